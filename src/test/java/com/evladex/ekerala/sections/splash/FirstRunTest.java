@@ -1,0 +1,63 @@
+package com.evladex.ekerala.sections.splash;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.relam.NewsList;
+import com.evladex.ekerala.models.response.education.educationlist.EducationListData;
+import com.evladex.ekerala.models.response.employment.EmploymentList;
+import com.evladex.ekerala.sections.home.view.activity.HomeActivity;
+import com.evladex.ekerala.sections.splash.view.activity.SplashActivity;
+import com.evladex.ekerala.sections.sync.view.activity.SyncActivity;
+import com.evladex.ekerala.utilis.MyFirebaseMessagingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FirstRunTest {
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void firstRunRegistersSyncsEveryRowAndOpensHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
+        StandIn.await("sync to open", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent toSync = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SyncActivity.class.getName(), toSync.getComponent().getClassName());
+
+        SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, toSync).setup().get();
+        StandIn.await("home to open", () -> shadowOf(sync).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView rows = sync.findViewById(R.id.rv_sync_data);
+        assertEquals(8, rows.getAdapter().getItemCount());
+        assertEquals(8, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, rows.getChildAt(i).findViewById(R.id.iv_sync_status_icon).getVisibility());
+        }
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(10, realm.where(NewsList.class).findAll().size());
+        assertEquals(3, realm.where(EmploymentList.class).findAll().size());
+        assertEquals(3, realm.where(EducationListData.class).findAll().size());
+    }
+}
