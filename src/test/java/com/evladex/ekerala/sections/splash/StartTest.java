@@ -10,10 +10,13 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.relam.NewsList;
 import com.evladex.ekerala.models.response.education.educationlist.EducationListData;
 import com.evladex.ekerala.models.response.employment.EmploymentList;
+import com.evladex.ekerala.models.response.vehicle.vehiclelist.VehicleCategoryData;
 import com.evladex.ekerala.sections.home.view.activity.HomeActivity;
 import com.evladex.ekerala.sections.splash.view.activity.SplashActivity;
 import com.evladex.ekerala.sections.sync.view.activity.SyncActivity;
 import com.evladex.ekerala.utilis.MyFirebaseMessagingService;
+import com.evladex.ekerala.utilis.SharedPreferenceHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,12 +28,15 @@ import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class FirstRunTest {
+public class StartTest {
 
     @Before
     public void setUp() {
@@ -59,5 +65,31 @@ public class FirstRunTest {
         assertEquals(10, realm.where(NewsList.class).findAll().size());
         assertEquals(3, realm.where(EmploymentList.class).findAll().size());
         assertEquals(3, realm.where(EducationListData.class).findAll().size());
+    }
+
+    @Test
+    public void laterRunOpensHomeAfterTheLogo() {
+        SharedPreferenceHelper.getInstance().putBoolean("firstrun", false);
+        SharedPreferenceHelper.getInstance().putString("fcmtoken", "token-1");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StandIn.await("home to open", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSyncRowIsMarkedAndTheSyncGoesOn() {
+        List<JsonObject> medical = StandIn.server().rows("medical_categories");
+        List<JsonObject> seed = new ArrayList<>(medical);
+        medical.clear();
+        try {
+            SyncActivity sync = Robolectric.buildActivity(SyncActivity.class).setup().get();
+            StandIn.await("home to open", () -> shadowOf(sync).peekNextStartedActivity() != null);
+            RecyclerView rows = sync.findViewById(R.id.rv_sync_data);
+            assertEquals(View.GONE, rows.getChildAt(4).findViewById(R.id.iv_sync_status_icon).getVisibility());
+            assertEquals(View.VISIBLE, rows.getChildAt(5).findViewById(R.id.iv_sync_status_icon).getVisibility());
+            assertEquals(3, Realm.getDefaultInstance().where(VehicleCategoryData.class).findAll().size());
+        } finally {
+            medical.addAll(seed);
+        }
     }
 }
