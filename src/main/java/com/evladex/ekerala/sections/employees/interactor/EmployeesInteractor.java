@@ -104,10 +104,10 @@ public class EmployeesInteractor {
     public void insertDb(ArrayList<EmployeesList> employeesListArrayList) {
         realm.executeTransaction(realm -> {
             RealmList<EmployeesList> realmList = new RealmList<>();
-            // Old rows are matched on the first element's getId(). An empty list makes get(0)
+            // Old rows are matched on the first element's category. An empty list makes get(0)
             // throw inside the transaction, and nothing is deleted or inserted.
             realm.where(EmployeesList.class)
-                    .equalTo("category", employeesListArrayList.get(0).getId())
+                    .equalTo("category", employeesListArrayList.get(0).getCategory())
                     .findAll()
                     .deleteAllFromRealm();
             realmList.addAll(employeesListArrayList);

@@ -115,8 +115,8 @@ public class PhoneInteractor {
         realm.executeTransaction(realm -> {
             RealmList<PhoneSubCategoryList> mList = new RealmList<>();
             // The list must not be empty, because get(0) throws on an empty list. Rows whose
-            // "category" equals the first item's id are removed before the new rows go in.
-            realm.where(PhoneSubCategoryList.class).equalTo("category",phoneSubCategoryLists.get(0).getId()).findAll().deleteAllFromRealm();
+            // "category" equals the first item's category are removed before the new rows go in.
+            realm.where(PhoneSubCategoryList.class).equalTo("category",phoneSubCategoryLists.get(0).getCategory()).findAll().deleteAllFromRealm();
 
             mList.addAll(phoneSubCategoryLists);
 

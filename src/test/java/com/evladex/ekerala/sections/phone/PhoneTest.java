@@ -1,0 +1,68 @@
+package com.evladex.ekerala.sections.phone;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.models.response.phone.phoneSubList.PhoneSubCategoryList;
+import com.evladex.ekerala.sections.phone.view.activity.PhoneListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.realm.Realm;
+
+import static com.evladex.ekerala.sections.Directories.awaitRows;
+import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.offline;
+import static com.evladex.ekerala.sections.Directories.online;
+import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.texts;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class PhoneTest {
+
+    @Before
+    public void setUp() {
+        online();
+    }
+
+    private static RecyclerView openPolice() {
+        PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
+        return awaitRows(activity, 2);
+    }
+
+    @Test
+    public void aCategoryListsItsContactsWhoAreDialled() {
+        PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+        RecyclerView categories = awaitRows(activity, 3);
+        assertEquals(asList("Police", "Fire and rescue", "Panchayat office"), texts(categories, R.id.tvTitle));
+
+        tap(categories, R.id.tvTitle, "Fire and rescue");
+        RecyclerView contacts = awaitRows(activity, 2);
+        assertEquals(asList("Station officer", "Fire station"), texts(contacts, R.id.bloodbank_username_atv));
+        assertEquals(asList("+91 4952200201", "+91 4952200200"), texts(contacts, R.id.bloodbank_userphone_atv));
+        assertEquals("4952200201", dial(activity, 0, R.id.bloodbank_phone_iv));
+    }
+
+    @Test
+    public void theFirstPageReplacesTheCategorysCacheWhichIsShownOffline() {
+        PhoneSubCategoryList gone = new PhoneSubCategoryList();
+        gone.setId("gone");
+        gone.setName("Old number");
+        gone.setCategory("phone1");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(gone));
+
+        openPolice();
+        offline();
+
+        assertEquals(asList("Sub inspector", "Police station"), texts(openPolice(), R.id.bloodbank_username_atv));
+    }
+}

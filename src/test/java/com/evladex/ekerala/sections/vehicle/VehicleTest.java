@@ -1,0 +1,120 @@
+package com.evladex.ekerala.sections.vehicle;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.response.vehicle.vehicledetail.VehicleDetailData;
+import com.evladex.ekerala.sections.vehicle.view.activity.VehicleActivity;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.realm.Realm;
+
+import static com.evladex.ekerala.sections.Directories.awaitRows;
+import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.list;
+import static com.evladex.ekerala.sections.Directories.offline;
+import static com.evladex.ekerala.sections.Directories.online;
+import static com.evladex.ekerala.sections.Directories.record;
+import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.texts;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class VehicleTest {
+
+    private ApiServer server;
+    private Runnable restore = () -> { };
+
+    @Before
+    public void setUp() {
+        server = online();
+    }
+
+    @After
+    public void tearDown() {
+        restore.run();
+    }
+
+    private static VehicleActivity openCategory(String title, int rows) {
+        VehicleActivity activity = Robolectric.buildActivity(VehicleActivity.class).setup().get();
+        tap(awaitRows(activity, 3), R.id.bloodbank_category_tv, title);
+        awaitRows(activity, rows);
+        return activity;
+    }
+
+    @Test
+    public void aCategoryListsItsOwnersWhoAreDialledAfterThePermissions() {
+        VehicleActivity activity = Robolectric.buildActivity(VehicleActivity.class).setup().get();
+        RecyclerView categories = awaitRows(activity, 3);
+        assertEquals(asList("Taxi", "Autorickshaw", "Goods carrier"), texts(categories, R.id.bloodbank_category_tv));
+
+        tap(categories, R.id.bloodbank_category_tv, "Autorickshaw");
+        RecyclerView owners = awaitRows(activity, 2);
+        assertEquals(asList("Thomas V", "Ashraf P"), texts(owners, R.id.bloodbank_username_atv));
+        assertEquals(asList("+91 9447100014", "+91 9447100013"), texts(owners, R.id.bloodbank_userphone_atv));
+        assertEquals("9447100013", dial(activity, 1, R.id.bloodbank_phone_iv));
+    }
+
+    @Test
+    public void pagingAsksAfterTheLastRowStopsOnAnEmptyPageAndRefreshStartsOver() throws Exception {
+        List<JsonObject> asked = new ArrayList<>();
+        restore = record(server, "POST vehicles", asked);
+        VehicleActivity activity = openCategory("Taxi", 10);
+        RecyclerView owners = list(activity);
+        owners.scrollBy(0, 5000);
+        StandIn.await("the second page", () -> owners.getAdapter().getItemCount() == 12);
+        owners.scrollBy(0, 5000);
+        StandIn.await("the empty page", () -> asked.size() == 3);
+        owners.scrollBy(0, -50);
+        owners.scrollBy(0, 5000);
+        long second = System.currentTimeMillis() + 1000;
+        StandIn.await("a second", () -> System.currentTimeMillis() > second);
+
+        assertEquals(3, asked.size());
+        assertEquals(asList("", "2026-11-03T10:00:00.000Z", "2026-11-01T10:00:00.000Z"),
+                asList(asked.get(0).get("lastUpdatedAt").getAsString(), asked.get(1).get("lastUpdatedAt").getAsString(),
+                        asked.get(2).get("lastUpdatedAt").getAsString()));
+        assertEquals("vehicle1", asked.get(2).get("categoryId").getAsString());
+        // Only the first page is kept for the category.
+        assertEquals(10, Realm.getDefaultInstance().where(VehicleDetailData.class).equalTo("category", "vehicle1").findAll().size());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeToRefresh))).onRefresh();
+        StandIn.await("the first page again", () -> asked.size() >= 4 && owners.getAdapter().getItemCount() >= 10);
+        assertEquals("", asked.get(3).get("lastUpdatedAt").getAsString());
+        assertTrue(owners.getAdapter().getItemCount() <= 12);
+    }
+
+    @Test
+    public void offlineTheCachedCategoriesAndTheCategorysFirstPageAreShown() {
+        VehicleDetailData gone = new VehicleDetailData();
+        gone.setId("gone");
+        gone.setName("Sold taxi");
+        gone.setCategory("vehicle1");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(gone));
+        openCategory("Taxi", 10);
+        offline();
+
+        VehicleActivity activity = openCategory("Taxi", 10);
+        assertEquals("Joseph K", texts(list(activity), R.id.bloodbank_username_atv).get(0));
+    }
+}
