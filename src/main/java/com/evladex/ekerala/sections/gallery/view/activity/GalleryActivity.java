@@ -169,7 +169,7 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
                     mTitle.setText(getIntent().getExtras().getString("title"));
                 }
 
-                // Shown before the download starts. onPageFinished or onFailure dismisses it.
+                // Shown before the download starts. onPageFinished, onFailure or no network dismisses it.
                 sProgressDialog = DisplayHelper.showProgressDialog(
                         this,
                         "\u0d21\u0d57\u0d7a\u0d32\u0d4b\u0d21\u0d3f\u0d19\u0d4d\u0d19\u0d4d...", false);
@@ -234,6 +234,7 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
             new DownloadFile().execute("http://media-server.example" + list.get(0).getMediaUri(),
                     "ekerala" + System.currentTimeMillis() + ".pdf");
         } else {
+            sProgressDialog.dismiss();
             DisplayHelper.showMessage(R.string.no_network);
         }
     }
