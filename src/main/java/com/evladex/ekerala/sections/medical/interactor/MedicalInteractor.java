@@ -102,7 +102,7 @@ public class MedicalInteractor {
             RealmList<MedicalSubCategoryDetails> detailsRealmList = new RealmList<>();
             // Reads index 0, so an empty list throws IndexOutOfBoundsException inside the
             // transaction, which is then cancelled.
-            realm.where(MedicalSubCategoryDetails.class).equalTo("category", medicalDetailsList.get(0).getId()).findAll().deleteAllFromRealm();
+            realm.where(MedicalSubCategoryDetails.class).equalTo("category", medicalDetailsList.get(0).getCategory()).findAll().deleteAllFromRealm();
             detailsRealmList.addAll(medicalDetailsList);
             realm.insertOrUpdate(detailsRealmList);
         });
