@@ -1,0 +1,87 @@
+package com.evladex.ekerala.sections.application;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.media.MediaData;
+import com.evladex.ekerala.sections.application.view.activity.ApplicationListActivity;
+import com.evladex.ekerala.sections.application.view.fragment.ApplicationDetailFragment;
+import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ApplicationFormsTest {
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+    }
+
+    @Test
+    public void formOpensItsDetailWithThePdfAfterThePermissionAndShares() {
+        ApplicationListActivity activity = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        RecyclerView forms = activity.findViewById(R.id.recyclerView);
+        StandIn.await("the forms", () -> forms.getChildCount() == 3);
+        assertEquals("Welfare pension application", text(forms.getChildAt(0), R.id.tvTitle));
+        assertEquals("October 11", text(forms.getChildAt(0), R.id.tvdate));
+        assertEquals("Birth certificate application", text(forms.getChildAt(2), R.id.tvTitle));
+
+        forms.getChildAt(1).performClick();
+        StandIn.await("the detail", () -> detail(activity) != null && detail(activity).getView() != null
+                && text(detail(activity).getView(), R.id.tvTitle).length() > 0);
+        View detail = detail(activity).getView();
+        assertEquals("Building permit application", text(detail, R.id.tvTitle));
+        assertEquals("Form to apply for a building permit, with the site plan attached.", text(detail, R.id.tvdescription));
+        assertEquals(View.GONE, detail.findViewById(R.id.ivjpg).getVisibility());
+
+        detail.findViewById(R.id.ivpdf).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(2, pdf.getIntExtra("mode", 0));
+        MediaData media = (MediaData) pdf.getSerializableExtra("value");
+        assertEquals("/uploads/document.pdf", media.getImage_count_two().get(0).getMediaUri());
+
+        detail.findViewById(R.id.ivShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Building permit application"));
+    }
+
+    private static ApplicationDetailFragment detail(ApplicationListActivity activity) {
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return top instanceof ApplicationDetailFragment ? (ApplicationDetailFragment) top : null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,157 @@
+package com.evladex.ekerala.sections.bloodbank;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.response.bloodbank.BloodBankDetailData;
+import com.evladex.ekerala.sections.bloodbank.view.activity.BloodBankActivity;
+import com.evladex.ekerala.sections.bloodbank.view.fragment.BloodBankDetailFragment;
+import com.evladex.ekerala.utilis.Utlities;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class BloodBankTest {
+
+    private BloodBankActivity activity;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        activity = Robolectric.buildActivity(BloodBankActivity.class).setup().get();
+    }
+
+    @Test
+    public void groupShowsItsDonorsAndDialsAfterThePermissions() {
+        RecyclerView groups = activity.findViewById(R.id.recyclerView);
+        assertEquals(8, groups.getAdapter().getItemCount());
+        assertEquals("B+", ((TextView) groups.getChildAt(2).findViewById(R.id.bloodbank_category_tv)).getText().toString());
+
+        RecyclerView donors = openGroup(2);
+        assertEquals("B+ ", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, donors.getChildCount());
+        assertEquals("Prakash V", text(donors.getChildAt(0), R.id.bloodbank_username_atv));
+        assertEquals("+91 9447000592", text(donors.getChildAt(0), R.id.bloodbank_userphone_atv));
+
+        donors.getChildAt(0).findViewById(R.id.bloodbank_phone_iv).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9447000592", dial.getData().toString());
+    }
+
+    @Test
+    public void donorsPageOnFromTheLastRowsUpdatedAt() {
+        RecyclerView donors = openGroup(0);
+        StandIn.await("the second page", () -> {
+            donors.scrollToPosition(donors.getAdapter().getItemCount() - 1);
+            return donors.getAdapter().getItemCount() == 12;
+        });
+        // Scrolling on past the end gets an empty page, which leaves the twelve rows as they are:
+        // once each, newest first, and no "no data" text.
+        for (int i = 0; i < 3; i++) {
+            donors.scrollToPosition(11);
+            StandIn.await("idle", () -> true);
+        }
+        List<String> names = names(donors);
+        assertEquals(12, names.size());
+        assertEquals("Latha R", names.get(0));
+        assertEquals("Anil K", names.get(11));
+        assertEquals(12, new HashSet<>(names).size());
+        assertEquals(View.GONE, detail().getView().findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void donorCacheIsKeptPerGroupAndShownOffline() {
+        openGroup(1);
+        activity.onBackPressed();
+        openGroup(3);
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(2, realm.where(BloodBankDetailData.class).equalTo("categoryType", "A-").findAll().size());
+        assertEquals(2, realm.where(BloodBankDetailData.class).equalTo("categoryType", "B-").findAll().size());
+
+        activity.onBackPressed();
+        offline();
+        RecyclerView groups = activity.findViewById(R.id.recyclerView);
+        groups.getChildAt(1).performClick();
+        StandIn.await("the cached donors", () -> detail() != null && detail().getView() != null
+                && ((RecyclerView) detail().getView().findViewById(R.id.recyclerView)).getChildCount() == 2);
+        List<String> names = names(detail().getView().findViewById(R.id.recyclerView));
+        assertEquals("Nisha P", names.get(0));
+        assertEquals("Manoj K", names.get(1));
+    }
+
+    /** No network: the app's check says so and its requests fail. */
+    public static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        System.setProperty("http.proxyPort", "1");
+        try {
+            Field services = Utlities.class.getDeclaredField("mMeppadiServices");
+            services.setAccessible(true);
+            services.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private RecyclerView openGroup(int position) {
+        RecyclerView groups = activity.findViewById(R.id.recyclerView);
+        groups.getChildAt(position).performClick();
+        StandIn.await("the donors", () -> detail() != null && detail().getView() != null
+                && ((RecyclerView) detail().getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        return detail().getView().findViewById(R.id.recyclerView);
+    }
+
+    private BloodBankDetailFragment detail() {
+        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return top instanceof BloodBankDetailFragment ? (BloodBankDetailFragment) top : null;
+    }
+
+    private static List<String> names(RecyclerView donors) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < donors.getAdapter().getItemCount(); i++) {
+            donors.scrollToPosition(i);
+            StandIn.await("row " + i, () -> true);
+            names.add(text(donors.findViewHolderForAdapterPosition(i).itemView, R.id.bloodbank_username_atv));
+        }
+        return names;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

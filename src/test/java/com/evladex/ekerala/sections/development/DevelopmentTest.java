@@ -1,0 +1,95 @@
+package com.evladex.ekerala.sections.development;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.media.MediaData;
+import com.evladex.ekerala.sections.development.views.activity.DevelopmentActivity;
+import com.evladex.ekerala.sections.development.views.fragment.DevelopmentTitleDetailFragment;
+import com.evladex.ekerala.sections.development.views.fragment.DevelopmentTitleListFragment;
+import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class DevelopmentTest {
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A device has an ANDROID_ID; the screens send it and refuse to load without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @Test
+    public void yearOpensItsProgrammesAndAProgrammeItsDetail() {
+        DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
+        RecyclerView years = activity.findViewById(R.id.recyclerView);
+        StandIn.await("the years", () -> years.getChildCount() == 3);
+        assertEquals("2026", text(years.getChildAt(0), R.id.tv_sync_text));
+        assertEquals("2025", text(years.getChildAt(1), R.id.tv_sync_text));
+
+        years.getChildAt(1).performClick();
+        StandIn.await("the programmes", () -> top(activity) instanceof DevelopmentTitleListFragment
+                && list(activity).getChildCount() == 3);
+        RecyclerView programmes = list(activity);
+        assertEquals("Street lights on the market road", text(programmes.getChildAt(0), R.id.tvTitle));
+        assertEquals("August 03", text(programmes.getChildAt(0), R.id.tvdate));
+        assertEquals("Drinking water scheme for ward 4", text(programmes.getChildAt(2), R.id.tvTitle));
+
+        programmes.getChildAt(1).performClick();
+        StandIn.await("the detail", () -> top(activity) instanceof DevelopmentTitleDetailFragment
+                && text(top(activity).getView(), R.id.tvTitle).length() > 0);
+        View detail = top(activity).getView();
+        assertEquals("Anganwadi building", text(detail, R.id.tvTitle));
+        assertEquals("March 11", text(detail, R.id.tvdate));
+        assertEquals("A new building for the anganwadi near the school.", text(detail, R.id.tvdescription));
+
+        detail.findViewById(R.id.ivjpg).performClick();
+        Intent images = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals("/uploads/image2.png", ((MediaData) images.getSerializableExtra("value")).getImage_count().get(0).getMediaUri());
+        assertEquals(1, ((MediaData) images.getSerializableExtra("value")).getImage_count().size());
+
+        detail.findViewById(R.id.ivpdf).performClick();
+        Intent pdf = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, pdf.getIntExtra("mode", 0));
+        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getImage_count_two().get(0).getMediaUri());
+
+        detail.findViewById(R.id.ivShare).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Anganwadi building"));
+    }
+
+    private static Fragment top(DevelopmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static RecyclerView list(DevelopmentActivity activity) {
+        return top(activity).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
