@@ -102,6 +102,7 @@ public class ApiServer {
     public ApiServer() {
         StartRoutes.register(this);
         DirectoryRoutes.register(this);
+        PublicInfoRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
