@@ -1,0 +1,125 @@
+package com.evladex.ekerala.sections.employement;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.media.MediaData;
+import com.evladex.ekerala.models.response.employment.EmploymentList;
+import com.evladex.ekerala.sections.employement.view.activity.EmploymentActivity;
+import com.evladex.ekerala.sections.employement.view.fragment.EmpDetailFragment;
+import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class EmploymentTest {
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+    }
+
+    private static Fragment top(EmploymentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView awaitRows(EmploymentActivity activity, int count) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        StandIn.await(count + " rows", () -> rows.getAdapter().getItemCount() == count && rows.getChildCount() == count);
+        return rows;
+    }
+
+    @Test
+    public void listOpensDetailWhosePdfOpensAfterThePermission() {
+        EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 3);
+        assertEquals("Rural road levelling", text(rows.getChildAt(0), R.id.tvTitle));
+        assertEquals("December 05", text(rows.getChildAt(0), R.id.tvdate));
+
+        rows.getChildAt(1).performClick();
+        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
+                && "Pond renovation".equals(text(top(activity).getView(), R.id.tvTitle)));
+        Fragment detail = top(activity);
+        assertEquals("December 04", text(detail.getView(), R.id.tvdate));
+        assertEquals("Employment guarantee work: pond renovation.", text(detail.getView(), R.id.tvdescription));
+
+        detail.getView().findViewById(R.id.ivpdf).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        MediaData media = (MediaData) gallery.getSerializableExtra("value");
+        assertEquals("/uploads/document.pdf", media.getImage_count_two().get(0).getMediaUri());
+    }
+
+    @Test
+    public void startedWithModeAndIdOpensThatDetailAndBackCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmploymentActivity.class)
+                .putExtra("mode", 1).putExtra("id", "employment1");
+        EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class, intent).setup().get();
+        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
+                && "Canal desilting work".equals(text(top(activity).getView(), R.id.tvTitle)));
+        assertNull(activity.findViewById(R.id.recyclerView));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void firstPageReplacesTheCacheWhichIsShownOffline() {
+        EmploymentList stale = new EmploymentList();
+        stale.setId("gone");
+        stale.setTitle("Withdrawn work");
+        stale.setUpdatedAt("2020-01-01T10:00:00.000Z");
+        stale.setMedia(new RealmList<>());
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(stale));
+
+        EmploymentActivity online = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+        awaitRows(online, 3);
+        List<EmploymentList> cached = Realm.getDefaultInstance().where(EmploymentList.class).findAll();
+        assertEquals(3, cached.size());
+        assertTrue(cached.stream().noneMatch(row -> "gone".equals(row.getId())));
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        EmploymentActivity offline = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+        RecyclerView rows = awaitRows(offline, 3);
+        assertEquals("Rural road levelling", text(rows.getChildAt(0), R.id.tvTitle));
+    }
+}
