@@ -1,0 +1,91 @@
+package com.evladex.ekerala.sections.budget;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.media.MediaData;
+import com.evladex.ekerala.sections.budget.view.activity.BudgetActivity;
+import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class BudgetTest {
+
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+    }
+
+    private static String year(RecyclerView rows, int position) {
+        return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_sync_text)).getText().toString();
+    }
+
+    @Test
+    public void aYearOpensItsBudgetPdfAfterTheStoragePermission() {
+        BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        StandIn.await("the years", () -> rows.getChildCount() == 3);
+        assertEquals("2025-26", year(rows, 0));
+        assertEquals("2024-25", year(rows, 1));
+
+        rows.getChildAt(1).performClick();
+        StandIn.await("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        list.onRequestPermissionsResult(1002, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        while (gallery != null && gallery.getComponent() == null) {
+            gallery = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals("budget-pdf-b1", ((MediaData) gallery.getSerializableExtra("value")).getImage_count_two().get(0).getId());
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheYearsMissedOffline() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeToRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StandIn.await("the years", () -> rows.getChildCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.tvNoData).getVisibility());
+    }
+}
