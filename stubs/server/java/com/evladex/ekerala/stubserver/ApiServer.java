@@ -103,6 +103,7 @@ public class ApiServer {
         StartRoutes.register(this);
         DirectoryRoutes.register(this);
         PublicInfoRoutes.register(this);
+        CouncilRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
