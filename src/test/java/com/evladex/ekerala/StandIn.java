@@ -1,11 +1,17 @@
 package com.evladex.ekerala;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.evladex.ekerala.stubserver.ApiServer;
 
+import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,8 +29,21 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the stand-in server once and points the app's HTTP traffic at it. */
+    /**
+     * Starts the stand-in server once and points the app's HTTP traffic at it; gives the device
+     * its ANDROID_ID, as every device has one; and lets ButterKnife take clicks again, as a click
+     * at the end of an earlier test left its debounce waiting for a runnable that never ran.
+     */
     public static synchronized ApiServer server() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-1");
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = new ApiServer();
             try {

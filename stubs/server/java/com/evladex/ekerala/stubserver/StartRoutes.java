@@ -3,7 +3,6 @@ package com.evladex.ekerala.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static com.evladex.ekerala.stubserver.ApiServer.array;
@@ -21,10 +20,10 @@ final class StartRoutes {
     }
 
     static void register(ApiServer server) {
-        List<JsonObject> devices = new ArrayList<>();
         server.post("device-registration", request -> {
             request.required("deviceId");
             request.required("fcmToken");
+            List<JsonObject> devices = server.rows("devices");
             devices.removeIf(device -> device.get("deviceId").equals(request.body.get("deviceId")));
             devices.add(request.body);
             JsonObject answer = new JsonObject();

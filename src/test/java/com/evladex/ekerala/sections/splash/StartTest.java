@@ -51,6 +51,7 @@ public class StartTest {
         StandIn.await("sync to open", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent toSync = shadowOf(splash).getNextStartedActivity();
         assertEquals(SyncActivity.class.getName(), toSync.getComponent().getClassName());
+        assertEquals("token-1", StandIn.server().rows("devices").get(0).get("fcmToken").getAsString());
 
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class, toSync).setup().get();
         StandIn.await("home to open", () -> shadowOf(sync).peekNextStartedActivity() != null);
