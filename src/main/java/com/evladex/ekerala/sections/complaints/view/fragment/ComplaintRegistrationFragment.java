@@ -536,8 +536,9 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         /**
          * Text is committed on press, not on release, and only for codes present in keyBoardMap;
          * other codes type nothing here. The code range then picks the next layout: 5000–5999 go
-         * back to the primary layout, 6000–6999 switch to the secondary one, -123 opens the number
-         * pad and space (32) resets to primary.
+         * back to the primary layout, 6000–6999 switch to the secondary one and space (32) resets to
+         * primary. The number pad (-123) opens in onKey only: a switch here, while KeyboardView still
+         * handles the press, would have it index the smaller pad with the pressed key's index.
          */
         @Override
         public void onPress(int keyCode) {
@@ -548,8 +549,6 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                 displayKeyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.keyboard_view_malayalam));
             } else if (keyCode >= 6000 && keyCode < 7000) {
                 displayKeyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.keyboard_view_malayalam_secondary));
-            } else if (keyCode == -123) {
-                displayKeyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.number));
             } else if (keyCode == 32) {
                 displayKeyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.keyboard_view_malayalam));
             }

@@ -34,7 +34,7 @@ import java.util.Objects;
  * Verifies the OTP for the number in the arguments. For "REGISTRATION" or "RESET" it then
  * completes that flow through doRegister; any other flag signs in.
  */
-public class OtpVerifyFragment extends BaseFragment implements View.OnClickListener, OtpListener.OtpVerifyListener {
+public class OtpVerifyFragment extends BaseFragment implements OtpListener.OtpVerifyListener {
     @BindView(R.id.pinView)
     PinView mPinView;
 
