@@ -101,6 +101,7 @@ public class ApiServer {
 
     public ApiServer() {
         StartRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
