@@ -1,0 +1,198 @@
+package com.evladex.ekerala.sections.complaints;
+
+import android.inputmethodservice.Keyboard;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.request.login.User;
+import com.evladex.ekerala.models.response.Login.DataItem;
+import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
+import com.evladex.ekerala.sections.loginotp.OtpScreen;
+import com.evladex.ekerala.utilis.SharedPreferenceHelper;
+import com.evladex.ekerala.utilis.Utlities;
+import com.evladex.ekerala.utilis.keyboard.CustomKeyboardView;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ComplaintActivity as password sign-in leaves it: the user's token, id and name stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ComplaintTest {
+
+    private ComplaintActivity activity;
+    private CustomKeyboardView keyboard;
+
+    @Before
+    public void setUp() throws IOException {
+        StandIn.server();
+        DataItem user = Utlities.getServices().loginUser(new User("9876543210", "anu@123", "device-1")).execute().body().getData().get(0);
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        prefs.putBoolean("islogin", true);
+        prefs.putString("logintoken", user.getToken());
+        prefs.putString("loginId", user.getId());
+        prefs.putString("loginUsername", user.getName());
+        activity = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
+        keyboard = activity.findViewById(R.id.keyboardView);
+    }
+
+    /** Opens the subject list once the server's subjects are in it, and returns its titles. */
+    private List<String> openSubjects() {
+        StandIn.await("the subjects", () -> {
+            activity.findViewById(R.id.view_popUp_spinner).performClick();
+            return ShadowPopupMenu.getLatestPopupMenu().getMenu().size() > 2;
+        });
+        List<String> titles = new ArrayList<>();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            titles.add(popup.getMenu().getItem(i).getTitle().toString());
+        }
+        return titles;
+    }
+
+    private void choose(String subject) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            MenuItem item = popup.getMenu().getItem(i);
+            if (item.getTitle().toString().equals(subject)) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+            }
+        }
+    }
+
+    private EditText field(int id) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(getMainLooper()).idle();
+        return field;
+    }
+
+    /** Touches the key with the code (a digit key's code is its label's character) on the shown layout. */
+    private void tap(int code) {
+        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = keyboard.getPaddingLeft() + key.x + key.width / 2f;
+                float y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+                long time = SystemClock.uptimeMillis();
+                keyboard.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                keyboard.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no key " + code + " on the shown layout");
+    }
+
+    private boolean showing(int code) {
+        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String text(int id) {
+        return ((EditText) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aComplaintTypedInMalayalamIsSentWithTheTokenAndTheFormClears() {
+        List<JsonObject> kept = StandIn.server().rows("complaints");
+        int before = kept.size();
+        activity.findViewById(R.id.btn_complaints).performClick();
+        assertEquals(Arrays.asList("---Select---", "Water", "Street light", "Waste disposal", "Others"), openSubjects());
+        choose("Water");
+        field(R.id.complaintadvice_placeward_et);
+        tap(6017);
+        field(R.id.complaintadvice_title_et);
+        tap(6000);
+        tap(5019);
+        field(R.id.complaintadvice_description_et);
+        tap(5000);
+        activity.findViewById(R.id.complaintadvice_submit_btn).performClick();
+
+        StandIn.await("the submitted message",
+                () -> activity.getString(R.string.register_successfully).equals(OtpScreen.message(activity)));
+        JsonObject complaint = kept.get(kept.size() - 1);
+        assertEquals(before + 1, kept.size());
+        assertEquals("COMPLAINT", complaint.get("category").getAsString());
+        assertEquals("Water", complaint.get("subjectName").getAsString());
+        assertEquals("ര", complaint.get("place").getAsString());
+        assertEquals("കാ", complaint.get("title").getAsString());
+        assertEquals("അ", complaint.get("description").getAsString());
+        assertEquals("u1", complaint.get("createdBy").getAsString());
+        assertEquals("Anu", text(R.id.complaintadvice_name_et));
+        assertEquals("", text(R.id.complaintadvice_placeward_et) + text(R.id.complaintadvice_title_et)
+                + text(R.id.complaintadvice_description_et) + text(R.id.complaintadvice_spinner_et));
+    }
+
+    @Test
+    public void aComplaintWithoutASubjectOrAFieldIsHeldWithItsMessage() {
+        assertEquals(Arrays.asList("---Select---", "Roads", "Tourism", "Others"), openSubjects());
+        ((EditText) activity.findViewById(R.id.complaintadvice_placeward_et)).setText("Ward 2");
+        ((EditText) activity.findViewById(R.id.complaintadvice_title_et)).setText("Bus stop");
+        ((EditText) activity.findViewById(R.id.complaintadvice_description_et)).setText("A shelter");
+        View submit = activity.findViewById(R.id.complaintadvice_submit_btn);
+
+        submit.performClick();
+        assertEquals(activity.getString(R.string.toast_other_nullcheck), ShadowToast.getTextOfLatestToast());
+        choose("Others");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tl_other_data).getVisibility());
+        submit.performClick();
+        assertEquals(activity.getString(R.string.toast_other_nullcheck), ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.complaintadvice_other_et)).setText("Bus shelter");
+        ((EditText) activity.findViewById(R.id.complaintadvice_description_et)).setText("");
+        submit.performClick();
+        assertEquals(activity.getString(R.string.toast_description_nullcheck), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void keysTypeTheirLettersAndSwitchTheLayoutAsTheCodeSays() {
+        EditText title = field(R.id.complaintadvice_title_et);
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        assertTrue(showing(5000));
+
+        tap(6000);
+        assertEquals("ക", title.getText().toString());
+        assertTrue("a consonant leads to the vowel signs", showing(5019));
+        tap(5019);
+        assertEquals("കാ", title.getText().toString());
+        assertTrue("a sign leads back to the letters", showing(5000));
+        tap(6000);
+        tap(-123);
+        tap('3');
+        assertEquals("കാക3", title.getText().toString());
+        tap(-456);
+        assertTrue(showing(5000));
+        tap(67);
+        assertEquals("കാക", title.getText().toString());
+        assertTrue("a consonant before the cursor brings the vowel signs back", showing(5019));
+        tap(-4);
+        assertEquals(View.GONE, keyboard.getVisibility());
+    }
+}

@@ -1,0 +1,73 @@
+package com.evladex.ekerala.sections.loginotp;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.sections.loginotp.view.fragment.OtpVerifyFragment;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * What the sign-in tests share: the stand-in server's SMS (a line on its console, read here as
+ * the user reads the message), the OTP screen, and the message a screen shows in its Snackbar.
+ */
+public final class OtpScreen {
+
+    private static final StringBuffer CONSOLE = new StringBuffer();
+    private static boolean listening;
+
+    private OtpScreen() {
+    }
+
+    /** Starts copying the console, where the stand-in server prints each SMS it sends. */
+    public static synchronized void listen() {
+        if (!listening) {
+            PrintStream out = System.out;
+            System.setOut(new PrintStream(new OutputStream() {
+                @Override
+                public void write(int b) {
+                    out.write(b);
+                    CONSOLE.append((char) b);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    out.write(b, off, len);
+                    CONSOLE.append(new String(b, off, len, StandardCharsets.ISO_8859_1));
+                }
+            }, true));
+            listening = true;
+        }
+    }
+
+    /** The code of the latest SMS sent to the number. */
+    public static String latestCode(String phone) {
+        Matcher sms = Pattern.compile("to " + phone + ": your OTP is (\\d{6})").matcher(CONSOLE);
+        String code = null;
+        while (sms.find()) {
+            code = sms.group(1);
+        }
+        return code;
+    }
+
+    /** Waits for the OTP screen to take the form's place, then submits the given code on it. */
+    public static void submit(FragmentActivity activity, String code) {
+        StandIn.await("the OTP screen", () ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof OtpVerifyFragment);
+        ((TextView) activity.findViewById(R.id.pinView)).setText(code);
+        activity.findViewById(R.id.btn_submit).performClick();
+    }
+
+    /** The text of the Snackbar the activity shows, or null. */
+    public static String message(Activity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}

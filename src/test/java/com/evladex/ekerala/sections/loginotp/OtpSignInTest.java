@@ -1,0 +1,85 @@
+package com.evladex.ekerala.sections.loginotp;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
+import com.evladex.ekerala.sections.loginotp.view.activity.LoginOtpActivity;
+import com.evladex.ekerala.sections.loginotp.view.fragment.LoginOtpFragment;
+import com.evladex.ekerala.utilis.SharedPreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class OtpSignInTest {
+
+    private LoginOtpActivity activity;
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+        OtpScreen.listen();
+        activity = Robolectric.buildActivity(LoginOtpActivity.class).setup().get();
+    }
+
+    private void sendOtpTo(String phone) {
+        ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
+        activity.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void theSmsCodeSignsInStoresTheUserAndOpensComplaints() {
+        sendOtpTo("9876543210");
+        StandIn.await("the SMS", () -> OtpScreen.latestCode("9876543210") != null);
+        OtpScreen.submit(activity, OtpScreen.latestCode("9876543210"));
+
+        StandIn.await("complaints to open", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        assertTrue(prefs.getBoolean("islogin", false));
+        assertFalse(prefs.getString("logintoken", "").isEmpty());
+        assertEquals("u1", prefs.getString("loginId", null));
+        assertEquals("Anu", prefs.getString("loginUsername", null));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndNobodySignsIn() {
+        sendOtpTo("9876543210");
+        StandIn.await("the SMS", () -> OtpScreen.latestCode("9876543210") != null);
+        String code = OtpScreen.latestCode("9876543210");
+        String wrong = code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
+        OtpScreen.submit(activity, wrong);
+
+        StandIn.await("the refusal", () -> "Invalid OTP".equals(OtpScreen.message(activity)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(SharedPreferenceHelper.getInstance().getBoolean("islogin", false));
+    }
+
+    @Test
+    public void aBadOrUnregisteredNumberStaysOnTheNumberScreen() {
+        sendOtpTo("0123456789");
+        EditText number = activity.findViewById(R.id.et_mobile);
+        assertEquals(activity.getString(R.string.valid_number), number.getError().toString());
+
+        sendOtpTo("9895000000");
+        StandIn.await("the refusal", () -> "This mobile number is not registered".equals(OtpScreen.message(activity)));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginOtpFragment);
+        assertNull(OtpScreen.latestCode("9895000000"));
+    }
+}
