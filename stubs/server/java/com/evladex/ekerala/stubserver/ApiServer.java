@@ -104,6 +104,7 @@ public class ApiServer {
         DirectoryRoutes.register(this);
         PublicInfoRoutes.register(this);
         CouncilRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
