@@ -1,6 +1,7 @@
 package com.evladex.ekerala.sections.login;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -57,12 +58,14 @@ public class PasswordSignInTest {
     }
 
     @Test
-    public void aWrongPasswordOrABadNumberIsRefusedWithTheServersMessage() {
+    public void aBadNumberOrPasswordIsRefusedAndAWrongPasswordGetsTheServersMessage() {
+        presenter.validateAndLogin("98765", "anu@123", "device-1");
+        assertEquals(activity.getString(R.string.valid_number), ((EditText) activity.findViewById(R.id.et_mobile)).getError());
+        presenter.validateAndLogin("9876543210", "anu", "device-1");
+        assertEquals(activity.getString(R.string.valid_password), ((EditText) activity.findViewById(R.id.et_password)).getError());
+
         presenter.validateAndLogin("9876543210", "wrong-1", "device-1");
         StandIn.await("the refusal", () -> "Incorrect password".equals(OtpScreen.message(activity)));
-
-        presenter.validateAndLogin("98765", "anu@123", "device-1");
-        StandIn.await("the refusal", () -> "Please enter a valid mobile number".equals(OtpScreen.message(activity)));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(SharedPreferenceHelper.getInstance().getBoolean("islogin", false));
