@@ -1,0 +1,125 @@
+package com.evladex.ekerala.sections.news;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.media.MediaData;
+import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+import com.evladex.ekerala.sections.news.view.activity.NewsActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static com.evladex.ekerala.sections.news.Screens.rowTitle;
+import static com.evladex.ekerala.sections.news.Screens.rows;
+import static com.evladex.ekerala.sections.news.Screens.settle;
+import static com.evladex.ekerala.sections.news.Screens.started;
+import static com.evladex.ekerala.sections.news.Screens.tap;
+import static com.evladex.ekerala.sections.news.Screens.tapRow;
+import static com.evladex.ekerala.sections.news.Screens.text;
+import static com.evladex.ekerala.sections.news.Screens.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class NewsTest {
+
+    @Before
+    public void setUp() {
+        Screens.setUp();
+    }
+
+    private static NewsActivity openList() {
+        return Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra("mode", 0)).setup().get();
+    }
+
+    @Test
+    public void listOpensDetailWithImagesVideoAndShare() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NewsActivity news = openList();
+        RecyclerView list = rows(news, 10);
+        assertEquals("Farmers' market reopens", rowTitle(list, 0));
+
+        tapRow(list, 0);
+        StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(top(news), R.id.tvTitle)));
+        View detail = top(news);
+        assertEquals("December 12", text(detail, R.id.tvdate));
+        assertEquals("2", text(detail, R.id.tvImageCount));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.videoCover).getVisibility());
+
+        tap(detail, R.id.ivImage);
+        Intent gallery = started(news);
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("mode", 0));
+        assertEquals(2, ((MediaData) gallery.getSerializableExtra("value")).getImage_count().size());
+
+        tap(detail, R.id.videoCover);
+        Intent video = started(news);
+        assertEquals(3, video.getIntExtra("mode", 0));
+        assertEquals("/uploads/video.mp4", ((MediaData) video.getSerializableExtra("value")).getImage_count().get(0).getMediaUri());
+
+        tap(detail, R.id.ivShare);
+        Intent share = started(news).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Farmers' market reopens"));
+    }
+
+    @Test
+    public void pagingAsksAfterTheLastRowAndStopsOnAnEmptyPage() {
+        NewsActivity news = openList();
+        RecyclerView list = rows(news, 10);
+        list.scrollToPosition(9);
+        list = rows(news, 12);
+        assertEquals("Road repair in ward 3", rowTitle(list, 11));
+
+        // The third page is empty; after it, a row the server gains is not asked for.
+        list.scrollToPosition(11);
+        settle();
+        List<JsonObject> served = StandIn.server().rows("news");
+        JsonObject older = served.get(0).deepCopy();
+        older.addProperty("_id", "news0");
+        older.addProperty("updatedAt", "2026-11-30T10:00:00.000Z");
+        served.add(older);
+        try {
+            list.scrollToPosition(0);
+            settle();
+            list.scrollToPosition(11);
+            settle();
+            assertEquals(12, list.getAdapter().getItemCount());
+        } finally {
+            served.remove(older);
+        }
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFirstPage() {
+        NewsActivity news = openList();
+        RecyclerView list = rows(news, 10);
+        list.scrollToPosition(9);
+        rows(news, 12);
+        Screens.pull(top(news));
+        rows(news, 10);
+    }
+
+    @Test
+    public void offlineShowsTheCachedFirstPage() {
+        rows(openList(), 10);
+        Screens.offline();
+        RecyclerView list = rows(openList(), 10);
+        assertEquals("Farmers' market reopens", rowTitle(list, 0));
+    }
+}
