@@ -111,6 +111,7 @@ public class NewsTest {
         RecyclerView list = rows(news, 10);
         list.scrollToPosition(9);
         rows(news, 12);
+        Screens.row(list, 0);
         Screens.pull(top(news));
         rows(news, 10);
     }

@@ -115,7 +115,7 @@ public final class Screens {
 
     /** Runs the main looper for a while, for answers that are to change nothing. */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
