@@ -105,6 +105,7 @@ public class ApiServer {
         PublicInfoRoutes.register(this);
         CouncilRoutes.register(this);
         AccountRoutes.register(this);
+        NewsRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
