@@ -3,6 +3,7 @@ package com.evladex.ekerala;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.evladex.ekerala.base.activity.BaseActivity;
 import com.evladex.ekerala.stubserver.ApiServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,9 +33,11 @@ public final class StandIn {
     /**
      * Starts the stand-in server once and points the app's HTTP traffic at it; gives the device
      * its ANDROID_ID, as every device has one; and lets ButterKnife take clicks again, as a click
-     * at the end of an earlier test left its debounce waiting for a runnable that never ran.
+     * at the end of an earlier test left its debounce waiting for a runnable that never ran; and
+     * forgets the activity an earlier test's app kept in BaseActivity's static.
      */
     public static synchronized ApiServer server() {
+        BaseActivity.setActivity(null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
         try {
