@@ -101,6 +101,7 @@ public class ApiServer {
 
     public ApiServer() {
         StartRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
