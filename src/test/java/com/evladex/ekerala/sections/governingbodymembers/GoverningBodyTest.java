@@ -1,0 +1,93 @@
+package com.evladex.ekerala.sections.governingbodymembers;
+
+import android.Manifest;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.sections.governingbodymembers.view.activity.GoverningBodyMembersActivity;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class GoverningBodyTest {
+
+    private GoverningBodyMembersActivity activity;
+
+    private String text(int list, int row, int id) {
+        RecyclerView rows = activity.findViewById(list);
+        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private void dial(int list, int row) {
+        ((RecyclerView) activity.findViewById(list)).getChildAt(row).findViewById(R.id.iv_staffPhone).performClick();
+    }
+
+    @Test
+    public void membersShowInThreeLevelsDialAndRefresh() throws Exception {
+        ApiServer server = StandIn.server();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        activity = Robolectric.buildActivity(GoverningBodyMembersActivity.class).setup().get();
+        RecyclerView level1 = activity.findViewById(R.id.rv_level1);
+        RecyclerView level2 = activity.findViewById(R.id.rv_level2);
+        RecyclerView level3 = activity.findViewById(R.id.rv_level3);
+        StandIn.await("the members", () -> level1.getChildCount() == 2 && level2.getChildCount() == 2 && level3.getChildCount() == 2);
+        assertEquals(RecyclerView.VERTICAL, ((android.support.v7.widget.LinearLayoutManager) level1.getLayoutManager()).getOrientation());
+        assertEquals(RecyclerView.HORIZONTAL, ((android.support.v7.widget.LinearLayoutManager) level2.getLayoutManager()).getOrientation());
+        assertEquals("K. Radha", text(R.id.rv_level1, 0, R.id.tv_staffName));
+        assertEquals("President", text(R.id.rv_level1, 0, R.id.tv_staffDesignation));
+        assertEquals("+91 9447000001", text(R.id.rv_level1, 0, R.id.tv_staffPhone));
+        assertEquals("Chair, Development Committee", text(R.id.rv_level2, 1, R.id.tv_staffDesignation));
+        assertEquals("S. Babu", text(R.id.rv_level3, 1, R.id.tv_staffName));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewleve1).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewleve2).getVisibility());
+
+        dial(R.id.rv_level2, 0);
+        assertEquals("tel:9447000003", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        dial(R.id.rv_level1, 1);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9447000002", dial.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        List<JsonObject> members = server.rows("governing_body");
+        JsonObject added = members.get(5).deepCopy();
+        added.addProperty("name", "R. Devi");
+        members.add(added);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeToRefresh))).onRefresh();
+            StandIn.await("the new member", () -> level3.getAdapter().getItemCount() == 3);
+        } finally {
+            members.remove(added);
+        }
+    }
+}
