@@ -101,6 +101,10 @@ public class ApiServer {
 
     public ApiServer() {
         StartRoutes.register(this);
+        DirectoryRoutes.register(this);
+        PublicInfoRoutes.register(this);
+        CouncilRoutes.register(this);
+        AccountRoutes.register(this);
         CommunityRoutes.register(this);
     }
 
