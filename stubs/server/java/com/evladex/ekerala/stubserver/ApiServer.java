@@ -106,6 +106,7 @@ public class ApiServer {
         CouncilRoutes.register(this);
         AccountRoutes.register(this);
         NewsRoutes.register(this);
+        CommunityRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
