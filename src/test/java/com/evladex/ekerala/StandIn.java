@@ -1,12 +1,26 @@
 package com.evladex.ekerala;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evladex.ekerala.base.activity.BaseActivity;
 import com.evladex.ekerala.stubserver.ApiServer;
+import com.evladex.ekerala.utilis.Utlities;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -14,18 +28,23 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the stand-in API server, which the app reaches through the HTTP proxy
- * setting, and a bounded wait for what the app does in answer to it.
+ * setting; a bounded wait for what the app does in answer to it; the network going away and
+ * coming back; and what the user sees and does on a screen.
  */
 public final class StandIn {
 
     private static ApiServer server;
+    /** The network the device had before offline() took it away. */
+    private static NetworkInfo network;
 
     private StandIn() {
     }
@@ -40,13 +59,7 @@ public final class StandIn {
         BaseActivity.setActivity(null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-1");
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = new ApiServer();
             try {
@@ -58,6 +71,38 @@ public final class StandIn {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
+    }
+
+    /**
+     * No network: the app's check says so, and its requests fail to connect (the proxy points at
+     * a closed port, and the API client is built anew so that no kept connection serves them).
+     */
+    public static void offline() {
+        network = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        System.setProperty("http.proxyPort", "1");
+        setStatic(Utlities.class, "mMeppadiServices", null);
+    }
+
+    /** The network offline() took away is back, and the app's requests reach the server again. */
+    public static void online() {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        setStatic(Utlities.class, "mMeppadiServices", null);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -81,5 +126,95 @@ public final class StandIn {
                 fail("Interrupted waiting for " + what);
             }
         }
+    }
+
+    /** Runs the main looper for a while, for answers that are to change nothing. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The fragment on top in the activity's container, or null. */
+    public static Fragment top(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** The view of the fragment on top in the activity's container, or null. */
+    public static View topView(FragmentActivity activity) {
+        Fragment top = top(activity);
+        return top == null ? null : top.getView();
+    }
+
+    /** The list of the fragment on top, or null. */
+    public static RecyclerView list(FragmentActivity activity) {
+        View top = topView(activity);
+        return top == null ? null : top.findViewById(R.id.recyclerView);
+    }
+
+    /** Waits for the list on top to show the given number of rows, laid out, and returns it. */
+    public static RecyclerView awaitRows(FragmentActivity activity, int rows) {
+        await(rows + " rows", () -> list(activity) != null && list(activity).getAdapter() != null
+                && list(activity).getAdapter().getItemCount() == rows
+                && (rows == 0 || list(activity).getChildCount() > 0) && !list(activity).isLayoutRequested());
+        return list(activity);
+    }
+
+    /** The row at the position, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view with the id in root, or null without a root. */
+    public static String text(View root, int id) {
+        return root == null ? null : String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    /** Pulls the list down, as the user does to refresh it. */
+    public static void pull(SwipeRefreshLayout swipe) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the given one started last, or null. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * The user grants the permissions the activity asked for last: the system's request screen
+     * has opened, and answers with their results.
+     */
+    public static void grantAsked(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started(activity).getAction());
+        grant(activity, asked);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants the request's permissions and hands the activity their results, all granted. */
+    public static void grant(Activity activity, ShadowActivity.PermissionsRequest request) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+    }
+
+    /** The text of the Snackbar the activity shows, or null. */
+    public static String message(Activity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 }

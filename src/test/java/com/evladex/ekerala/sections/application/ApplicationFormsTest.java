@@ -2,11 +2,8 @@ package com.evladex.ekerala.sections.application;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -20,12 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +55,9 @@ public class ApplicationFormsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ivjpg).getVisibility());
 
         detail.findViewById(R.id.ivpdf).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        grantAsked(activity);
 
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), pdf.getComponent().getClassName());
@@ -77,11 +71,6 @@ public class ApplicationFormsTest {
     }
 
     private static ApplicationDetailFragment detail(ApplicationListActivity activity) {
-        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        return top instanceof ApplicationDetailFragment ? (ApplicationDetailFragment) top : null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return top(activity) instanceof ApplicationDetailFragment ? (ApplicationDetailFragment) top(activity) : null;
     }
 }

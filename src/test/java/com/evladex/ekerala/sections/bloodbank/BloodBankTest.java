@@ -1,9 +1,6 @@
 package com.evladex.ekerala.sections.bloodbank;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,25 +11,24 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.bloodbank.BloodBankDetailData;
 import com.evladex.ekerala.sections.bloodbank.view.activity.BloodBankActivity;
 import com.evladex.ekerala.sections.bloodbank.view.fragment.BloodBankDetailFragment;
-import com.evladex.ekerala.utilis.Utlities;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import io.realm.Realm;
 
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.row;
+import static com.evladex.ekerala.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +48,7 @@ public class BloodBankTest {
     public void groupShowsItsDonorsAndDialsAfterThePermissions() {
         RecyclerView groups = activity.findViewById(R.id.recyclerView);
         assertEquals(8, groups.getAdapter().getItemCount());
-        assertEquals("B+", ((TextView) groups.getChildAt(2).findViewById(R.id.bloodbank_category_tv)).getText().toString());
+        assertEquals("B+", text(groups.getChildAt(2), R.id.bloodbank_category_tv));
 
         RecyclerView donors = openGroup(2);
         assertEquals("B+ ", ((TextView) activity.findViewById(R.id.title)).getText().toString());
@@ -61,12 +57,7 @@ public class BloodBankTest {
         assertEquals("+91 9447000592", text(donors.getChildAt(0), R.id.bloodbank_userphone_atv));
 
         donors.getChildAt(0).findViewById(R.id.bloodbank_phone_iv).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        grantAsked(activity);
 
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -104,54 +95,32 @@ public class BloodBankTest {
         assertEquals(2, realm.where(BloodBankDetailData.class).equalTo("categoryType", "B-").findAll().size());
 
         activity.onBackPressed();
-        offline();
+        StandIn.offline();
         RecyclerView groups = activity.findViewById(R.id.recyclerView);
         groups.getChildAt(1).performClick();
-        StandIn.await("the cached donors", () -> detail() != null && detail().getView() != null
-                && ((RecyclerView) detail().getView().findViewById(R.id.recyclerView)).getChildCount() == 2);
-        List<String> names = names(detail().getView().findViewById(R.id.recyclerView));
+        StandIn.await("the cached donors", () -> detail() != null && list(activity) != null && list(activity).getChildCount() == 2);
+        List<String> names = names(list(activity));
         assertEquals("Nisha P", names.get(0));
         assertEquals("Manoj K", names.get(1));
-    }
-
-    /** No network: the app's check says so and its requests fail. */
-    public static void offline() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
-        System.setProperty("http.proxyPort", "1");
-        try {
-            Field services = Utlities.class.getDeclaredField("mMeppadiServices");
-            services.setAccessible(true);
-            services.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private RecyclerView openGroup(int position) {
         RecyclerView groups = activity.findViewById(R.id.recyclerView);
         groups.getChildAt(position).performClick();
-        StandIn.await("the donors", () -> detail() != null && detail().getView() != null
-                && ((RecyclerView) detail().getView().findViewById(R.id.recyclerView)).getChildCount() > 0);
-        return detail().getView().findViewById(R.id.recyclerView);
+        StandIn.await("the donors", () -> detail() != null && list(activity) != null && list(activity).getChildCount() > 0);
+        return list(activity);
     }
 
     private BloodBankDetailFragment detail() {
-        Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Fragment top = StandIn.top(activity);
         return top instanceof BloodBankDetailFragment ? (BloodBankDetailFragment) top : null;
     }
 
     private static List<String> names(RecyclerView donors) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < donors.getAdapter().getItemCount(); i++) {
-            donors.scrollToPosition(i);
-            StandIn.await("row " + i, () -> true);
-            names.add(text(donors.findViewHolderForAdapterPosition(i).itemView, R.id.bloodbank_username_atv));
+            names.add(text(row(donors, i), R.id.bloodbank_username_atv));
         }
         return names;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

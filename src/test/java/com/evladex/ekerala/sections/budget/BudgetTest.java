@@ -1,17 +1,10 @@
 package com.evladex.ekerala.sections.budget;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -27,8 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-
+import static com.evladex.ekerala.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +33,10 @@ public class BudgetTest {
     @Before
     public void setUp() {
         StandIn.server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
     }
 
     private static String year(RecyclerView rows, int position) {
-        return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_sync_text)).getText().toString();
+        return text(rows.getChildAt(position), R.id.tv_sync_text);
     }
 
     @Test
@@ -59,8 +50,7 @@ public class BudgetTest {
         rows.getChildAt(1).performClick();
         StandIn.await("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        list.onRequestPermissionsResult(1002, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        StandIn.top(activity).onRequestPermissionsResult(1002, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         while (gallery != null && gallery.getComponent() == null) {
@@ -71,20 +61,14 @@ public class BudgetTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheYearsMissedOffline() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+    public void pullToRefreshLoadsTheYearsMissedOffline() {
+        StandIn.offline();
         BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
 
-        shadowOf(connectivity).setActiveNetworkInfo(network);
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeToRefresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StandIn.online();
+        StandIn.pull(activity.findViewById(R.id.swipeToRefresh));
         StandIn.await("the years", () -> rows.getChildCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.tvNoData).getVisibility());
     }

@@ -13,7 +13,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.request.login.User;
 import com.evladex.ekerala.models.response.Login.DataItem;
 import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
-import com.evladex.ekerala.sections.loginotp.OtpScreen;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
 import com.evladex.ekerala.utilis.Utlities;
 import com.evladex.ekerala.utilis.keyboard.CustomKeyboardView;
@@ -137,7 +136,7 @@ public class ComplaintTest {
         activity.findViewById(R.id.complaintadvice_submit_btn).performClick();
 
         StandIn.await("the submitted message",
-                () -> activity.getString(R.string.register_successfully).equals(OtpScreen.message(activity)));
+                () -> activity.getString(R.string.register_successfully).equals(StandIn.message(activity)));
         JsonObject complaint = kept.get(kept.size() - 1);
         assertEquals(before + 1, kept.size());
         assertEquals("COMPLAINT", complaint.get("category").getAsString());

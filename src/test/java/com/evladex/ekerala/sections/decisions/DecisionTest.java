@@ -9,7 +9,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.decisions.view.activity.DecisionActivity;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
-import com.evladex.ekerala.sections.news.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,14 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
-import static com.evladex.ekerala.sections.news.Screens.rows;
-import static com.evladex.ekerala.sections.news.Screens.settle;
-import static com.evladex.ekerala.sections.news.Screens.started;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static com.evladex.ekerala.sections.news.Screens.text;
-import static com.evladex.ekerala.sections.news.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +35,7 @@ public class DecisionTest {
 
     @Before
     public void setUp() {
-        Screens.setUp();
+        StandIn.server();
     }
 
     private static DecisionActivity openList() {
@@ -45,17 +45,17 @@ public class DecisionTest {
     @Test
     public void listOpensDetailWithPdfAfterPermissionAndShare() {
         DecisionActivity decisions = openList();
-        RecyclerView list = rows(decisions, 3);
+        RecyclerView list = awaitRows(decisions, 3);
         assertEquals("Drinking water project sanctioned", rowTitle(list, 0));
 
         tapRow(list, 1);
-        StandIn.await("the detail", () -> "Ward committee members appointed".equals(text(top(decisions), R.id.tvTitle)));
-        View detail = top(decisions);
+        StandIn.await("the detail", () -> "Ward committee members appointed".equals(text(topView(decisions), R.id.tvTitle)));
+        View detail = topView(decisions);
         assertEquals("December 03", text(detail, R.id.tvdate));
         assertEquals("The governing body decided: ward committee members appointed.", text(detail, R.id.tvdescription));
 
         tap(detail, R.id.ivpdf);
-        Screens.grantAsked(decisions);
+        grantAsked(decisions);
         Intent pdf = started(decisions);
         assertEquals(GalleryActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(2, pdf.getIntExtra("mode", 0));
@@ -68,12 +68,12 @@ public class DecisionTest {
 
     @Test
     public void offlineShowsTheCachedList() {
-        rows(openList(), 3);
-        Screens.offline();
+        awaitRows(openList(), 3);
+        StandIn.offline();
         DecisionActivity decisions = openList();
         settle();
-        RecyclerView list = rows(decisions, 3);
+        RecyclerView list = awaitRows(decisions, 3);
         assertEquals("Drinking water project sanctioned", rowTitle(list, 0));
-        assertEquals(View.GONE, top(decisions).findViewById(R.id.tvNoData).getVisibility());
+        assertEquals(View.GONE, topView(decisions).findViewById(R.id.tvNoData).getVisibility());
     }
 }

@@ -2,11 +2,8 @@ package com.evladex.ekerala.sections.development;
 
 import android.Manifest;
 import android.content.Intent;
-import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -24,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,6 @@ public class DevelopmentTest {
         StandIn.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // A device has an ANDROID_ID; the screens send it and refuse to load without one.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
 
     @Test
@@ -59,8 +58,8 @@ public class DevelopmentTest {
 
         programmes.getChildAt(1).performClick();
         StandIn.await("the detail", () -> top(activity) instanceof DevelopmentTitleDetailFragment
-                && text(top(activity).getView(), R.id.tvTitle).length() > 0);
-        View detail = top(activity).getView();
+                && text(topView(activity), R.id.tvTitle).length() > 0);
+        View detail = topView(activity);
         assertEquals("Anganwadi building", text(detail, R.id.tvTitle));
         assertEquals("March 11", text(detail, R.id.tvdate));
         assertEquals("A new building for the anganwadi near the school.", text(detail, R.id.tvdescription));
@@ -79,17 +78,5 @@ public class DevelopmentTest {
         detail.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Anganwadi building"));
-    }
-
-    private static Fragment top(DevelopmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    private static RecyclerView list(DevelopmentActivity activity) {
-        return top(activity).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -3,6 +3,7 @@ package com.evladex.ekerala.sections.education;
 import android.support.v7.widget.RecyclerView;
 
 import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
 import com.evladex.ekerala.sections.education.view.activity.EducationActivity;
 
@@ -15,10 +16,9 @@ import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
-import static com.evladex.ekerala.sections.Directories.awaitRows;
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.offline;
-import static com.evladex.ekerala.sections.Directories.online;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static java.util.Arrays.asList;
@@ -30,7 +30,7 @@ public class EducationTest {
 
     @Before
     public void setUp() {
-        online();
+        StandIn.server();
     }
 
     private static RecyclerView openColleges() {

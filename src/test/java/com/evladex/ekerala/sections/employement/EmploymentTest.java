@@ -1,16 +1,10 @@
 package com.evladex.ekerala.sections.employement;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -20,7 +14,6 @@ import com.evladex.ekerala.sections.employement.view.activity.EmploymentActivity
 import com.evladex.ekerala.sections.employement.view.fragment.EmpDetailFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +27,9 @@ import java.util.List;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,24 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class EmploymentTest {
 
-    /** ButterKnife re-enables clicks from a posted runnable: run it, or later tests' clicks are dropped. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void setUp() {
         StandIn.server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
-    }
-
-    private static Fragment top(EmploymentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView awaitRows(EmploymentActivity activity, int count) {
@@ -78,7 +59,7 @@ public class EmploymentTest {
 
         rows.getChildAt(1).performClick();
         StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
-                && "Pond renovation".equals(text(top(activity).getView(), R.id.tvTitle)));
+                && "Pond renovation".equals(text(topView(activity), R.id.tvTitle)));
         Fragment detail = top(activity);
         assertEquals("December 04", text(detail.getView(), R.id.tvdate));
         assertEquals("Employment guarantee work: pond renovation.", text(detail.getView(), R.id.tvdescription));
@@ -101,7 +82,7 @@ public class EmploymentTest {
                 .putExtra("mode", 1).putExtra("id", "employment1");
         EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class, intent).setup().get();
         StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
-                && "Canal desilting work".equals(text(top(activity).getView(), R.id.tvTitle)));
+                && "Canal desilting work".equals(text(topView(activity), R.id.tvTitle)));
         assertNull(activity.findViewById(R.id.recyclerView));
 
         activity.onBackPressed();
@@ -123,9 +104,7 @@ public class EmploymentTest {
         assertEquals(3, cached.size());
         assertTrue(cached.stream().noneMatch(row -> "gone".equals(row.getId())));
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StandIn.offline();
         EmploymentActivity offline = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
         RecyclerView rows = awaitRows(offline, 3);
         assertEquals("Rural road levelling", text(rows.getChildAt(0), R.id.tvTitle));

@@ -63,7 +63,7 @@ public class PasswordResetTest {
     @Test
     public void anUnregisteredNumberIsRefusedOnTheForm() {
         reset("9895000001", "some@123");
-        StandIn.await("the refusal", () -> "This mobile number is not registered".equals(OtpScreen.message(activity)));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ForgotPswdFragment);
+        StandIn.await("the refusal", () -> "This mobile number is not registered".equals(StandIn.message(activity)));
+        assertTrue(StandIn.top(activity) instanceof ForgotPswdFragment);
     }
 }

@@ -4,11 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Matrix;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -239,9 +236,7 @@ public class GalleryTest {
         String noNetwork = app.getString(R.string.no_network);
         // The network drops after loadPdf has checked it.
         Utlities.loadPdf(caller, media("pdf", "/uploads/document.pdf"), "Budget 2019");
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        StandIn.offline();
         // The message goes where messages go at that moment: the screen still in front.
         View front = BaseActivity.getParentView();
         GalleryActivity offline = Robolectric.buildActivity(GalleryActivity.class, started()).setup().get();
@@ -252,7 +247,7 @@ public class GalleryTest {
 
         // Online, but the server has no such file.
         ShadowToast.reset();
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        StandIn.online();
         Utlities.loadPdf(caller, media("pdf", "/uploads/missing.pdf"), "Budget 2019");
         GalleryActivity failed = Robolectric.buildActivity(GalleryActivity.class, started()).setup().get();
         StandIn.await("the failed download's message", () -> noNetwork.equals(shownMessage(BaseActivity.getParentView())));

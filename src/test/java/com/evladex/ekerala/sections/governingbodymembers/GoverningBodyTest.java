@@ -2,11 +2,8 @@ package com.evladex.ekerala.sections.governingbodymembers;
 
 import android.Manifest;
 import android.content.Intent;
-import android.provider.Settings;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -18,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import static com.evladex.ekerala.StandIn.grantAsked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +31,7 @@ public class GoverningBodyTest {
     private GoverningBodyMembersActivity activity;
 
     private String text(int list, int row, int id) {
-        RecyclerView rows = activity.findViewById(list);
-        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
+        return StandIn.text(((RecyclerView) activity.findViewById(list)).getChildAt(row), id);
     }
 
     private void dial(int list, int row) {
@@ -45,9 +39,8 @@ public class GoverningBodyTest {
     }
 
     @Test
-    public void membersShowInThreeLevelsDialAndRefresh() throws Exception {
+    public void membersShowInThreeLevelsDialAndRefresh() {
         ApiServer server = StandIn.server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         activity = Robolectric.buildActivity(GoverningBodyMembersActivity.class).setup().get();
         RecyclerView level1 = activity.findViewById(R.id.rv_level1);
         RecyclerView level2 = activity.findViewById(R.id.rv_level2);
@@ -67,11 +60,8 @@ public class GoverningBodyTest {
         assertEquals("tel:9447000003", shadowOf(activity).getNextStartedActivity().getDataString());
 
         dial(R.id.rv_level1, 1);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
-        shadowOf(activity).clearNextStartedActivities();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        grantAsked(activity);
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9447000002", dial.getDataString());
@@ -82,9 +72,7 @@ public class GoverningBodyTest {
         added.addProperty("name", "R. Devi");
         members.add(added);
         try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeToRefresh))).onRefresh();
+            StandIn.pull(activity.findViewById(R.id.swipeToRefresh));
             StandIn.await("the new member", () -> level3.getAdapter().getItemCount() == 3);
         } finally {
             members.remove(added);

@@ -15,14 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.evladex.ekerala.sections.Directories.awaitRows;
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.offline;
-import static com.evladex.ekerala.sections.Directories.online;
-import static com.evladex.ekerala.sections.Directories.shows;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.texts;
-import static com.evladex.ekerala.sections.Directories.top;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,7 @@ public class LocalTest {
 
     @Before
     public void setUp() {
-        online();
+        StandIn.server();
     }
 
     @Test
@@ -59,6 +58,6 @@ public class LocalTest {
 
         tap(categories, R.id.tvTitle, "Electricians");
         assertTrue(top(activity) instanceof LocalListFragment);
-        assertTrue(shows(activity, R.string.no_network));
+        assertEquals(activity.getString(R.string.no_network), message(activity));
     }
 }

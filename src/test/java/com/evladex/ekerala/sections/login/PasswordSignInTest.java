@@ -1,11 +1,9 @@
 package com.evladex.ekerala.sections.login;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
-import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
 import com.evladex.ekerala.sections.login.presenter.LoginPresenter;
 import com.evladex.ekerala.sections.login.view.activity.LoginActivity;
 import com.evladex.ekerala.sections.login.view.fragment.LoginFragment;
@@ -23,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Password sign-in runs through LoginPresenter.validateAndLogin with the login screen as its view. */
@@ -38,7 +35,7 @@ public class PasswordSignInTest {
     public void setUp() {
         StandIn.server();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginFragment screen = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        LoginFragment screen = (LoginFragment) StandIn.top(activity);
         presenter = new LoginPresenter(activity, screen);
     }
 
@@ -46,15 +43,7 @@ public class PasswordSignInTest {
     public void signsInStoresTheTokenAndOpensComplaints() {
         presenter.validateAndLogin("9876543210", "anu@123", "device-1");
 
-        StandIn.await("complaints to open", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
-        assertTrue(prefs.getBoolean("islogin", false));
-        assertFalse(prefs.getString("logintoken", "").isEmpty());
-        assertEquals("u1", prefs.getString("loginId", null));
-        assertEquals("Anu", prefs.getString("loginUsername", null));
+        OtpScreen.assertAnuSignedInAndComplaintsOpen(activity);
     }
 
     @Test
@@ -65,7 +54,7 @@ public class PasswordSignInTest {
         assertEquals(activity.getString(R.string.valid_password), ((EditText) activity.findViewById(R.id.et_password)).getError());
 
         presenter.validateAndLogin("9876543210", "wrong-1", "device-1");
-        StandIn.await("the refusal", () -> "Incorrect password".equals(OtpScreen.message(activity)));
+        StandIn.await("the refusal", () -> "Incorrect password".equals(StandIn.message(activity)));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(SharedPreferenceHelper.getInstance().getBoolean("islogin", false));

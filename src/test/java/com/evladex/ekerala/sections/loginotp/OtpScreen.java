@@ -1,12 +1,15 @@
 package com.evladex.ekerala.sections.loginotp;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
 import com.evladex.ekerala.sections.loginotp.view.fragment.OtpVerifyFragment;
+import com.evladex.ekerala.utilis.SharedPreferenceHelper;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -14,9 +17,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * What the sign-in tests share: the stand-in server's SMS (a line on its console, read here as
- * the user reads the message), the OTP screen, and the message a screen shows in its Snackbar.
+ * the user reads the message), the OTP screen, and what a sign-in leaves behind.
  */
 public final class OtpScreen {
 
@@ -59,15 +67,21 @@ public final class OtpScreen {
 
     /** Waits for the OTP screen to take the form's place, then submits the given code on it. */
     public static void submit(FragmentActivity activity, String code) {
-        StandIn.await("the OTP screen", () ->
-                activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof OtpVerifyFragment);
+        StandIn.await("the OTP screen", () -> StandIn.top(activity) instanceof OtpVerifyFragment);
         ((TextView) activity.findViewById(R.id.pinView)).setText(code);
         activity.findViewById(R.id.btn_submit).performClick();
     }
 
-    /** The text of the Snackbar the activity shows, or null. */
-    public static String message(Activity activity) {
-        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+    /** Checks that Anu (u1) is signed in with a token stored, and that the screen gave way to complaints. */
+    public static void assertAnuSignedInAndComplaintsOpen(Activity activity) {
+        StandIn.await("complaints to open", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        assertTrue(prefs.getBoolean("islogin", false));
+        assertFalse(prefs.getString("logintoken", "").isEmpty());
+        assertEquals("u1", prefs.getString("loginId", null));
+        assertEquals("Anu", prefs.getString("loginUsername", null));
     }
 }

@@ -1,11 +1,9 @@
 package com.evladex.ekerala.sections.loginotp;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
-import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
 import com.evladex.ekerala.sections.loginotp.view.activity.LoginOtpActivity;
 import com.evladex.ekerala.sections.loginotp.view.fragment.LoginOtpFragment;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
@@ -47,15 +45,7 @@ public class OtpSignInTest {
         StandIn.await("the SMS", () -> OtpScreen.latestCode("9876543210") != null);
         OtpScreen.submit(activity, OtpScreen.latestCode("9876543210"));
 
-        StandIn.await("complaints to open", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
-        assertTrue(prefs.getBoolean("islogin", false));
-        assertFalse(prefs.getString("logintoken", "").isEmpty());
-        assertEquals("u1", prefs.getString("loginId", null));
-        assertEquals("Anu", prefs.getString("loginUsername", null));
+        OtpScreen.assertAnuSignedInAndComplaintsOpen(activity);
     }
 
     @Test
@@ -66,7 +56,7 @@ public class OtpSignInTest {
         String wrong = code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
         OtpScreen.submit(activity, wrong);
 
-        StandIn.await("the refusal", () -> "Invalid OTP".equals(OtpScreen.message(activity)));
+        StandIn.await("the refusal", () -> "Invalid OTP".equals(StandIn.message(activity)));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(SharedPreferenceHelper.getInstance().getBoolean("islogin", false));
     }
@@ -78,8 +68,8 @@ public class OtpSignInTest {
         assertEquals(activity.getString(R.string.valid_number), number.getError().toString());
 
         sendOtpTo("9895000000");
-        StandIn.await("the refusal", () -> "This mobile number is not registered".equals(OtpScreen.message(activity)));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginOtpFragment);
+        StandIn.await("the refusal", () -> "This mobile number is not registered".equals(StandIn.message(activity)));
+        assertTrue(StandIn.top(activity) instanceof LoginOtpFragment);
         assertNull(OtpScreen.latestCode("9895000000"));
     }
 }

@@ -2,16 +2,12 @@ package com.evladex.ekerala.sections.medical;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.medical.medicalList.MedicalCategoryList;
 import com.evladex.ekerala.models.response.medical.medicalSubList.MedicalSubCategoryDetails;
-import com.evladex.ekerala.sections.bloodbank.BloodBankTest;
 import com.evladex.ekerala.sections.medical.view.activity.MedicalActivity;
 import com.evladex.ekerala.sections.medical.view.fragment.MedicalSubListFragment;
 
@@ -25,6 +21,9 @@ import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
+import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +83,7 @@ public class MedicalTest {
         categories.getChildAt(2).performClick();
         contacts(activity, 2);
 
-        BloodBankTest.offline();
+        StandIn.offline();
         MedicalActivity later = Robolectric.buildActivity(MedicalActivity.class).setup().get();
         RecyclerView stored = later.findViewById(R.id.recyclerView);
         StandIn.await("the stored categories", () -> stored.getChildCount() == 3);
@@ -95,15 +94,8 @@ public class MedicalTest {
     }
 
     private static RecyclerView contacts(MedicalActivity activity, int rows) {
-        StandIn.await(rows + " contacts", () -> {
-            Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            return top instanceof MedicalSubListFragment && top.getView() != null
-                    && ((RecyclerView) top.getView().findViewById(R.id.recyclerView)).getChildCount() == rows;
-        });
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        StandIn.await(rows + " contacts", () -> top(activity) instanceof MedicalSubListFragment && list(activity) != null
+                && list(activity).getChildCount() == rows);
+        return list(activity);
     }
 }

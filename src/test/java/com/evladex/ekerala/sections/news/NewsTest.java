@@ -22,14 +22,16 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.row;
+import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
-import static com.evladex.ekerala.sections.news.Screens.rows;
-import static com.evladex.ekerala.sections.news.Screens.settle;
-import static com.evladex.ekerala.sections.news.Screens.started;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static com.evladex.ekerala.sections.news.Screens.text;
-import static com.evladex.ekerala.sections.news.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +42,7 @@ public class NewsTest {
 
     @Before
     public void setUp() {
-        Screens.setUp();
+        StandIn.server();
     }
 
     private static NewsActivity openList() {
@@ -52,12 +54,12 @@ public class NewsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NewsActivity news = openList();
-        RecyclerView list = rows(news, 10);
+        RecyclerView list = awaitRows(news, 10);
         assertEquals("Farmers' market reopens", rowTitle(list, 0));
 
         tapRow(list, 0);
-        StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(top(news), R.id.tvTitle)));
-        View detail = top(news);
+        StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(topView(news), R.id.tvTitle)));
+        View detail = topView(news);
         assertEquals("December 12", text(detail, R.id.tvdate));
         assertEquals("2", text(detail, R.id.tvImageCount));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.videoCover).getVisibility());
@@ -81,9 +83,9 @@ public class NewsTest {
     @Test
     public void pagingAsksAfterTheLastRowAndStopsOnAnEmptyPage() {
         NewsActivity news = openList();
-        RecyclerView list = rows(news, 10);
+        RecyclerView list = awaitRows(news, 10);
         list.scrollToPosition(9);
-        list = rows(news, 12);
+        list = awaitRows(news, 12);
         assertEquals("Road repair in ward 3", rowTitle(list, 11));
 
         // The third page is empty; after it, a row the server gains is not asked for.
@@ -108,19 +110,19 @@ public class NewsTest {
     @Test
     public void pullToRefreshReloadsTheFirstPage() {
         NewsActivity news = openList();
-        RecyclerView list = rows(news, 10);
+        RecyclerView list = awaitRows(news, 10);
         list.scrollToPosition(9);
-        rows(news, 12);
-        Screens.row(list, 0);
-        Screens.pull(top(news));
-        rows(news, 10);
+        awaitRows(news, 12);
+        row(list, 0);
+        pull(topView(news).findViewById(R.id.swipeToRefresh));
+        awaitRows(news, 10);
     }
 
     @Test
     public void offlineShowsTheCachedFirstPage() {
-        rows(openList(), 10);
-        Screens.offline();
-        RecyclerView list = rows(openList(), 10);
+        awaitRows(openList(), 10);
+        StandIn.offline();
+        RecyclerView list = awaitRows(openList(), 10);
         assertEquals("Farmers' market reopens", rowTitle(list, 0));
     }
 }

@@ -8,7 +8,6 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
-import com.evladex.ekerala.sections.news.Screens;
 import com.evladex.ekerala.sections.notice.view.activity.NoticeActivity;
 
 import org.junit.Before;
@@ -18,13 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
-import static com.evladex.ekerala.sections.news.Screens.rows;
-import static com.evladex.ekerala.sections.news.Screens.started;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static com.evladex.ekerala.sections.news.Screens.text;
-import static com.evladex.ekerala.sections.news.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,19 +34,19 @@ public class NoticeTest {
 
     @Before
     public void setUp() {
-        Screens.setUp();
+        StandIn.server();
     }
 
     @Test
     public void listOpensDetailWithImagePdfAndShare() {
         NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("mode", 0)).setup().get();
-        RecyclerView list = rows(notices, 3);
+        RecyclerView list = awaitRows(notices, 3);
         assertEquals("Ward sabha schedule", rowTitle(list, 0));
         assertEquals("December 10", text(list.getChildAt(0), R.id.tvdate));
 
         tapRow(list, 1);
-        StandIn.await("the detail", () -> "Tender for street lights".equals(text(top(notices), R.id.tvTitle)));
-        View detail = top(notices);
+        StandIn.await("the detail", () -> "Tender for street lights".equals(text(topView(notices), R.id.tvTitle)));
+        View detail = topView(notices);
         assertEquals("December 08", text(detail, R.id.tvdate));
 
         tap(detail, R.id.ivjpg);
@@ -56,7 +56,7 @@ public class NoticeTest {
         assertEquals("/uploads/image2.png", ((MediaData) image.getSerializableExtra("value")).getImage_count().get(0).getMediaUri());
 
         tap(detail, R.id.ivpdf);
-        Screens.grantAsked(notices);
+        grantAsked(notices);
         Intent pdf = started(notices);
         assertEquals(2, pdf.getIntExtra("mode", 0));
         assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getImage_count_two().get(0).getMediaUri());

@@ -12,7 +12,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.notification.NotificationResponse;
 import com.evladex.ekerala.sections.decisions.view.activity.DecisionActivity;
 import com.evladex.ekerala.sections.home.view.activity.HomeActivity;
-import com.evladex.ekerala.sections.news.Screens;
 import com.evladex.ekerala.sections.news.view.activity.NewsActivity;
 import com.evladex.ekerala.sections.notice.view.activity.NoticeActivity;
 import com.evladex.ekerala.sections.notification.view.activity.NotificationActivity;
@@ -38,11 +37,12 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
-import static com.evladex.ekerala.sections.news.Screens.rows;
-import static com.evladex.ekerala.sections.news.Screens.started;
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.row;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.tap;
-import static com.evladex.ekerala.sections.news.Screens.text;
-import static com.evladex.ekerala.sections.news.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +54,7 @@ public class NotificationTest {
 
     @Before
     public void setUp() {
-        Screens.setUp();
+        StandIn.server();
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -71,7 +71,7 @@ public class NotificationTest {
     }
 
     private static String rowTitle(RecyclerView list, int position) {
-        return text(Screens.row(list, position), R.id.tv_title);
+        return text(row(list, position), R.id.tv_title);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class NotificationTest {
 
         tap(home.getWindow().getDecorView(), R.id.fl_notification);
         NotificationActivity bell = Robolectric.buildActivity(NotificationActivity.class, started(home)).setup().get();
-        RecyclerView list = rows(bell, 2);
+        RecyclerView list = awaitRows(bell, 2);
         assertEquals("Tender for street lights", rowTitle(list, 0));
         assertEquals(0, SharedPreferenceHelper.getInstance().getInt("notification_count", -1));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
@@ -99,18 +99,18 @@ public class NotificationTest {
         push("NEWS", "news1", "Road repair in ward 3", 11);
         push("DECISIONS", "decision2", "Ward committee members appointed", 2);
         NotificationActivity bell = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        RecyclerView list = rows(bell, 3);
+        RecyclerView list = awaitRows(bell, 3);
         assertEquals(3, Realm.getDefaultInstance().where(NotificationResponse.class).findAll().size());
 
         List<Class<? extends AppCompatActivity>> screens = Arrays.asList(NewsActivity.class, DecisionActivity.class, NoticeActivity.class);
         for (int i = 0; i < 3; i++) {
             String title = rowTitle(list, i);
-            Screens.row(list, i).performClick();
+            row(list, i).performClick();
             Intent opened = started(bell);
             assertEquals(screens.get(i).getName(), opened.getComponent().getClassName());
             assertEquals(1, opened.getIntExtra("mode", 0));
             AppCompatActivity detail = Robolectric.buildActivity(screens.get(i), opened).setup().get();
-            StandIn.await(title, () -> title.equals(text(top(detail), R.id.tvTitle)));
+            StandIn.await(title, () -> title.equals(text(topView(detail), R.id.tvTitle)));
         }
     }
 }

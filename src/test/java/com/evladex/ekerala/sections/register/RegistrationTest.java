@@ -66,7 +66,7 @@ public class RegistrationTest {
         assertEquals(activity.getString(R.string.password_mismatch), confirmation.getError().toString());
 
         fill("Anu", "9876543210", "anu@1234", "anu@1234");
-        StandIn.await("the refusal", () -> "This mobile number is already registered".equals(OtpScreen.message(activity)));
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof RegisterFragment);
+        StandIn.await("the refusal", () -> "This mobile number is already registered".equals(StandIn.message(activity)));
+        assertTrue(StandIn.top(activity) instanceof RegisterFragment);
     }
 }

@@ -2,12 +2,9 @@ package com.evladex.ekerala.sections.staff;
 
 import android.Manifest;
 import android.content.Intent;
-import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -22,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +32,7 @@ public class StaffTest {
     @Before
     public void setUp() {
         StandIn.server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -49,11 +44,9 @@ public class StaffTest {
         assertEquals("Head Clerk", text(rows.getChildAt(0), R.id.bloodbank_userphone_atv));
 
         rows.getChildAt(1).performClick();
-        StandIn.await("the detail", () -> {
-            Fragment top = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            return top instanceof StaffDetailFragment && "Rajesh P".equals(text(top.getView(), R.id.tv_staffName));
-        });
-        View detail = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container).getView();
+        StandIn.await("the detail", () -> top(activity) instanceof StaffDetailFragment
+                && "Rajesh P".equals(text(topView(activity), R.id.tv_staffName)));
+        View detail = topView(activity);
         assertEquals("Assistant Secretary", text(detail, R.id.tv_staffDesignation));
         assertEquals("+91 9447000002", text(detail, R.id.tv_staffPhone));
         ImageView photo = detail.findViewById(R.id.iv_staffImage);

@@ -1,11 +1,8 @@
 package com.evladex.ekerala.sections.tourism;
 
 import android.content.Intent;
-import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -16,13 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -30,22 +28,9 @@ public class TourismTest {
 
     private TourismActivity activity;
 
-    private Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private Intent next() {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void placesOpenTheirDetailWithImagesPdfAndShareAndBackCloses() {
         StandIn.server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         activity = Robolectric.buildActivity(TourismActivity.class).setup().get();
         RecyclerView places = activity.findViewById(R.id.rv_tourism);
         StandIn.await("the places", () -> places.getAdapter().getItemCount() == 3 && places.getChildCount() > 1);
@@ -55,8 +40,8 @@ public class TourismTest {
         assertEquals(View.GONE, activity.findViewById(R.id.appbarlayout).getVisibility());
 
         places.getChildAt(0).performClick();
-        StandIn.await("the detail", () -> top().getView() != null && text(top().getView(), R.id.tv_description).length() > 0);
-        View detail = top().getView();
+        StandIn.await("the detail", () -> topView(activity) != null && text(topView(activity), R.id.tv_description).length() > 0);
+        View detail = topView(activity);
         assertEquals("Chembra Peak", text(detail, R.id.tv_title));
         assertEquals("Meppadi, Wayanad", text(detail, R.id.tv_address));
         assertEquals("The highest peak of Wayanad, with a heart-shaped lake on the way up.", text(detail, R.id.tv_description));
@@ -64,27 +49,24 @@ public class TourismTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.appbarlayout).getVisibility());
 
         detail.findViewById(R.id.iv_image).performClick();
-        Intent gallery = next();
+        Intent gallery = started(activity);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getSerializableExtra("mode"));
 
         detail.findViewById(R.id.iv_share).performClick();
-        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Chembra Peak"));
 
         detail.findViewById(R.id.iv_pdf).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(activity).clearNextStartedActivities();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
-        Intent pdf = next();
+        grantAsked(activity);
+        Intent pdf = started(activity);
         assertEquals(GalleryActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(2, pdf.getSerializableExtra("mode"));
 
         activity.onBackPressed();
-        StandIn.await("the list", () -> top().getView().findViewById(R.id.rv_tourism) != null);
-        top().getView().findViewById(R.id.img_back).performClick();
+        StandIn.await("the list", () -> topView(activity).findViewById(R.id.rv_tourism) != null);
+        topView(activity).findViewById(R.id.img_back).performClick();
         assertTrue(activity.isFinishing());
     }
 }

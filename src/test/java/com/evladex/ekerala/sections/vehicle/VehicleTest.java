@@ -1,6 +1,5 @@
 package com.evladex.ekerala.sections.vehicle;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.evladex.ekerala.R;
@@ -18,17 +17,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
 
-import static com.evladex.ekerala.sections.Directories.awaitRows;
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.list;
-import static com.evladex.ekerala.sections.Directories.offline;
-import static com.evladex.ekerala.sections.Directories.online;
 import static com.evladex.ekerala.sections.Directories.record;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.texts;
@@ -45,7 +44,7 @@ public class VehicleTest {
 
     @Before
     public void setUp() {
-        server = online();
+        server = StandIn.server();
     }
 
     @After
@@ -74,7 +73,7 @@ public class VehicleTest {
     }
 
     @Test
-    public void pagingAsksAfterTheLastRowStopsOnAnEmptyPageAndRefreshStartsOver() throws Exception {
+    public void pagingAsksAfterTheLastRowStopsOnAnEmptyPageAndRefreshStartsOver() {
         List<JsonObject> asked = new ArrayList<>();
         restore = record(server, "POST vehicles", asked);
         VehicleActivity activity = openCategory("Taxi", 10);
@@ -85,8 +84,7 @@ public class VehicleTest {
         StandIn.await("the empty page", () -> asked.size() == 3);
         owners.scrollBy(0, -50);
         owners.scrollBy(0, 5000);
-        long second = System.currentTimeMillis() + 1000;
-        StandIn.await("a second", () -> System.currentTimeMillis() > second);
+        settle();
 
         assertEquals(3, asked.size());
         assertEquals(asList("", "2026-11-03T10:00:00.000Z", "2026-11-01T10:00:00.000Z"),
@@ -96,9 +94,7 @@ public class VehicleTest {
         // Only the first page is kept for the category.
         assertEquals(10, Realm.getDefaultInstance().where(VehicleDetailData.class).equalTo("category", "vehicle1").findAll().size());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeToRefresh))).onRefresh();
+        pull(activity.findViewById(R.id.swipeToRefresh));
         StandIn.await("the first page again", () -> asked.size() >= 4 && owners.getAdapter().getItemCount() >= 10);
         assertEquals("", asked.get(3).get("lastUpdatedAt").getAsString());
         assertTrue(owners.getAdapter().getItemCount() <= 12);

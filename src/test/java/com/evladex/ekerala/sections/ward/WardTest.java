@@ -1,10 +1,6 @@
 package com.evladex.ekerala.sections.ward;
 
 import android.content.Intent;
-import android.provider.Settings;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,6 +26,9 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +65,9 @@ public class WardTest {
     @Before
     public void setUp() {
         StandIn.server();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         httpLog.addHandler(requests);
         activity = Robolectric.buildActivity(WardActivity.class).setup().get();
-        StandIn.await("the wards", () -> list().getChildCount() == 3);
+        StandIn.await("the wards", () -> list(activity).getChildCount() == 3);
     }
 
     @After
@@ -80,16 +75,8 @@ public class WardTest {
         httpLog.removeHandler(requests);
     }
 
-    private Fragment top() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-    }
-
-    private RecyclerView list() {
-        return top().getView().findViewById(R.id.recyclerView);
-    }
-
     private String text(int row, int id) {
-        return ((TextView) list().getChildAt(row).findViewById(id)).getText().toString();
+        return StandIn.text(list(activity).getChildAt(row), id);
     }
 
     private List<String> cursors() {
@@ -101,66 +88,58 @@ public class WardTest {
     @Test
     public void aWardOpensItsNewsAndAnItemItsDetailWithThePdfAfterThePermission() {
         assertEquals("Ward 2 Kunnampatta", text(1, R.id.tv_sync_text));
-        list().getChildAt(1).performClick();
-        StandIn.await("the ward's news", () -> list().getChildCount() == 2);
+        list(activity).getChildAt(1).performClick();
+        StandIn.await("the ward's news", () -> list(activity).getChildCount() == 2);
         assertEquals("Ration card camp", text(0, R.id.tvTitle));
         assertEquals("Ward 2 sabha minutes", text(1, R.id.tvTitle));
         assertEquals("October 11", text(1, R.id.tvdate));
         assertEquals("Wards (Ward 2 Kunnampatta) ", ((TextView) activity.findViewById(R.id.title)).getText().toString());
 
-        list().getChildAt(0).performClick();
-        StandIn.await("the detail", () -> top().getView() != null
-                && ((TextView) top().getView().findViewById(R.id.tvTitle)).length() > 0);
-        assertEquals("Ration card camp", ((TextView) top().getView().findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("October 12", ((TextView) top().getView().findViewById(R.id.tvdate)).getText().toString());
-        assertEquals("Ration card camp. Details from the ward member.",
-                ((TextView) top().getView().findViewById(R.id.tvdescription)).getText().toString());
+        list(activity).getChildAt(0).performClick();
+        StandIn.await("the detail", () -> topView(activity) != null && StandIn.text(topView(activity), R.id.tvTitle).length() > 0);
+        assertEquals("Ration card camp", StandIn.text(topView(activity), R.id.tvTitle));
+        assertEquals("October 12", StandIn.text(topView(activity), R.id.tvdate));
+        assertEquals("Ration card camp. Details from the ward member.", StandIn.text(topView(activity), R.id.tvdescription));
 
-        top().getView().findViewById(R.id.ivpdf).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        topView(activity).findViewById(R.id.ivpdf).performClick();
         assertEquals(Arrays.asList(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                Arrays.asList(request.requestedPermissions));
-        shadowOf(activity).clearNextStartedActivities();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        grantAsked(activity);
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2, gallery.getSerializableExtra("mode"));
     }
 
     @Test
-    public void newsPagesFollowTheLastRowStopOnAnEmptyPageAndRefreshStartsOver() throws Exception {
-        list().getChildAt(0).performClick();
-        StandIn.await("the first page", () -> list().getAdapter().getItemCount() >= 10);
+    public void newsPagesFollowTheLastRowStopOnAnEmptyPageAndRefreshStartsOver() {
+        list(activity).getChildAt(0).performClick();
+        StandIn.await("the first page", () -> list(activity).getAdapter().getItemCount() >= 10);
         String firstPage = "2026-11-03T10:00:00.000Z";
         String secondPage = "2026-11-01T10:00:00.000Z";
         StandIn.await("the empty page to be asked for", () -> {
-            list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+            list(activity).scrollToPosition(list(activity).getAdapter().getItemCount() - 1);
             return cursors().size() == 3;
         });
         assertEquals(Arrays.asList("", firstPage, secondPage), cursors());
-        assertEquals(12, list().getAdapter().getItemCount());
+        assertEquals(12, list(activity).getAdapter().getItemCount());
         StandIn.await("the last row", () -> {
-            list().scrollToPosition(11);
-            return text(list().getChildCount() - 1, R.id.tvTitle).equals("Drinking water pipeline extended");
+            list(activity).scrollToPosition(11);
+            return text(list(activity).getChildCount() - 1, R.id.tvTitle).equals("Drinking water pipeline extended");
         });
         for (int i = 0; i < 20; i++) {
-            list().scrollBy(0, -50);
-            list().scrollBy(0, 50);
+            list(activity).scrollBy(0, -50);
+            list(activity).scrollBy(0, 50);
             StandIn.await("a turn", () -> true);
         }
         assertEquals(3, cursors().size());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout swipe = top().getView().findViewById(R.id.swipeToRefresh);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StandIn.pull(topView(activity).findViewById(R.id.swipeToRefresh));
         StandIn.await("the pages again", () -> {
-            list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+            list(activity).scrollToPosition(list(activity).getAdapter().getItemCount() - 1);
             return cursors().size() == 6;
         });
         assertEquals(Arrays.asList("", firstPage, secondPage, "", firstPage, secondPage), cursors());
-        assertEquals(12, list().getAdapter().getItemCount());
-        assertNotEquals(View.VISIBLE, top().getView().findViewById(R.id.tvNoData).getVisibility());
+        assertEquals(12, list(activity).getAdapter().getItemCount());
+        assertNotEquals(View.VISIBLE, topView(activity).findViewById(R.id.tvNoData).getVisibility());
     }
 }
