@@ -1,6 +1,9 @@
 package com.evladex.ekerala.sections.home;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
+import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -20,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.realm.RealmList;
 import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +81,13 @@ public class HomeTest {
         ViewPager categories = home.findViewById(R.id.vpPager);
         StandIn.await("the category tiles", () -> categories.getChildCount() > 0);
         ((android.view.ViewGroup) categories.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // What Android reports as the top of the app's task, which the drawer compares with.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = home.getComponentName();
+        shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_news));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.onBackPressed();
