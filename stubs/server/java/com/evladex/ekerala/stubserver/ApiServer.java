@@ -202,6 +202,27 @@ public class ApiServer {
         return page;
     }
 
+    /** {"data": [row]}: a detail, or the one page of a paged list. */
+    public static JsonObject dataOfOne(JsonObject row) {
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return data(rows);
+    }
+
+    /** One page of rows, as {"data": [{"remainingCount": n, "data": [...]}]}. */
+    public static JsonObject pagedList(List<JsonObject> rows, Request request) {
+        return dataOfOne(page(rows, request));
+    }
+
+    /**
+     * The row of a collection with the id the request names under idName, as {"data": [row]}; the
+     * request must name its device.
+     */
+    public JsonObject detail(String collection, Request request, String idName) {
+        request.required("deviceId");
+        return dataOfOne(find(collection, request.required(idName)));
+    }
+
     /** {"data": value}, the envelope of every answer. */
     public static JsonObject data(JsonElement value) {
         JsonObject envelope = new JsonObject();

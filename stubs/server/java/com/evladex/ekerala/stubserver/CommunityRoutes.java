@@ -5,9 +5,10 @@ import com.google.gson.JsonObject;
 
 import static com.evladex.ekerala.stubserver.ApiServer.array;
 import static com.evladex.ekerala.stubserver.ApiServer.data;
+import static com.evladex.ekerala.stubserver.ApiServer.dataOfOne;
+import static com.evladex.ekerala.stubserver.ApiServer.pagedList;
 import static com.evladex.ekerala.stubserver.ApiServer.text;
 import static com.evladex.ekerala.stubserver.ApiServer.where;
-import static com.evladex.ekerala.stubserver.StartRoutes.pagedList;
 
 /**
  * The endpoints of the wards, tourism, institutions and governing body screens. Offers and
@@ -29,19 +30,19 @@ final class CommunityRoutes {
             String wardId = server.find("wards", request.required("wardId")).get("_id").getAsString();
             return pagedList(where(server.rows("ward_items"), "wardId", wardId), request);
         });
-        server.get("ward-items/view", request -> one(server, "ward_items", request, "wardItemId"));
+        server.get("ward-items/view", request -> server.detail("ward_items", request, "wardItemId"));
 
         server.post("tourisms", request -> {
             request.required("deviceId");
             return pagedList(server.rows("tourisms"), request);
         });
-        server.get("tourisms", request -> one(server, "tourisms", request, "id"));
+        server.get("tourisms", request -> server.detail("tourisms", request, "id"));
 
         server.post("institutes", request -> {
             request.required("deviceId");
             return pagedList(server.rows("institutes"), request);
         });
-        server.get("institutes", request -> one(server, "institutes", request, "id"));
+        server.get("institutes", request -> server.detail("institutes", request, "id"));
 
         // The members grouped by their level, as {"data": [{"level1": [...], "level2": [...],
         // "level3": [...]}]}.
@@ -58,17 +59,8 @@ final class CommunityRoutes {
                 }
                 levels.getAsJsonArray(level).add(member);
             }
-            JsonArray answer = new JsonArray();
-            answer.add(levels);
-            return data(answer);
+            return dataOfOne(levels);
         });
     }
 
-    /** One row of a collection by the id the request names, as {"data": [row]}. */
-    private static JsonObject one(ApiServer server, String collection, ApiServer.Request request, String idName) {
-        request.required("deviceId");
-        JsonArray answer = new JsonArray();
-        answer.add(server.find(collection, request.required(idName)));
-        return data(answer);
-    }
 }

@@ -9,9 +9,10 @@ import java.util.List;
 
 import static com.evladex.ekerala.stubserver.ApiServer.array;
 import static com.evladex.ekerala.stubserver.ApiServer.data;
+import static com.evladex.ekerala.stubserver.ApiServer.dataOfOne;
+import static com.evladex.ekerala.stubserver.ApiServer.pagedList;
 import static com.evladex.ekerala.stubserver.ApiServer.text;
 import static com.evladex.ekerala.stubserver.ApiServer.where;
-import static com.evladex.ekerala.stubserver.StartRoutes.pagedList;
 
 /**
  * Stands in for the council's own endpoints: an employment guarantee work's detail, the budget
@@ -25,10 +26,10 @@ final class CouncilRoutes {
 
     static void register(ApiServer server) {
         // Details of one row by "id", as {"data": [row]}.
-        server.get("employement-guarantees", request -> detail(server, "employment", request, "id"));
-        server.get("services", request -> detail(server, "services", request, "id"));
-        server.get("staffs", request -> detail(server, "staffs", request, "id"));
-        server.get("common-data/view", request -> detail(server, "common_data", request, "dataId"));
+        server.get("employement-guarantees", request -> server.detail("employment", request, "id"));
+        server.get("services", request -> server.detail("services", request, "id"));
+        server.get("staffs", request -> server.detail("staffs", request, "id"));
+        server.get("common-data/view", request -> server.detail("common_data", request, "dataId"));
 
         // Paged lists as {"data": [{"remainingCount": n, "data": [...]}]}.
         server.post("services", request -> {
@@ -73,16 +74,8 @@ final class CouncilRoutes {
             JsonObject overview = new JsonObject();
             overview.add("categories", array(server.rows("common_data_categories")));
             overview.add("about", server.rows("common_data_about").get(0));
-            JsonArray answer = new JsonArray();
-            answer.add(overview);
-            return data(answer);
+            return dataOfOne(overview);
         });
     }
 
-    private static JsonObject detail(ApiServer server, String collection, ApiServer.Request request, String idName) {
-        request.required("deviceId");
-        JsonArray answer = new JsonArray();
-        answer.add(server.find(collection, request.required(idName)));
-        return data(answer);
-    }
 }

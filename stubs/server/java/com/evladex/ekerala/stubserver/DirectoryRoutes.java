@@ -6,6 +6,7 @@ import java.util.List;
 
 import static com.evladex.ekerala.stubserver.ApiServer.array;
 import static com.evladex.ekerala.stubserver.ApiServer.data;
+import static com.evladex.ekerala.stubserver.ApiServer.pagedList;
 import static com.evladex.ekerala.stubserver.ApiServer.where;
 
 /**
@@ -35,7 +36,7 @@ final class DirectoryRoutes {
             String categoryId = request.required("categoryId");
             server.find(categories, categoryId);
             List<JsonObject> rows = where(server.rows(collection), "category", categoryId);
-            return StartRoutes.pagedList(rows, request);
+            return pagedList(rows, request);
         });
     }
 }

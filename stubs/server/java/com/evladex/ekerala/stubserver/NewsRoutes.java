@@ -1,11 +1,7 @@
 package com.evladex.ekerala.stubserver;
 
-import com.google.gson.JsonObject;
-
-import java.util.Collections;
-
-import static com.evladex.ekerala.stubserver.ApiServer.array;
-import static com.evladex.ekerala.stubserver.ApiServer.data;
+import static com.evladex.ekerala.stubserver.ApiServer.dataOfOne;
+import static com.evladex.ekerala.stubserver.ApiServer.pagedList;
 
 /**
  * The endpoints of news, council decisions and notices: the notice list (paged like the others)
@@ -18,14 +14,11 @@ final class NewsRoutes {
     }
 
     static void register(ApiServer server) {
-        server.post("notices", request -> StartRoutes.pagedList(server.rows("notices"), request));
+        server.post("notices", request -> pagedList(server.rows("notices"), request));
 
-        server.get("news", request -> detail(server, "news", request));
-        server.get("governing-body-decisions", request -> detail(server, "decisions", request));
-        server.get("notices", request -> detail(server, "notices", request));
+        server.get("news", request -> dataOfOne(server.find("news", request.required("id"))));
+        server.get("governing-body-decisions", request -> dataOfOne(server.find("decisions", request.required("id"))));
+        server.get("notices", request -> dataOfOne(server.find("notices", request.required("id"))));
     }
 
-    private static JsonObject detail(ApiServer server, String collection, ApiServer.Request request) {
-        return data(array(Collections.singletonList(server.find(collection, request.required("id")))));
-    }
 }

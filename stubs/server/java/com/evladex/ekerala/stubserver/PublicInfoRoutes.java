@@ -1,6 +1,5 @@
 package com.evladex.ekerala.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -9,9 +8,10 @@ import java.util.List;
 
 import static com.evladex.ekerala.stubserver.ApiServer.array;
 import static com.evladex.ekerala.stubserver.ApiServer.data;
+import static com.evladex.ekerala.stubserver.ApiServer.dataOfOne;
+import static com.evladex.ekerala.stubserver.ApiServer.pagedList;
 import static com.evladex.ekerala.stubserver.ApiServer.text;
 import static com.evladex.ekerala.stubserver.ApiServer.where;
-import static com.evladex.ekerala.stubserver.StartRoutes.pagedList;
 
 /**
  * The endpoints of the blood bank, the application forms, the medical contacts and the
@@ -36,7 +36,7 @@ final class PublicInfoRoutes {
 
         // Application forms: the list paged, one form with its media by id.
         server.post("applications", request -> pagedList(server.rows("applications"), request));
-        server.get("applications", request -> one(server.find("applications", request.required("id"))));
+        server.get("applications", request -> dataOfOne(server.find("applications", request.required("id"))));
 
         // The contacts of one medical category, paged.
         server.post("medical", request -> {
@@ -55,13 +55,7 @@ final class PublicInfoRoutes {
             return pagedList(where(server.rows("development_programmes"), "yearId", yearId), request);
         });
         server.get("development-programms/view", request ->
-                one(server.find("development_programmes", request.required("programId"))));
+                dataOfOne(server.find("development_programmes", request.required("programId"))));
     }
 
-    /** A detail as {"data": [row]}. */
-    private static JsonObject one(JsonObject row) {
-        JsonArray rows = new JsonArray();
-        rows.add(row);
-        return data(rows);
-    }
 }

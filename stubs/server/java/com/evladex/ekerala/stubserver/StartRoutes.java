@@ -1,6 +1,5 @@
 package com.evladex.ekerala.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -8,6 +7,7 @@ import java.util.List;
 import static com.evladex.ekerala.stubserver.ApiServer.array;
 import static com.evladex.ekerala.stubserver.ApiServer.data;
 import static com.evladex.ekerala.stubserver.ApiServer.page;
+import static com.evladex.ekerala.stubserver.ApiServer.pagedList;
 import static com.evladex.ekerala.stubserver.ApiServer.where;
 
 /**
@@ -48,11 +48,5 @@ final class StartRoutes {
         // "data".
         server.post("advertisements", request -> data(
                 page(where(server.rows("advertisements"), "category", request.required("category")), request).get("data")));
-    }
-
-    static JsonObject pagedList(List<JsonObject> rows, ApiServer.Request request) {
-        JsonArray pages = new JsonArray();
-        pages.add(page(rows, request));
-        return data(pages);
     }
 }
