@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -51,7 +50,7 @@ public class BloodBankTest {
         assertEquals("B+", text(groups.getChildAt(2), R.id.bloodbank_category_tv));
 
         RecyclerView donors = openGroup(2);
-        assertEquals("B+ ", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("B+ ", activity.getSupportActionBar().getTitle().toString());
         assertEquals(2, donors.getChildCount());
         assertEquals("Prakash V", text(donors.getChildAt(0), R.id.bloodbank_username_atv));
         assertEquals("+91 9447000592", text(donors.getChildAt(0), R.id.bloodbank_userphone_atv));

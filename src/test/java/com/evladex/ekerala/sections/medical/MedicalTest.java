@@ -46,7 +46,7 @@ public class MedicalTest {
 
         categories.getChildAt(1).performClick();
         RecyclerView contacts = contacts(activity, 2);
-        assertEquals("Clinics ", text(activity.findViewById(R.id.toolbar), R.id.title));
+        assertEquals("Clinics ", activity.getSupportActionBar().getTitle().toString());
         assertEquals("Village Dental Clinic", text(contacts.getChildAt(0), R.id.bloodbank_username_atv));
         assertEquals("+91 9446023456", text(contacts.getChildAt(0), R.id.bloodbank_userphone_atv));
 

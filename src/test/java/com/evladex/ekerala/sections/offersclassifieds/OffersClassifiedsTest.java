@@ -1,6 +1,5 @@
 package com.evladex.ekerala.sections.offersclassifieds;
 
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -27,7 +26,7 @@ public class OffersClassifiedsTest {
     private OffersClassifiedsActivity activity;
 
     private String title() {
-        return ((TextView) activity.findViewById(R.id.title)).getText().toString();
+        return activity.getSupportActionBar().getTitle().toString();
     }
 
     @Test

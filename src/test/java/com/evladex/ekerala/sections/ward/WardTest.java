@@ -2,7 +2,6 @@ package com.evladex.ekerala.sections.ward;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
@@ -93,7 +92,7 @@ public class WardTest {
         assertEquals("Ration card camp", text(0, R.id.tvTitle));
         assertEquals("Ward 2 sabha minutes", text(1, R.id.tvTitle));
         assertEquals("October 11", text(1, R.id.tvdate));
-        assertEquals("Wards (Ward 2 Kunnampatta) ", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("Wards (Ward 2 Kunnampatta) ", activity.getSupportActionBar().getTitle().toString());
 
         list(activity).getChildAt(0).performClick();
         StandIn.await("the detail", () -> topView(activity) != null && StandIn.text(topView(activity), R.id.tvTitle).length() > 0);
