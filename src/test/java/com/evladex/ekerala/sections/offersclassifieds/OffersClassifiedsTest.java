@@ -1,6 +1,5 @@
 package com.evladex.ekerala.sections.offersclassifieds;
 
-
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.offersclassifieds.view.activity.OffersClassifiedsActivity;
