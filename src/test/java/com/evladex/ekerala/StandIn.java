@@ -29,6 +29,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +90,31 @@ public final class StandIn {
         shadowOf(connectivity()).setActiveNetworkInfo(network);
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         setStatic(Utlities.class, "mMeppadiServices", null);
+    }
+
+    /**
+     * Runs the steps while the server answers the route ("GET path" or "POST path", the path
+     * after the API's prefix) with the HTTP error status, as a server in trouble does; then the
+     * route answers as before.
+     */
+    @SuppressWarnings("unchecked")
+    public static void refusing(String route, int status, Runnable steps) {
+        Map<String, ApiServer.Handler> routes;
+        try {
+            Field field = ApiServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            routes = (Map<String, ApiServer.Handler>) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiServer.Handler kept = routes.put(route, request -> {
+            throw new ApiServer.Refusal(status, "refused");
+        });
+        try {
+            steps.run();
+        } finally {
+            routes.put(route, kept);
+        }
     }
 
     private static ConnectivityManager connectivity() {
