@@ -10,12 +10,14 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.relam.NewsList;
 import com.evladex.ekerala.models.response.education.educationlist.EducationListData;
 import com.evladex.ekerala.models.response.employment.EmploymentList;
+import com.evladex.ekerala.models.response.notification.NotificationResponse;
 import com.evladex.ekerala.models.response.vehicle.vehiclelist.VehicleCategoryData;
 import com.evladex.ekerala.sections.home.view.activity.HomeActivity;
 import com.evladex.ekerala.sections.splash.view.activity.SplashActivity;
 import com.evladex.ekerala.sections.sync.view.activity.SyncActivity;
 import com.evladex.ekerala.utilis.MyFirebaseMessagingService;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,14 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,4 +102,27 @@ public class StartTest {
             medical.addAll(seed);
         }
     }
+
+    private static void newToken(String token) {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken(token);
+    }
+
+    @Test
+    public void aRefusedRegistrationStaysAFirstRunAndIsSentAgainOnReturn() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        StandIn.refusing("POST device-registration", 500, () -> {
+            newToken("token-2");
+            StandIn.settle();
+        });
+        assertTrue(SharedPreferenceHelper.getInstance().getBoolean("firstrun", true));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        controller.pause().resume();
+        StandIn.await("sync to open", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(SyncActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+
+
 }

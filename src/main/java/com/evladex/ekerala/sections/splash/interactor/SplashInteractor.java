@@ -23,9 +23,13 @@ public class SplashInteractor {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // Retrofit calls this for every HTTP status, so body() is null on an error
-                // response and is passed on as null.
-                mListener.onDeviceInteractorSuccess(response.body());
+                // Retrofit calls this for every HTTP status; an error status has no body and
+                // is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onDeviceInteractorSuccess(response.body());
+                } else {
+                    mListener.onInteractorFailure();
+                }
             }
 
             @Override

@@ -22,7 +22,6 @@ public class SplashPresenter implements SplashInterface.SplashInteractorListener
 
     @Override
     public void onDeviceInteractorSuccess(JsonObject jsonObject) {
-        // jsonObject is null when the server answered with an error status.
         mSplashListener.onDeviceRegistrationSuccess(jsonObject);
     }
 
