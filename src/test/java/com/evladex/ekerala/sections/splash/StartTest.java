@@ -123,6 +123,17 @@ public class StartTest {
         assertEquals(SyncActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aReturnBeforeTheTokenStillOpensSyncOnce() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        controller.pause().resume();
+        newToken("token-1");
+        StandIn.await("sync to open", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        shadowOf(splash).getNextStartedActivity();
+        StandIn.settle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
 
 
 }

@@ -53,8 +53,8 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so each return to this screen makes a new presenter and may
-        // register the receiver again.
+        // Runs on every resume, so each return to this screen makes a new presenter and, while
+        // the token is awaited, registers the receiver that onPause unregistered.
         initUI();
     }
 
@@ -248,10 +248,10 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         try {
-            // Throws IllegalArgumentException when the receiver was never registered, which
+            // Throws IllegalArgumentException when the receiver was not registered, which
             // happens whenever a token already existed or it was not a first run.
             unregisterReceiver(mReceiver);
         }catch (IllegalArgumentException e){
