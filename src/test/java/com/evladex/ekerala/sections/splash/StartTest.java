@@ -135,5 +135,22 @@ public class StartTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
+    @Test
+    public void aReturnDuringTheSyncGoesOnFromWhereItWas() {
+        ActivityController<SyncActivity> controller = Robolectric.buildActivity(SyncActivity.class).setup();
+        SyncActivity sync = controller.get();
+        RecyclerView rows = sync.findViewById(R.id.rv_sync_data);
+        StandIn.await("two rows synced", () -> rows.getChildCount() > 1
+                && rows.getChildAt(1).findViewById(R.id.iv_sync_status_icon).getVisibility() == View.VISIBLE);
+        controller.pause().resume();
+
+        StandIn.await("home to open", () -> shadowOf(sync).peekNextStartedActivity() != null);
+        shadowOf(sync).getNextStartedActivity();
+        StandIn.settle();
+        assertNull(shadowOf(sync).getNextStartedActivity());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, rows.getChildAt(i).findViewById(R.id.iv_sync_status_icon).getVisibility());
+        }
+    }
 
 }

@@ -37,8 +37,8 @@ public class SyncActivity extends BaseActivity implements SyncInterface.ISyncDat
     private SyncAdapter mAdapter;
     private ArrayList<SyncData> mSyncDataList;
     /**
-     * Index of the item currently syncing. The onSync callbacks overwrite it with their position
-     * argument.
+     * Index of the item currently syncing. startSync and the onSync callbacks set it to their
+     * position argument.
      */
     private int mCount = 0;
 
@@ -52,11 +52,13 @@ public class SyncActivity extends BaseActivity implements SyncInterface.ISyncDat
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so the list is rebuilt and the sync starts again from the first
-        // item.
-        initUI();
+        // A sync under way goes on through its callbacks, so the list is built and the sync
+        // started from the first item only while no row has started (no network before).
+        if (mSyncDataList == null || mSyncDataList.get(0).getmSyncStatus().equals("INITIAL")) {
+            initUI();
 
-        registerListeners();
+            registerListeners();
+        }
     }
 
     @Override
@@ -136,6 +138,7 @@ public class SyncActivity extends BaseActivity implements SyncInterface.ISyncDat
     }
 
     private void startSync(int position) {
+        mCount = position;
         // The row is marked before the request goes out, so its progress indicator shows while the
         // request runs.
         mSyncDataList.get(position).setmSyncStatus("PROCESSING");
