@@ -59,9 +59,9 @@ public class SyncInteractor {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 NewsResponse response1 = response.body();
-                // A missing body, an empty outer list or an empty first inner list all count as
-                // failure. Zero items is reported as failure, never as success.
-                if (response1 == null || response1.getData() == null || response1.getData().isEmpty() || response1.getData().get(0) ==null || response1.getData().get(0).getData().isEmpty()) {
+                // A missing body, an empty outer list or a missing or empty first inner list all
+                // count as failure. Zero items is reported as failure, never as success.
+                if (response1 == null || response1.getData() == null || response1.getData().isEmpty() || response1.getData().get(0) ==null || response1.getData().get(0).getData() == null || response1.getData().get(0).getData().isEmpty()) {
                     mListener.onSyncInteractorFailure(position);
                     return;
                 }
@@ -118,7 +118,7 @@ public class SyncInteractor {
             public void onResponse(Call<EmploymentResponse> call, Response<EmploymentResponse> response) {
                 EmploymentResponse response1 = response.body();
                 if (response1 == null || response1.getData() == null || response1.getData().isEmpty() || response1.getData().get(0) == null
-                        || response1.getData().get(0).getData().isEmpty()){
+                        || response1.getData().get(0).getData() == null || response1.getData().get(0).getData().isEmpty()){
                     mListener.onSyncInteractorFailure(position);
                     return;
                 }
