@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -91,10 +92,12 @@ public class Utlities {
     //Convert UTC time  to date Format
     public static String formateDateUI(String time) throws ParseException {
         if (time != null) {
-            String inputPattern = "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'";
+            String inputPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
             String outputPattern = "MMMM dd";
 
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            // The trailing Z marks UTC, so the text is read in UTC rather than the device's zone.
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
             Date date = null;
@@ -112,8 +115,10 @@ public class Utlities {
 
         // Null gives 0, which getDate shows as the epoch day, e.g. "January 01" in a UTC zone.
         if (time != null) {
-            String inputPattern = "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'";
+            String inputPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+            // The trailing Z marks UTC, so the text is read in UTC rather than the device's zone.
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = null;
 
             date = inputFormat.parse(time);

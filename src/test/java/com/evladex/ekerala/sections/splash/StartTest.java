@@ -153,4 +153,22 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void aPushMessageKeepsItsUtcTimeOnADeviceInIndia() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            Map<String, String> data = new HashMap<>();
+            data.put("type", "NEWS");
+            data.put("moduleId", "news12");
+            data.put("title", "Farmers' market reopens");
+            data.put("updatedAt", "2026-12-01T12:30:00.000Z");
+            Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                    .onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
+            NotificationResponse kept = Realm.getDefaultInstance().where(NotificationResponse.class).findAll().get(0);
+            assertEquals(Instant.parse("2026-12-01T12:30:00.000Z").toEpochMilli(), kept.getUpdatedAt());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
 }
