@@ -22,8 +22,8 @@ public class OtpListener {
         void onFailureResendOtp(String message);
 
         /**
-         * Called with no message when a request fails at the network level rather than with a
-         * server status.
+         * Called with no message when a request fails at the network level or gets an HTTP error
+         * status without a body, rather than a server status.
          */
         void onFailure();
     }

@@ -3,6 +3,7 @@ package com.evladex.ekerala.sections.loginotp;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evladex.ekerala.R;
@@ -10,6 +11,8 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.complaints.view.activity.ComplaintActivity;
 import com.evladex.ekerala.sections.loginotp.view.fragment.OtpVerifyFragment;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -34,8 +37,12 @@ public final class OtpScreen {
     private OtpScreen() {
     }
 
-    /** Starts copying the console, where the stand-in server prints each SMS it sends. */
+    /**
+     * Starts copying the console, where the stand-in server prints each SMS it sends; each test
+     * starts with none, so an earlier test's code is not taken for the one it waits for.
+     */
     public static synchronized void listen() {
+        CONSOLE.setLength(0);
         if (!listening) {
             PrintStream out = System.out;
             System.setOut(new PrintStream(new OutputStream() {
@@ -83,5 +90,25 @@ public final class OtpScreen {
         assertFalse(prefs.getString("logintoken", "").isEmpty());
         assertEquals("u1", prefs.getString("loginId", null));
         assertEquals("Anu", prefs.getString("loginUsername", null));
+    }
+
+    /** The user turns the device: the screen is made again from its saved state, one form in it. */
+    public static void assertOneFormAfterATurn(ActivityController<? extends FragmentActivity> screen) {
+        screen.recreate();
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.fl_container)).getChildCount());
+    }
+
+    /** The user leaves the screen while a code is asked for and comes back: the OTP screen waits. */
+    public static void assertOtpScreenOnReturn(ActivityController<? extends FragmentActivity> screen) {
+        screen.pause().stop();
+        StandIn.await("the OTP screen", () -> StandIn.top(screen.get()) instanceof OtpVerifyFragment);
+        screen.restart().resume();
+        assertTrue(screen.get().findViewById(R.id.pinView).isShown());
+    }
+
+    /** The user closes the screen before the server answers, and the answer comes. */
+    public static void closeBeforeTheAnswer(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        StandIn.settle();
     }
 }

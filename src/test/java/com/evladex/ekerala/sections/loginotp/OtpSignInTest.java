@@ -6,6 +6,7 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.loginotp.view.activity.LoginOtpActivity;
 import com.evladex.ekerala.sections.loginotp.view.fragment.LoginOtpFragment;
+import com.evladex.ekerala.sections.loginotp.view.fragment.OtpVerifyFragment;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
 
 import org.junit.Before;
@@ -13,25 +14,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class OtpSignInTest {
 
+    private ActivityController<LoginOtpActivity> controller;
     private LoginOtpActivity activity;
 
     @Before
     public void setUp() {
         StandIn.server();
         OtpScreen.listen();
-        activity = Robolectric.buildActivity(LoginOtpActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginOtpActivity.class).setup();
+        activity = controller.get();
     }
 
     private void sendOtpTo(String phone) {
@@ -72,4 +77,39 @@ public class OtpSignInTest {
         assertTrue(StandIn.top(activity) instanceof LoginOtpFragment);
         assertNull(OtpScreen.latestCode("9895000000"));
     }
+
+    /** Asks for a code for Anu's number and submits the one the SMS brings. */
+    private void submitTheSmsCode() {
+        sendOtpTo("9876543210");
+        StandIn.await("the SMS", () -> OtpScreen.latestCode("9876543210") != null);
+        OtpScreen.submit(activity, OtpScreen.latestCode("9876543210"));
+    }
+
+    private void awaitServerError() {
+        StandIn.await("the server error", () -> activity.getString(R.string.error_server).equals(StandIn.message(activity)));
+    }
+
+    @Test
+    public void aServerInTroubleWithTheCodeIsToldOnTheOtpScreen() {
+        StandIn.refusing("POST verify-otp", 500, () -> {
+            submitTheSmsCode();
+            awaitServerError();
+        });
+        assertTrue(StandIn.top(activity) instanceof OtpVerifyFragment);
+        assertFalse(SharedPreferenceHelper.getInstance().getBoolean("islogin", false));
+    }
+
+    @Test
+    public void aServerInTroubleWithTheResendIsToldOnTheOtpScreen() {
+        sendOtpTo("9876543210");
+        StandIn.await("the OTP screen", () -> StandIn.top(activity) instanceof OtpVerifyFragment);
+        StandIn.refusing("POST send-otp", 500, () -> {
+            activity.findViewById(R.id.tv_resend).performClick();
+            awaitServerError();
+        });
+        assertTrue(StandIn.top(activity) instanceof OtpVerifyFragment);
+    }
+
+
+
 }

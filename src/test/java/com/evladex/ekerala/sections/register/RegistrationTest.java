@@ -1,5 +1,6 @@
 package com.evladex.ekerala.sections.register;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.evladex.ekerala.R;
@@ -7,6 +8,7 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.request.login.User;
 import com.evladex.ekerala.models.response.Login.LoginResponse;
 import com.evladex.ekerala.sections.loginotp.OtpScreen;
+import com.evladex.ekerala.sections.loginotp.view.fragment.OtpVerifyFragment;
 import com.evladex.ekerala.sections.register.view.activity.RegisterActivity;
 import com.evladex.ekerala.sections.register.view.fragment.RegisterFragment;
 import com.evladex.ekerala.utilis.Utlities;
@@ -16,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -29,13 +33,15 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class RegistrationTest {
 
+    private ActivityController<RegisterActivity> controller;
     private RegisterActivity activity;
 
     @Before
     public void setUp() {
         StandIn.server();
         OtpScreen.listen();
-        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        activity = controller.get();
     }
 
     private void fill(String name, String phone, String password, String confirmation) {
@@ -69,4 +75,18 @@ public class RegistrationTest {
         StandIn.await("the refusal", () -> "This mobile number is already registered".equals(StandIn.message(activity)));
         assertTrue(StandIn.top(activity) instanceof RegisterFragment);
     }
+
+
+    @Test
+    public void aServerInTroubleAtTheLastStepIsToldOnTheOtpScreen() {
+        fill("Meera", "9895012348", "meera@12", "meera@12");
+        StandIn.await("the SMS", () -> OtpScreen.latestCode("9895012348") != null);
+        StandIn.refusing("POST registration", 500, () -> {
+            OtpScreen.submit(activity, OtpScreen.latestCode("9895012348"));
+            StandIn.await("the server error", () -> activity.getString(R.string.error_server).equals(StandIn.message(activity)));
+        });
+        assertFalse(activity.isFinishing());
+    }
+
+
 }

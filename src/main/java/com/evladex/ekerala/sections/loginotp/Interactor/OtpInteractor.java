@@ -35,20 +35,26 @@ public class OtpInteractor {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
                 // The status error flag picks the branch. On success the whole body is passed on;
-                // on error, only the status message.
-                if (response.body().getStatus().isError()) {
+                // on error, only the status message. An error status without a body goes to
+                // onFailure().
+                if (response.body() != null) {
+                    if (response.body().getStatus().isError()) {
 
-                    mListener.onFailure(response.body().getStatus().getMessage());
+                        mListener.onFailure(response.body().getStatus().getMessage());
+                    } else {
+                        mListener.onSuccess(response.body());
+
+                    }
                 } else {
-                    mListener.onSuccess(response.body());
-
+                    mListener.onFailure();
                 }
             }
 
             @Override
             public void onFailure(Call<OtpResponse> call, Throwable t) {
-                // All three requests share this transport-failure path. The Throwable is not
-                // passed on, so the listener cannot tell which request failed.
+                // All three requests share this transport-failure path, as do their error
+                // statuses without a body. The Throwable is not passed on, so the listener cannot
+                // tell which request failed.
                 call.cancel();
                 mListener.onFailure();
 
@@ -79,11 +85,15 @@ public class OtpInteractor {
             @Override
             public void onResponse(Call<com.evladex.ekerala.models.response.register.Response> call,
                     Response<com.evladex.ekerala.models.response.register.Response> response) {
-                if (response.body().getStatus().isError()) {
-                    mListener.onFailureRegisterInteractor(response.body().getStatus().getMessage());
+                if (response.body() != null) {
+                    if (response.body().getStatus().isError()) {
+                        mListener.onFailureRegisterInteractor(response.body().getStatus().getMessage());
+                    } else {
+                        // Success forwards only the status message, not the rest of the response.
+                        mListener.onSuccessRegisterInteractor(response.body().getStatus().getMessage());
+                    }
                 } else {
-                    // Success forwards only the status message, not the rest of the response.
-                    mListener.onSuccessRegisterInteractor(response.body().getStatus().getMessage());
+                    mListener.onFailure();
                 }
             }
 
@@ -113,10 +123,14 @@ public class OtpInteractor {
             @Override
             public void onResponse(Call<com.evladex.ekerala.models.response.register.Response> call,
                     Response<com.evladex.ekerala.models.response.register.Response> response) {
-                if (response.body().getStatus().isError()) {
-                    mListener.onFailureResendOtpInteractor(response.body().getStatus().getMessage());
+                if (response.body() != null) {
+                    if (response.body().getStatus().isError()) {
+                        mListener.onFailureResendOtpInteractor(response.body().getStatus().getMessage());
+                    } else {
+                        mListener.onSuccessResendOtpInteractor(response.body().getStatus().getMessage());
+                    }
                 } else {
-                    mListener.onSuccessResendOtpInteractor(response.body().getStatus().getMessage());
+                    mListener.onFailure();
                 }
             }
 
