@@ -81,7 +81,7 @@ public final class DisplayHelper {
                 return sProgressDialog;
             }
             sProgressDialog = new ProgressDialog(activity);
-            sProgressDialog.setCancelable(true);
+            sProgressDialog.setCancelable(isCancelable);
             if (!activity.isFinishing()) {
                 sProgressDialog.show();
             }

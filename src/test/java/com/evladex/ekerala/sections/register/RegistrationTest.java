@@ -76,6 +76,15 @@ public class RegistrationTest {
         assertTrue(StandIn.top(activity) instanceof RegisterFragment);
     }
 
+    @Test
+    public void backLeavesTheProgressUpUntilTheOtpIsSent() {
+        fill("Meera", "9895012347", "meera@12", "meera@12");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.onBackPressed();
+        assertTrue(progress.isShowing());
+        StandIn.await("the OTP screen", () -> StandIn.top(activity) instanceof OtpVerifyFragment);
+        assertFalse(progress.isShowing());
+    }
 
     @Test
     public void aServerInTroubleAtTheLastStepIsToldOnTheOtpScreen() {
