@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +29,15 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class PasswordResetTest {
 
+    private ActivityController<ForgotPswdActivity> controller;
     private ForgotPswdActivity activity;
 
     @Before
     public void setUp() {
         StandIn.server();
         OtpScreen.listen();
-        activity = Robolectric.buildActivity(ForgotPswdActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ForgotPswdActivity.class).setup();
+        activity = controller.get();
     }
 
     private void reset(String phone, String password) {
@@ -66,4 +69,15 @@ public class PasswordResetTest {
         StandIn.await("the refusal", () -> "This mobile number is not registered".equals(StandIn.message(activity)));
         assertTrue(StandIn.top(activity) instanceof ForgotPswdFragment);
     }
+
+    @Test
+    public void aServerInTroubleIsToldOnTheForm() {
+        StandIn.refusing("POST send-otp", 500, () -> {
+            reset("9847012345", "biju@789");
+            StandIn.await("the server error", () -> activity.getString(R.string.error_server).equals(StandIn.message(activity)));
+        });
+        assertTrue(StandIn.top(activity) instanceof ForgotPswdFragment);
+    }
+
+
 }

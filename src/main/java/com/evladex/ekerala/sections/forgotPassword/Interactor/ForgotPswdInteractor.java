@@ -30,12 +30,17 @@ public class ForgotPswdInteractor {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
                 // A status flagged as an error in the response body goes to onFailureInteractor
-                // with the server message. Transport failures go to onFailure instead.
-                if (response.body().getStatus().isError()) {
-                    mListener.onFailureInteractor(response.body().getStatus().getMessage());
+                // with the server message. Transport failures and an error status without a body
+                // go to onFailure instead.
+                if (response.body() != null) {
+                    if (response.body().getStatus().isError()) {
+                        mListener.onFailureInteractor(response.body().getStatus().getMessage());
 
+                    } else {
+                        mListener.onSuccessInteractor(response.body().getStatus().getMessage());
+                    }
                 } else {
-                    mListener.onSuccessInteractor(response.body().getStatus().getMessage());
+                    mListener.onFailure();
                 }
             }
 
