@@ -79,5 +79,9 @@ public class PasswordResetTest {
         assertTrue(StandIn.top(activity) instanceof ForgotPswdFragment);
     }
 
+    @Test
+    public void aTurnKeepsOneForm() {
+        OtpScreen.assertOneFormAfterATurn(controller);
+    }
 
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class PasswordSignInTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
     private LoginPresenter presenter;
 
     @Before
     public void setUp() {
         StandIn.server();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
         LoginFragment screen = (LoginFragment) StandIn.top(activity);
         presenter = new LoginPresenter(activity, screen);
     }
@@ -69,5 +72,11 @@ public class PasswordSignInTest {
             assertEquals(activity.getString(R.string.upgrade), ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+
+    @Test
+    public void aTurnKeepsOneSignInForm() {
+        OtpScreen.assertOneFormAfterATurn(controller);
     }
 }

@@ -110,6 +110,17 @@ public class OtpSignInTest {
         assertTrue(StandIn.top(activity) instanceof OtpVerifyFragment);
     }
 
+    @Test
+    public void aTurnOnTheOtpScreenKeepsItAndBackReturnsToTheNumber() {
+        sendOtpTo("9876543210");
+        StandIn.await("the OTP screen", () -> StandIn.top(activity) instanceof OtpVerifyFragment);
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(StandIn.top(activity) instanceof OtpVerifyFragment);
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(StandIn.top(activity) instanceof LoginOtpFragment);
+    }
 
 
 }

@@ -97,5 +97,9 @@ public class RegistrationTest {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aTurnKeepsOneForm() {
+        OtpScreen.assertOneFormAfterATurn(controller);
+    }
 
 }

@@ -23,7 +23,10 @@ public class ForgotPswdActivity extends BaseActivity {
         initUI();
         registerListeners();
 
-        loadFragment();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            loadFragment();
+        }
 
     }
 

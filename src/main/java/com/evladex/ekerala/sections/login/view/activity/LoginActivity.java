@@ -16,7 +16,10 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_base_frame_layout);
 
         setupToolbar(getString(R.string.sign_in), true, 1);
-        initUI();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            initUI();
+        }
 
     }
 

@@ -21,7 +21,10 @@ public class LoginOtpActivity extends BaseActivity {
         mContext = this;
 
         setupToolbar(getString(R.string.login_with_otp), true, 1);
-        initUI();
+        // A recreated activity gets its fragments and back stack back from the saved state.
+        if (savedInstanceState == null) {
+            initUI();
+        }
     }
 
     @Override

@@ -15,7 +15,10 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_base_frame_layout);
         mContext = this;
         setupToolbar(getString(R.string.register), true, 1);
-        initUI();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            initUI();
+        }
     }
 
     @Override
