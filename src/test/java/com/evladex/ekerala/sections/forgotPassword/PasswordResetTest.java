@@ -84,4 +84,14 @@ public class PasswordResetTest {
         OtpScreen.assertOneFormAfterATurn(controller);
     }
 
+    @Test
+    public void theOtpScreenWaitsWhileTheUserIsAwayAndAClosedFormDropsTheAnswer() {
+        reset("9847012345", "biju@789");
+        OtpScreen.assertOtpScreenOnReturn(controller);
+
+        controller = Robolectric.buildActivity(ForgotPswdActivity.class).setup();
+        activity = controller.get();
+        reset("9876543210", "anu@1234");
+        OtpScreen.closeBeforeTheAnswer(controller);
+    }
 }

@@ -74,6 +74,12 @@ public class PasswordSignInTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void aSignInAnsweredAfterTheScreenClosedIsDropped() {
+        presenter.validateAndLogin("9876543210", "anu@123", "device-1");
+        OtpScreen.closeBeforeTheAnswer(controller);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 
     @Test
     public void aTurnKeepsOneSignInForm() {

@@ -122,5 +122,21 @@ public class OtpSignInTest {
         assertTrue(StandIn.top(activity) instanceof LoginOtpFragment);
     }
 
+    @Test
+    public void theOtpScreenWaitsWhileTheUserIsAwayAndAClosedScreenDropsTheAnswer() {
+        sendOtpTo("9876543210");
+        OtpScreen.assertOtpScreenOnReturn(controller);
 
+        controller = Robolectric.buildActivity(LoginOtpActivity.class).setup();
+        activity = controller.get();
+        sendOtpTo("9876543210");
+        OtpScreen.closeBeforeTheAnswer(controller);
+    }
+
+    @Test
+    public void aCodeAnsweredAfterTheScreenClosedSignsNobodyIn() {
+        submitTheSmsCode();
+        OtpScreen.closeBeforeTheAnswer(controller);
+        assertFalse(SharedPreferenceHelper.getInstance().getBoolean("islogin", false));
+    }
 }

@@ -102,4 +102,14 @@ public class RegistrationTest {
         OtpScreen.assertOneFormAfterATurn(controller);
     }
 
+    @Test
+    public void theOtpScreenWaitsWhileTheUserIsAwayAndAClosedFormDropsTheAnswer() {
+        fill("Meera", "9895012349", "meera@12", "meera@12");
+        OtpScreen.assertOtpScreenOnReturn(controller);
+
+        controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        activity = controller.get();
+        fill("Meera", "9895012350", "meera@12", "meera@12");
+        OtpScreen.closeBeforeTheAnswer(controller);
+    }
 }

@@ -159,6 +159,10 @@ public class ForgotPswdFragment extends BaseFragment implements ForgotPswdListen
 
     @Override
     public void onSuccessGetOtp(String message) {
+        // A reply after the fragment was removed is dropped, as in onFailure.
+        if (!isAdded()) {
+            return;
+        }
 
         DisplayHelper.dismissProgressDialog((Activity) mContext);
 
@@ -172,11 +176,12 @@ public class ForgotPswdFragment extends BaseFragment implements ForgotPswdListen
         Fragment mFragment = new OtpVerifyFragment();
         mFragment.setArguments(mBundle);
 
-        // addToBackStack lets Back return to this form from the OTP screen.
+        // addToBackStack lets Back return to this form from the OTP screen. The reply may come
+        // while the screen is stopped, so the OTP screen waits there for the user's return.
         Objects.requireNonNull(getActivity()).getSupportFragmentManager()
                 .beginTransaction().replace(R.id.fl_container, mFragment, "ForgotPswdFragment")
                 .addToBackStack(null)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -120,6 +120,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onSignInSuccess(String message, List<DataItem> signInResponse) {
+        // A reply after the fragment was removed is dropped, as in onSignInFailure.
+        if (!isAdded()) {
+            return;
+        }
 
         // The dialog is dismissed before the result is checked, so it closes even when the list is
         // null or empty.

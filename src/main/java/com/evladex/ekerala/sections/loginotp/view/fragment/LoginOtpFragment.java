@@ -106,6 +106,10 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onSignInSuccess(String message, List<DataItem> data) {
+        // A reply after the fragment was removed is dropped, as in onSignInFailure.
+        if (!isAdded()) {
+            return;
+        }
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         Bundle bundle = new Bundle();
         // The "login" flag matches neither "REGISTRATION" nor "RESET", so OtpVerifyFragment takes
@@ -115,10 +119,10 @@ public class LoginOtpFragment extends BaseFragment implements View.OnClickListen
         Fragment fragment = new OtpVerifyFragment();
         fragment.setArguments(bundle);
         // The back stack entry lets back return here, and LoginOtpActivity's back handling counts
-        // on it.
+        // on it. The reply may come while the screen is stopped, so the OTP screen waits there.
         Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, fragment, "LoginOtpFragment")
-                .addToBackStack(null).commit();
+                .addToBackStack(null).commitAllowingStateLoss();
 
     }
 

@@ -157,6 +157,10 @@ public class OtpVerifyFragment extends BaseFragment implements OtpListener.OtpVe
 
     @Override
     public void onSuccessRegister(String message) {
+        // A reply after the fragment was removed is dropped, as in onFailure.
+        if (!isAdded()) {
+            return;
+        }
         // Both flows show the server message, then close the host activity.
         if (mFlag != null) {
             switch (mFlag) {
@@ -175,6 +179,10 @@ public class OtpVerifyFragment extends BaseFragment implements OtpListener.OtpVe
 
     @Override
     public void onSuccessVerifyOtp(OtpResponse response) {
+        // A reply after the fragment was removed is dropped, as in onFailure.
+        if (!isAdded()) {
+            return;
+        }
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         // A missing or empty data list only dismisses the dialog. The first item carries the token
         // and user fields.

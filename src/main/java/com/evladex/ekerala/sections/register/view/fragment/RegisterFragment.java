@@ -194,6 +194,10 @@ public class RegisterFragment extends BaseFragment implements RegisterListener.R
 
     @Override
     public void onSuccessSendOTP(String message) {
+        // A reply after the fragment was removed is dropped, as in onFailure.
+        if (!isAdded()) {
+            return;
+        }
         // These fields hold the values read in the last validateRegister call.
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         Bundle args = new Bundle();
@@ -203,9 +207,10 @@ public class RegisterFragment extends BaseFragment implements RegisterListener.R
         args.putString("password", mPassword);
         Fragment fragment = new OtpVerifyFragment();
         fragment.setArguments(args);
-        // Puts the OTP screen on the back stack, so Back returns to this form.
+        // Puts the OTP screen on the back stack, so Back returns to this form. The reply may come
+        // while the screen is stopped, so the OTP screen waits there for the user's return.
         Objects.requireNonNull(getActivity()).getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment, "RegisterFragment")
-                .addToBackStack(null).commit();
+                .addToBackStack(null).commitAllowingStateLoss();
     }
 
     @Override
