@@ -2,6 +2,7 @@ package com.evladex.ekerala.sections.complaints;
 
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class ComplaintTest {
 
+    private ActivityController<ComplaintActivity> controller;
     private ComplaintActivity activity;
     private CustomKeyboardView keyboard;
 
@@ -55,7 +59,8 @@ public class ComplaintTest {
         prefs.putString("logintoken", user.getToken());
         prefs.putString("loginId", user.getId());
         prefs.putString("loginUsername", user.getName());
-        activity = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ComplaintActivity.class).setup();
+        activity = controller.get();
         keyboard = activity.findViewById(R.id.keyboardView);
     }
 
@@ -194,4 +199,53 @@ public class ComplaintTest {
         tap(-4);
         assertEquals(View.GONE, keyboard.getVisibility());
     }
+
+    /** Fills the place, title and description and submits the form. */
+    private void submit(String place, String title, String description) {
+        ((EditText) activity.findViewById(R.id.complaintadvice_placeward_et)).setText(place);
+        ((EditText) activity.findViewById(R.id.complaintadvice_title_et)).setText(title);
+        ((EditText) activity.findViewById(R.id.complaintadvice_description_et)).setText(description);
+        activity.findViewById(R.id.complaintadvice_submit_btn).performClick();
+    }
+
+    @Test
+    public void aSubjectIsChosenAgainAfterASwitchOrASubmit() {
+        List<JsonObject> kept = StandIn.server().rows("complaints");
+        int before = kept.size();
+        openSubjects();
+        choose("Roads");
+        activity.findViewById(R.id.btn_complaints).performClick();
+        submit("Ward 2", "Bus stop", "A shelter");
+        assertEquals(activity.getString(R.string.toast_other_nullcheck), ShadowToast.getTextOfLatestToast());
+
+        openSubjects();
+        choose("Water");
+        submit("Ward 2", "Tap", "No water");
+        StandIn.await("the submitted message",
+                () -> activity.getString(R.string.register_successfully).equals(StandIn.message(activity)));
+        ShadowToast.reset();
+        submit("Ward 2", "Tap", "No water again");
+        assertEquals(activity.getString(R.string.toast_other_nullcheck), ShadowToast.getTextOfLatestToast());
+        StandIn.settle();
+        assertEquals(before + 1, kept.size());
+    }
+
+    @Test
+    public void anExpiredSignInIsToldAndTheFormClears() {
+        SharedPreferenceHelper.getInstance().putString("logintoken", "expired");
+        activity = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
+        StandIn.await("the subjects", () -> {
+            activity.findViewById(R.id.view_popUp_spinner).performClick();
+            return ShadowPopupMenu.getLatestPopupMenu().getMenu().size() == 2;
+        });
+        choose("Others");
+        ((EditText) activity.findViewById(R.id.complaintadvice_other_et)).setText("Bus shelter");
+        submit("Ward 2", "Bus stop", "A shelter");
+
+        StandIn.await("the message", () -> "Token Expires".equals(StandIn.message(activity)));
+        assertEquals("", text(R.id.complaintadvice_title_et));
+    }
+
+
+
 }

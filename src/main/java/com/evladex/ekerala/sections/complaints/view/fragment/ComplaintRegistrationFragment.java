@@ -189,6 +189,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
             mAdvicesActiveLayout.setVisibility(View.GONE);
             mComplaintsActiveLayout.setVisibility(View.VISIBLE);
             mCategory = "COMPLAINT";
+            mSubject = null;
             mDataList.clear();
             getSubjectList();
             mPlaceWard.setText("");
@@ -212,6 +213,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
             mComplaintsActiveLayout.setVisibility(View.GONE);
             mAdvicesActiveLayout.setVisibility(View.VISIBLE);
             mCategory = "ADVICE";
+            mSubject = null;
             mDataList.clear();
             getSubjectList();
             mPlaceWard.setText("");
@@ -697,14 +699,15 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
     }
 
     /**
-     * Acts only when the status reports no error. On a "Success" message the form is cleared and
-     * the stored login name is put back.
+     * A status that reports an error, such as an expired token, is shown and clears the form. On a
+     * "Success" message the form is cleared and the stored login name is put back.
      */
     @Override
     public void onRegisterSuccess(ComplaintRegisterResponse response) {
-        if (response != null && response.getStatus() != null && !response.getStatus().getError()) {
+        if (response != null && response.getStatus() != null) {
             if (response.getStatus().getError()) {
                 DisplayHelper.showMessage("Token Expires");
+                mSubject = null;
                 mUserName.setText("");
                 mPlaceWard.setText("");
                 mTitle.setText("");
@@ -720,6 +723,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                 mOtherLayout.setVisibility(View.GONE);
                 if (response.getStatus().getMessage().equalsIgnoreCase("Success")) {
                     DisplayHelper.showMessage(R.string.register_successfully);
+                    mSubject = null;
                     mUserName.setText("");
                     mPlaceWard.setText("");
                     mTitle.setText("");
@@ -741,6 +745,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
      */
     @Override
     public void onFailure(String message) {
+        mSubject = null;
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             mUserName.setText("");
             mPlaceWard.setText("");
