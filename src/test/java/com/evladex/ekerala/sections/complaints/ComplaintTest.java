@@ -246,6 +246,17 @@ public class ComplaintTest {
         assertEquals("", text(R.id.complaintadvice_title_et));
     }
 
+    @Test
+    public void aServerInTroubleIsToldAndTheFormClears() {
+        openSubjects();
+        choose("Roads");
+        StandIn.refusing("POST advice-complaints", 500, () -> {
+            submit("Ward 2", "Bus stop", "A shelter");
+            StandIn.await("the server error",
+                    () -> activity.getString(R.string.server_error).equals(StandIn.message(activity)));
+        });
+        assertEquals("", text(R.id.complaintadvice_title_et));
+    }
 
 
 }

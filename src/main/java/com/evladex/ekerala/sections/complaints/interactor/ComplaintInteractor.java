@@ -46,8 +46,12 @@ public class ComplaintInteractor {
         call.enqueue(new Callback<ComplaintRegisterResponse>() {
             @Override
             public void onResponse(Call<ComplaintRegisterResponse> call, Response<ComplaintRegisterResponse> response) {
-                // For non-2xx responses the body is null here as well.
-                mListener.onRegisterInteractorSuccess(response.body());
+                // For non-2xx responses the body is null here as well, which is a failure.
+                if (response.body() != null) {
+                    mListener.onRegisterInteractorSuccess(response.body());
+                } else {
+                    mListener.onInteractorFailure(response.message());
+                }
             }
 
             @Override
