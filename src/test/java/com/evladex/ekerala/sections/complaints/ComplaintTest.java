@@ -258,5 +258,21 @@ public class ComplaintTest {
         assertEquals("", text(R.id.complaintadvice_title_et));
     }
 
+    @Test
+    public void backLeavesAScreenOpenedOverTheForm() {
+        Fragment form = StandIn.top(activity);
+        activity.onFragmentChangeListener(new Fragment(), true);
+        shadowOf(getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertSame(form, StandIn.top(activity));
+    }
 
+    @Test
+    public void aTurnKeepsWhatWasTyped() {
+        ((EditText) activity.findViewById(R.id.complaintadvice_title_et)).setText("Bus stop");
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("Bus stop", text(R.id.complaintadvice_title_et));
+    }
 }

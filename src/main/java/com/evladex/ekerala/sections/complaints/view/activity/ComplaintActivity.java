@@ -41,8 +41,10 @@ public class ComplaintActivity extends BaseActivity implements WardListeners.Fra
     public void initUI() {
         ButterKnife.bind(this);
         // The registration form is placed in fl_container before the toolbar and drawer are set
-        // up.
-        loadListFragment();
+        // up, unless a recreated activity got it back from the saved state.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            loadListFragment();
+        }
         setupToolbar(getResources().getString(R.string.suggestion_Title),true,0);
         setUpNavigation(mDrawer_Layout,mNav_View);
     }
@@ -90,8 +92,8 @@ public class ComplaintActivity extends BaseActivity implements WardListeners.Fra
     public void onBackPressed() {
 
         // Back first hides the custom keyboard, then closes an open drawer, and only then leaves.
-        // If the fragment in fl_container is not a ComplaintRegistrationFragment, Back does
-        // nothing.
+        // If the fragment in fl_container is not a ComplaintRegistrationFragment, Back takes the
+        // default way, which pops it off the back stack.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if(fragment instanceof ComplaintRegistrationFragment){
             ComplaintRegistrationFragment mfragment = (ComplaintRegistrationFragment) fragment;
@@ -105,6 +107,8 @@ public class ComplaintActivity extends BaseActivity implements WardListeners.Fra
                 }
             }
 
+        } else {
+            super.onBackPressed();
         }
 
     }
