@@ -26,7 +26,8 @@ public class CustomKeyboardView extends KeyboardView {
 
 
     /**
-     * The view becomes VISIBLE only when the animation ends; setAnimation just attaches it.
+     * The view is made VISIBLE and the animation started, since a hidden view is not drawn and
+     * would never run it.
      */
     public void showWithAnimation(Animation anim) {
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -45,7 +46,8 @@ public class CustomKeyboardView extends KeyboardView {
 
             }
         });
-        setAnimation(anim);
+        setVisibility(VISIBLE);
+        startAnimation(anim);
     }
 
     @Override
