@@ -208,6 +208,7 @@ public class GalleryTest {
         share.performClick();
         Intent sent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("application/pdf", sent.getType());
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.evladex.ekerala.provider/kerala/" + files[0].getName(), stream.toString());
     }

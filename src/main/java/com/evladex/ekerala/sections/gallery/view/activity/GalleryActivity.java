@@ -307,7 +307,7 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, photoURI);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            share.setType("image/png");
+            share.setType("application/pdf");
             getActivity().startActivity(share);
         }
     }
