@@ -20,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.TargetTracker;
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.base.activity.BaseActivity;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -156,6 +160,19 @@ public class GalleryTest {
 
         second.findViewById(R.id.img_back).performClick();
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void pagesLeftBehindLetGoOfTheirImages() throws Exception {
+        Utlities.loadImage(caller, media("image", "/uploads/image1.png", "/uploads/image2.png", "/uploads/image1.png", "/uploads/image2.png"));
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started()).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        StandIn.await("the last image", () -> shownPage(pager) != null && ((ImageView) shownPage(pager).findViewById(R.id.image)).getDrawable() != null);
+        // Glide keeps the loads of the two pages held, the one shown and its neighbour.
+        Field loads = RequestManager.class.getDeclaredField("targetTracker");
+        loads.setAccessible(true);
+        assertEquals(2, ((TargetTracker) loads.get(Glide.with(gallery))).getAll().size());
     }
 
     @Test

@@ -41,8 +41,10 @@ public class ImageSliderAdapter extends PagerAdapter {
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-    // The object is the page view that instantiateItem returned.
+    // The object is the page view that instantiateItem returned. Its image load is cleared, so
+    // the bitmap of a page left behind is released and its request stops.
     container.removeView((View) object);
+    Glide.with(context).clear((Target<?>) ((View) object).getTag());
   }
 
   @Override
@@ -63,9 +65,9 @@ public class ImageSliderAdapter extends PagerAdapter {
     RequestOptions options = new RequestOptions();
     options.centerInside();
     options.placeholder(R.drawable.place_holder_detail);
-    // Loads into a detached target. The bitmap reaches the PhotoView only through onResourceReady
-    // below.
-    Glide.with(context)
+    // Loads into a detached target, kept as the page's tag for destroyItem to clear. The bitmap
+    // reaches the PhotoView only through onResourceReady below.
+    view.setTag(Glide.with(context)
       .asBitmap()
       .load("http://media.example" + IMAGES.get(position).getMediaUri())
       .apply(options)
@@ -87,7 +89,7 @@ public class ImageSliderAdapter extends PagerAdapter {
           return false;
         }
       })
-      .submit();
+      .submit());
     container.addView(view, 0);
     // The page view is its own key, which is why isViewFromObject compares with equals.
     return view;
