@@ -108,7 +108,22 @@ public class NewsTest {
     }
 
     @Test
+    public void aPageTheServerFailsIsAskedForAgain() {
+        NewsActivity news = openList();
+        RecyclerView list = awaitRows(news, 10);
+        StandIn.refusing("POST news", 500, () -> {
+            list.scrollToPosition(9);
+            settle();
+        });
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(9);
+        assertEquals("Road repair in ward 3", rowTitle(awaitRows(news, 12), 11));
+    }
+
+    @Test
     public void pullToRefreshReloadsTheFirstPage() {
+
         NewsActivity news = openList();
         RecyclerView list = awaitRows(news, 10);
         list.scrollToPosition(9);

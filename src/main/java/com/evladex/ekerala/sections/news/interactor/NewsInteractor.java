@@ -31,8 +31,8 @@ public class NewsInteractor {
 
     /**
      * Requests one page of the list with a fixed blockCount of 10 and isBelowList set to true.
-     * Retrofit calls onResponse for any HTTP status, and a non-2xx reply passes a null body to the
-     * listener.
+     * Retrofit calls onResponse for any HTTP status; a non-2xx reply has a null body and is
+     * reported as a failure.
      */
     public void getNewsList(String deviceId,String lastUpdatedTime) {
         JsonObject requestObject = new JsonObject();
@@ -43,7 +43,11 @@ public class NewsInteractor {
         Utlities.getServices().fetchNewsList(requestObject).enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
-                mListener.onSuccessInteractorList(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessInteractorList(response.body());
+                } else {
+                    mListener.onErrorNewsDetails();
+                }
             }
 
             @Override

@@ -207,7 +207,7 @@ public class NewsFragment extends BaseFragment implements NewsListInterface.News
                             && firstVisibleItemPosition >= 0
                             && totalItemCount >= 10) {
                         // isLoading is set before the call so further scroll events send no
-                        // duplicate request. onSuccessNewsList clears it.
+                        // duplicate request. onSuccessNewsList or onErrorNewsDetails clears it.
                         isLoading = true;
                         mPresenter.getNewsList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())),
                                 mNewsList.get(mNewsList.size() - 1).getUpdatedAt());
@@ -236,6 +236,7 @@ public class NewsFragment extends BaseFragment implements NewsListInterface.News
 
     @Override
     public void onErrorNewsDetails() {
+        isLoading = false;
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
         }
