@@ -122,7 +122,19 @@ public class NewsTest {
     }
 
     @Test
+    public void aDetailTheServerFailsShowsNoDataAndOneLeftBeforeItsReplyStaysClosed() {
+        Intent detail = new Intent().putExtra("mode", 1).putExtra("id", "news12");
+        StandIn.refusing("GET news", 500, () -> {
+            NewsActivity news = Robolectric.buildActivity(NewsActivity.class, detail).setup().get();
+            StandIn.await("no data", () -> topView(news).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        });
+        Robolectric.buildActivity(NewsActivity.class, detail).create().start().resume().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void pullToRefreshReloadsTheFirstPage() {
+
 
         NewsActivity news = openList();
         RecyclerView list = awaitRows(news, 10);

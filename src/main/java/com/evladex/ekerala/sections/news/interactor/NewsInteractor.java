@@ -81,14 +81,18 @@ public class NewsInteractor {
 
     //fetching a ListDetails For Specific List Id
     public void getListDetails(String newsId,String deviceId) {
-        // On success the body's data list goes to onSuccessNewsDetail; on failure
-        // onErrorNewsDetails is called.
+        // On success the body's data list goes to onSuccessNewsDetail; on failure or a reply
+        // without a body onErrorNewsDetails is called.
         Utlities.getServices().fetchNewsDetails(newsId,deviceId).enqueue(new Callback<com.evladex.ekerala.models.response.decisionDetails.Response>() {
             @Override
             public void onResponse(Call<com.evladex.ekerala.models.response.decisionDetails.Response> call, Response<com.evladex.ekerala.models.response.decisionDetails.Response> response) {
                 com.evladex.ekerala.models.response.decisionDetails.Response
                         mSuccessResponse = response.body();
-                mListener.onSuccessNewsDetail(mSuccessResponse.getData());
+                if (mSuccessResponse != null) {
+                    mListener.onSuccessNewsDetail(mSuccessResponse.getData());
+                } else {
+                    mListener.onErrorNewsDetails();
+                }
             }
 
             @Override

@@ -200,6 +200,10 @@ public class NewsDetailFragment extends BaseFragment implements NewsListInterfac
 
     @Override
     public void onSuccessNewsDetail(List<DataItemItem> dataItem) {
+        // Skipped once the fragment is no longer added, as in onErrorNewsDetails.
+        if (!isAdded()) {
+            return;
+        }
         // The dialog is dismissed before the data is checked. A null or empty list leaves the
         // default layout with no "no data" view, and share then reports no data.
         DisplayHelper.dismissProgressDialog((Activity) mContext);
