@@ -133,7 +133,17 @@ public class NewsTest {
     }
 
     @Test
+    public void backFromADetailWithoutAnIdShowsTheListAndThenLeaves() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra("mode", 1)).setup().get();
+        news.onBackPressed();
+        awaitRows(news, 10);
+        news.onBackPressed();
+        assertTrue(news.isFinishing());
+    }
+
+    @Test
     public void pullToRefreshReloadsTheFirstPage() {
+
 
 
         NewsActivity news = openList();

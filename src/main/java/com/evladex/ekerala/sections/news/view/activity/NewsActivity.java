@@ -61,6 +61,7 @@ public class NewsActivity extends BaseActivity implements NewsListInterface.Frag
     }
 
     private void loadListFragment() {
+        MODE=0;
         setupToolbar(getResources().getString(R.string.news_title), true,0);
         NewsFragment fragment = new NewsFragment();
         getSupportFragmentManager().beginTransaction().
