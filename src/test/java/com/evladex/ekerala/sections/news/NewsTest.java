@@ -32,6 +32,7 @@ import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class NewsTest {
         NewsActivity news = openList();
         RecyclerView list = awaitRows(news, 10);
         assertEquals("Farmers' market reopens", rowTitle(list, 0));
+        tapWhileChanging(list, 0);
 
         tapRow(list, 0);
         StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(topView(news), R.id.tvTitle)));
@@ -143,9 +145,6 @@ public class NewsTest {
 
     @Test
     public void pullToRefreshReloadsTheFirstPage() {
-
-
-
         NewsActivity news = openList();
         RecyclerView list = awaitRows(news, 10);
         list.scrollToPosition(9);

@@ -24,6 +24,13 @@ public final class Screens {
         row(list, position).performClick();
     }
 
+    /** Taps a row as a change to the list arrives, before the list is laid out again. */
+    public static void tapWhileChanging(RecyclerView list, int position) {
+        View row = row(list, position);
+        list.getAdapter().notifyDataSetChanged();
+        row.performClick();
+    }
+
     /** Taps a view, letting ButterKnife's click debouncing pass first. */
     public static void tap(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();

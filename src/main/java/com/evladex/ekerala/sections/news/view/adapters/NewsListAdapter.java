@@ -135,8 +135,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ItemVi
             mTvDate = itemView.findViewById(R.id.tvdate);
             mIvImage= itemView.findViewById(R.id.imageView);
             // A click reports the item at the holder's adapter position, read from the current
-            // list at click time.
-            itemView.setOnClickListener(view -> mListener.onItemClick(mNewsListList.get(getAdapterPosition())));
+            // list at click time. No item is reported while a pending change leaves the row
+            // without a position.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onItemClick(mNewsListList.get(getAdapterPosition()));
+                }
+            });
         }
     }
 }
