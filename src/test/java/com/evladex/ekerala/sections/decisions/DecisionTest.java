@@ -9,20 +9,27 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.decisions.view.activity.DecisionActivity;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.older;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
@@ -64,6 +71,29 @@ public class DecisionTest {
         tap(detail, R.id.ivShare);
         Intent share = started(decisions).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Ward committee members appointed"));
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndAFailedPageIsAskedForAgain() {
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        StandIn.refusing("POST governing-body-decisions", 500, () -> {
+            DecisionActivity decisions = openList();
+            StandIn.await("the server error", () -> serverError.equals(message(decisions)));
+        });
+        StandIn.refusing("GET governing-body-decisions", 500, () -> {
+            DecisionActivity detail = Robolectric.buildActivity(DecisionActivity.class,
+                    new Intent().putExtra("mode", 1).putExtra("id", "decision2")).setup().get();
+            StandIn.await("no data", () -> topView(detail).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        });
+
+        List<JsonObject> rows = StandIn.server().rows("decisions");
+        List<JsonObject> older = older(rows.get(0), 9);
+        rows.addAll(older);
+        try {
+            pageAfterAFailure(awaitRows(openList(), 10), "POST governing-body-decisions", 12);
+        } finally {
+            rows.removeAll(older);
+        }
     }
 
     @Test

@@ -23,12 +23,14 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
@@ -112,15 +114,8 @@ public class NewsTest {
     @Test
     public void aPageTheServerFailsIsAskedForAgain() {
         NewsActivity news = openList();
-        RecyclerView list = awaitRows(news, 10);
-        StandIn.refusing("POST news", 500, () -> {
-            list.scrollToPosition(9);
-            settle();
-        });
-        list.scrollToPosition(0);
-        settle();
-        list.scrollToPosition(9);
-        assertEquals("Road repair in ward 3", rowTitle(awaitRows(news, 12), 11));
+        pageAfterAFailure(awaitRows(news, 10), "POST news", 12);
+        assertEquals("Road repair in ward 3", rowTitle(list(news), 11));
     }
 
     @Test

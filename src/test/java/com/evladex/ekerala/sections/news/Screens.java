@@ -5,8 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evladex.ekerala.R;
+import com.evladex.ekerala.StandIn;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.evladex.ekerala.StandIn.row;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +35,34 @@ public final class Screens {
         View row = row(list, position);
         list.getAdapter().notifyDataSetChanged();
         row.performClick();
+    }
+
+    /**
+     * Scrolls to the list's last row while the server refuses the next page, then away and back
+     * again, and waits for the list to hold the given number of rows.
+     */
+    public static void pageAfterAFailure(RecyclerView list, String route, int rows) {
+        int last = list.getAdapter().getItemCount() - 1;
+        StandIn.refusing(route, 500, () -> {
+            list.scrollToPosition(last);
+            settle();
+        });
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(last);
+        StandIn.await(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** Copies of the row with their own ids, each older than the seed's rows. */
+    public static List<JsonObject> older(JsonObject row, int copies) {
+        List<JsonObject> older = new ArrayList<>();
+        for (int i = 1; i <= copies; i++) {
+            JsonObject copy = row.deepCopy();
+            copy.addProperty("_id", "older" + i);
+            copy.addProperty("updatedAt", String.format("2026-01-%02dT10:00:00.000Z", i));
+            older.add(copy);
+        }
+        return older;
     }
 
     /** Taps a view, letting ButterKnife's click debouncing pass first. */

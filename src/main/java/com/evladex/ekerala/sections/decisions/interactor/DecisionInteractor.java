@@ -43,9 +43,12 @@ public class DecisionInteractor {
         call.enqueue(new Callback<DecisionResponse>() {
             @Override
             public void onResponse(Call<DecisionResponse> call, Response<DecisionResponse> response) {
-               // The body is forwarded before any check and may be null, for example on a non-2xx
-               // response.
-               mListener.onDecisionInteractorSuccess(response.body());
+               // A reply without a body, as on a non-2xx response, is reported as a failure.
+               if (response.body() != null) {
+                   mListener.onDecisionInteractorSuccess(response.body());
+               } else {
+                   mListener.onDecisionInteractorFailure();
+               }
                // Only the inner list of the first data element is cached. Any later elements are
                // not stored.
                if(response.body()!=null
@@ -95,7 +98,11 @@ public class DecisionInteractor {
         call.enqueue(new Callback<DecisionDetailResponse>() {
             @Override
             public void onResponse(Call<DecisionDetailResponse> call, Response<DecisionDetailResponse> response) {
-                mListener.onDecisionDetailSuccessInteractor(response.body());
+                if (response.body() != null) {
+                    mListener.onDecisionDetailSuccessInteractor(response.body());
+                } else {
+                    mListener.onDecisionInteractorFailure();
+                }
 
             }
 

@@ -107,7 +107,8 @@ public class DecisionListFragment extends BaseFragment implements DecisionListen
 
     /**
      * An empty lastUpdatedAt requests the first page. isLoading stays true until onDecisionSuccess
-     * clears it, which stops the scroll listener from firing duplicate requests.
+     * or onDecisionFailure clears it, which stops the scroll listener from firing duplicate
+     * requests.
      */
     private void getDecisionDetails(String lastUpdatedAt) {
 
@@ -211,6 +212,7 @@ public class DecisionListFragment extends BaseFragment implements DecisionListen
 
     @Override
     public void onDecisionFailure() {
+        isLoading = false;
         // The reply can arrive after the fragment is detached. The isAdded check avoids touching
         // the activity or resources then.
         if (isAdded()) {
