@@ -33,6 +33,7 @@ import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,7 @@ public class DecisionTest {
         DecisionActivity decisions = openList();
         RecyclerView list = awaitRows(decisions, 3);
         assertEquals("Drinking water project sanctioned", rowTitle(list, 0));
+        tapWhileChanging(list, 1);
 
         tapRow(list, 1);
         StandIn.await("the detail", () -> "Ward committee members appointed".equals(text(topView(decisions), R.id.tvTitle)));

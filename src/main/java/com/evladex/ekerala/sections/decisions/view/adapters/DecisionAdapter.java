@@ -40,9 +40,13 @@ public class DecisionAdapter extends RecyclerView.Adapter<DecisionAdapter.Produc
             mDecisionTitle = (TextView) itemView.findViewById(R.id.tvTitle);
             mDecisionDate = (TextView) itemView.findViewById(R.id.tvdate);
             mImageThumb = (ImageView) itemView.findViewById(R.id.imageView);
-            // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while a row is being
-            // removed, so the listener can receive -1.
-            itemView.setOnClickListener(v -> mListener.onRecyclerViewClick(getAdapterPosition()));
+            // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while a change is pending,
+            // and such a tap is not passed on.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+                }
+            });
         }
     }
 
