@@ -9,23 +9,31 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.notice.view.activity.NoticeActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.older;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
+
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +45,13 @@ public class NoticeTest {
         StandIn.server();
     }
 
+    private static NoticeActivity openList() {
+        return Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("mode", 0)).setup().get();
+    }
+
     @Test
     public void listOpensDetailWithImagePdfAndShare() {
-        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("mode", 0)).setup().get();
+        NoticeActivity notices = openList();
         RecyclerView list = awaitRows(notices, 3);
         assertEquals("Ward sabha schedule", rowTitle(list, 0));
         assertEquals("December 10", text(list.getChildAt(0), R.id.tvdate));
@@ -64,5 +76,23 @@ public class NoticeTest {
         tap(detail, R.id.ivShare);
         Intent share = started(notices).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Sealed tenders are invited"));
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndAFailedPageIsAskedForAgain() {
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        StandIn.refusing("POST notices", 500, () -> {
+            NoticeActivity notices = openList();
+            StandIn.await("the server error", () -> serverError.equals(message(notices)));
+        });
+
+        List<JsonObject> rows = StandIn.server().rows("notices");
+        List<JsonObject> older = older(rows.get(0), 9);
+        rows.addAll(older);
+        try {
+            pageAfterAFailure(awaitRows(openList(), 10), "POST notices", 12);
+        } finally {
+            rows.removeAll(older);
+        }
     }
 }

@@ -25,10 +25,14 @@ public class NoticeInteractor{
         Call<NoticeListResponse> call = Utlities.getServices().getNoticeList(mJsonObject);
         call.enqueue(new Callback<NoticeListResponse>() {
             // Fires for every HTTP reply, error statuses included; then body() is null and the
-            // listener receives null.
+            // listener is told of a failure.
             @Override
             public void onResponse(Call<NoticeListResponse> call, Response<NoticeListResponse> response) {
-                mListiner.onNoticeInteractorListSuccess(response.body());
+                if (response.body() != null) {
+                    mListiner.onNoticeInteractorListSuccess(response.body());
+                } else {
+                    mListiner.onInteractorFailure(response.message());
+                }
             }
 
             // Network or conversion errors land here; getMessage() may be null.

@@ -200,6 +200,7 @@ public class NoticeListFragment extends BaseFragment implements NoticeListeners.
 
     @Override
     public void onFailure(String response) {
+        isLoading = false;
         // Skips dialog and view work when the fragment is no longer attached.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
