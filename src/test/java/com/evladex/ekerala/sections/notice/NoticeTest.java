@@ -24,6 +24,7 @@ import java.util.List;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
@@ -32,8 +33,9 @@ import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,10 @@ public class NoticeTest {
 
     private static NoticeActivity openList() {
         return Robolectric.buildActivity(NoticeActivity.class, new Intent().putExtra("mode", 0)).setup().get();
+    }
+
+    private static Intent detail(String id) {
+        return new Intent().putExtra("mode", 1).putExtra("id", id);
     }
 
     @Test
@@ -94,5 +100,18 @@ public class NoticeTest {
         } finally {
             rows.removeAll(older);
         }
+    }
+
+    @Test
+    public void aDetailTheServerFailsShowsNoDataAndSharesNothing() {
+        StandIn.refusing("GET notices", 500, () -> {
+            NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class, detail("notice2")).setup().get();
+            StandIn.await("no data", () -> topView(notices).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+            tap(topView(notices), R.id.ivShare);
+            assertNull(started(notices));
+        });
+        // A detail the server has not, left before its reply.
+        Robolectric.buildActivity(NoticeActivity.class, detail("notice9")).create().start().resume().pause().stop().destroy();
+        settle();
     }
 }

@@ -52,7 +52,11 @@ public class NoticeInteractor{
         call.enqueue(new Callback<NoticeDetailResponse>() {
             @Override
             public void onResponse(Call<NoticeDetailResponse> call, Response<NoticeDetailResponse> response) {
-                mListiner.onNoticeDetailInteractorSuccess(response.body());
+                if (response.body() != null) {
+                    mListiner.onNoticeDetailInteractorSuccess(response.body());
+                } else {
+                    mListiner.onInteractorFailure(response.message());
+                }
             }
 
             @Override

@@ -170,9 +170,12 @@ public class NoticeDetailsFragment extends BaseFragment implements NoticeListene
         });
 
         mIvJpg.setOnClickListener(v -> Utlities.loadImage(mContext, mImageData));
-        // Share reads the first detail item, so it throws IndexOutOfBoundsException if tapped
-        // before details have loaded.
-        ivShare.setOnClickListener(v -> Utlities.shareData(mContext, mNoticeDetailList.get(0).getTitle(), mNoticeDetailList.get(0).getDescription()));
+        // Share reads the first detail item, so a tap before details have loaded does nothing.
+        ivShare.setOnClickListener(v -> {
+            if (!mNoticeDetailList.isEmpty()) {
+                Utlities.shareData(mContext, mNoticeDetailList.get(0).getTitle(), mNoticeDetailList.get(0).getDescription());
+            }
+        });
     }
 
     @Override
@@ -189,6 +192,10 @@ public class NoticeDetailsFragment extends BaseFragment implements NoticeListene
 
     @Override
     public void onNoticeDetailSuccess(NoticeDetailResponse response) {
+        // Skipped once the fragment is detached, as in onFailure.
+        if (!isAdded()) {
+            return;
+        }
         // Only the first item of the data list is displayed.
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
             mNoticeDetailList = response.getData();
