@@ -33,7 +33,7 @@ import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +61,7 @@ public class NoticeTest {
         RecyclerView list = awaitRows(notices, 3);
         assertEquals("Ward sabha schedule", rowTitle(list, 0));
         assertEquals("December 10", text(list.getChildAt(0), R.id.tvdate));
+        tapWhileChanging(list, 1);
 
         tapRow(list, 1);
         StandIn.await("the detail", () -> "Tender for street lights".equals(text(topView(notices), R.id.tvTitle)));

@@ -66,9 +66,13 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
             mNoticeTitle = itemView.findViewById(R.id.tvTitle);
             mDate = itemView.findViewById(R.id.tvdate);
             mImagethumb = itemView.findViewById(R.id.imageView);
-            // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the row is being
-            // removed, and that value is passed on unchanged.
-            itemView.setOnClickListener(view -> mListener.onRecyclerViewClick(getAdapterPosition()));
+            // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a change is pending,
+            // and such a tap is not passed on.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+                }
+            });
         }
     }
 }
