@@ -9,7 +9,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.decisions.view.activity.DecisionActivity;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
@@ -28,12 +25,12 @@ import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.older;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
 import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -87,15 +84,8 @@ public class DecisionTest {
                     new Intent().putExtra("mode", 1).putExtra("id", "decision2")).setup().get();
             StandIn.await("no data", () -> topView(detail).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         });
-
-        List<JsonObject> rows = StandIn.server().rows("decisions");
-        List<JsonObject> older = older(rows.get(0), 9);
-        rows.addAll(older);
-        try {
-            pageAfterAFailure(awaitRows(openList(), 10), "POST governing-body-decisions", 12);
-        } finally {
-            rows.removeAll(older);
-        }
+        withOlderCopies("decisions", 0, 9, () ->
+                pageAfterAFailure(awaitRows(openList(), 10), "POST governing-body-decisions", 12));
     }
 
     @Test

@@ -53,16 +53,25 @@ public final class Screens {
         StandIn.await(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
     }
 
-    /** Copies of the row with their own ids, each older than the seed's rows. */
-    public static List<JsonObject> older(JsonObject row, int copies) {
+    /**
+     * Runs the steps while the server's collection also holds copies of its row at the index,
+     * with their own ids, each older than the seed's rows.
+     */
+    public static void withOlderCopies(String collection, int index, int copies, Runnable steps) {
+        List<JsonObject> rows = StandIn.server().rows(collection);
         List<JsonObject> older = new ArrayList<>();
         for (int i = 1; i <= copies; i++) {
-            JsonObject copy = row.deepCopy();
+            JsonObject copy = rows.get(index).deepCopy();
             copy.addProperty("_id", "older" + i);
             copy.addProperty("updatedAt", String.format("2026-01-%02dT10:00:00.000Z", i));
             older.add(copy);
         }
-        return older;
+        rows.addAll(older);
+        try {
+            steps.run();
+        } finally {
+            rows.removeAll(older);
+        }
     }
 
     /** Taps a view, letting ButterKnife's click debouncing pass first. */

@@ -9,7 +9,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.notice.view.activity.NoticeActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
@@ -28,12 +25,12 @@ import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.older;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
 import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,15 +89,7 @@ public class NoticeTest {
             NoticeActivity notices = openList();
             StandIn.await("the server error", () -> serverError.equals(message(notices)));
         });
-
-        List<JsonObject> rows = StandIn.server().rows("notices");
-        List<JsonObject> older = older(rows.get(0), 9);
-        rows.addAll(older);
-        try {
-            pageAfterAFailure(awaitRows(openList(), 10), "POST notices", 12);
-        } finally {
-            rows.removeAll(older);
-        }
+        withOlderCopies("notices", 0, 9, () -> pageAfterAFailure(awaitRows(openList(), 10), "POST notices", 12));
     }
 
     @Test
