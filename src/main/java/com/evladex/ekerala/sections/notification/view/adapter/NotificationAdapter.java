@@ -104,8 +104,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             textViewTitle = itemView.findViewById(R.id.tv_title);
             tvdate = itemView.findViewById(R.id.tv_date);
             imageView = itemView.findViewById(R.id.iv_image);
-            // The position is read at click time, so the item matches the list as it is now.
-            itemView.setOnClickListener(v -> mListener.onItemClick(mDataList.get(getAdapterPosition())));
+            // The position is read at click time, so the item matches the list as it is now. A tap
+            // while a change is pending leaves the row without a position and reports nothing.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onItemClick(mDataList.get(getAdapterPosition()));
+                }
+            });
         }
 
     }
