@@ -26,6 +26,7 @@ import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.recreateWithRows;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
@@ -86,6 +87,11 @@ public class DecisionTest {
         });
         withOlderCopies("decisions", 0, 9, () ->
                 pageAfterAFailure(awaitRows(openList(), 10), "POST governing-body-decisions", 12));
+    }
+
+    @Test
+    public void aRecreatedListShowsItsRowsAgain() {
+        recreateWithRows(Robolectric.buildActivity(DecisionActivity.class).setup(), 3);
     }
 
     @Test

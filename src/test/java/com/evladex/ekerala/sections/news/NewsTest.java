@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -127,6 +128,14 @@ public class NewsTest {
         });
         Robolectric.buildActivity(NewsActivity.class, detail).create().start().resume().pause().stop().destroy();
         settle();
+    }
+
+    @Test
+    public void aRecreatedDetailShowsItsNewsAgain() {
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class,
+                new Intent().putExtra("mode", 1).putExtra("id", "news12")).setup();
+        controller.recreate();
+        StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(topView(controller.get()), R.id.tvTitle)));
     }
 
     @Test

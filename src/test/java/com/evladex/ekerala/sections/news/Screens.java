@@ -1,6 +1,7 @@
 package com.evladex.ekerala.sections.news;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,15 +9,19 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.google.gson.JsonObject;
 
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests of news, decisions, notices and notifications do on their screens. */
+/** What the tests of the news, decisions, notices, notifications, wards and offers screens do. */
 public final class Screens {
 
     private Screens() {
@@ -75,6 +80,13 @@ public final class Screens {
     }
 
     /** Taps a view, letting ButterKnife's click debouncing pass first. */
+    /** Recreates the screen, as a rotation does, once it shows its rows; it shows them again. */
+    public static void recreateWithRows(ActivityController<? extends FragmentActivity> screen, int rows) {
+        awaitRows(screen.get(), rows);
+        screen.recreate();
+        awaitRows(screen.get(), rows);
+    }
+
     public static void tap(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(id).performClick();

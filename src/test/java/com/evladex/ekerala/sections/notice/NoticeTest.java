@@ -26,6 +26,7 @@ import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.recreateWithRows;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
@@ -80,6 +81,11 @@ public class NoticeTest {
         tap(detail, R.id.ivShare);
         Intent share = started(notices).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Sealed tenders are invited"));
+    }
+
+    @Test
+    public void aRecreatedListShowsItsRowsAgain() {
+        recreateWithRows(Robolectric.buildActivity(NoticeActivity.class).setup(), 3);
     }
 
     @Test

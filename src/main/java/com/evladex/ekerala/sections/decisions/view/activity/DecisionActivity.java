@@ -137,12 +137,18 @@ public class DecisionActivity extends BaseActivity implements WardListeners.Frag
     @Override
     public void lockDrawer() {
         // Locked closed while a detail is showing, so the drawer cannot be swiped open.
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Null while a restored fragment attaches, before the views are bound; the fragment
+        // sets the lock again when it resumes.
+        if (mDrawer_Layout != null) {
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawer_Layout != null) {
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
     }
 
 }

@@ -130,11 +130,17 @@ public class NewsActivity extends BaseActivity implements NewsListInterface.Frag
     public void lockDrawer() {
         // LOCKED_CLOSED closes the drawer and stops it opening by swipe until unlockDrawer is
         // called.
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Null while a restored fragment attaches, before the views are bound; the fragment
+        // sets the lock again when it resumes.
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
     }
 }

@@ -80,12 +80,18 @@ public class OffersClassifiedsActivity extends BaseActivity implements OfferClas
     public void lockDrawer() {
         // The list screens show a back button, so the drawer is locked closed to stop it being
         // swiped open.
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Null while a restored fragment attaches, before the views are bound; the fragment
+        // sets the lock again when it resumes.
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
     }
 
     @Override
