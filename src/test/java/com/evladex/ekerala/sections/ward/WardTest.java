@@ -7,6 +7,8 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.ward.view.activity.WardActivity;
+import com.evladex.ekerala.sections.ward.view.fragment.WardListFragment;
+import com.evladex.ekerala.sections.ward.view.fragment.WardNewsListFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -27,9 +30,11 @@ import java.util.logging.Logger;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,21 @@ public class WardTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2, gallery.getSerializableExtra("mode"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheWardsNewsOverOneList() {
+        ActivityController<WardActivity> controller = Robolectric.buildActivity(WardActivity.class).setup();
+        StandIn.await("the wards", () -> list(controller.get()).getChildCount() == 3);
+        list(controller.get()).getChildAt(1).performClick();
+        StandIn.await("the ward's news", () -> list(controller.get()).getChildCount() == 2);
+
+        controller.recreate();
+        StandIn.await("the ward's news again", () -> list(controller.get()) != null && list(controller.get()).getChildCount() == 2);
+        assertTrue(top(controller.get()) instanceof WardNewsListFragment);
+        controller.get().onBackPressed();
+        StandIn.await("the wards again", () -> top(controller.get()) instanceof WardListFragment);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -38,7 +38,10 @@ public class WardActivity extends BaseActivity implements WardListeners.Fragment
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity has its list, and what was open over it, restored already.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            loadListFragment();
+        }
         setupToolbar(getResources().getString(R.string.ward_title), true, 0);
         setUpNavigation(mDrawer_Layout, mNav_View);
     }
@@ -48,7 +51,7 @@ public class WardActivity extends BaseActivity implements WardListeners.Fragment
         fragmentMode = 0;
         WardListFragment wardListFragment = new WardListFragment();
 
-        // This runs on every onCreate.
+        // This runs on an onCreate that has no fragments to restore.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, wardListFragment).commit();
 
     }
