@@ -18,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,10 +30,13 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +132,21 @@ public class WardTest {
         controller.get().onBackPressed();
         StandIn.await("the wards again", () -> top(controller.get()) instanceof WardListFragment);
         assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndAFailedPageIsAskedForAgain() {
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        list(activity).getChildAt(0).performClick();
+        pageAfterAFailure(awaitRows(activity, 10), "POST ward-items", 12);
+        StandIn.refusing("GET ward-items/view", 500, () -> {
+            list(activity).getChildAt(0).performClick();
+            StandIn.await("the server error", () -> serverError.equals(message(activity)));
+        });
+        StandIn.refusing("GET wards", 500, () -> {
+            Robolectric.buildActivity(WardActivity.class).setup();
+            StandIn.await("the server error", () -> serverError.equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     @Test

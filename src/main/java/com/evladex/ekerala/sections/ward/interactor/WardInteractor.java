@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Bridges Retrofit calls to one listener. Each call reports either a success with the body or a
- * failure with the exception message.
+ * failure with the exception message, or the HTTP message of a reply without a body.
  */
 public class WardInteractor {
 
@@ -30,10 +30,13 @@ public class WardInteractor {
         call.enqueue(new Callback<WardList>() {
             @Override
             public void onResponse(Call<WardList> call, Response<WardList> response) {
-                // For a non-2xx response body() is null. That null still goes out through the
-                // success path.
+                // For a non-2xx response body() is null, and that goes out as a failure.
                 WardList mListBody = response.body();
-                mwardInteractorListiner.onInteractorWardListSuccess(mListBody);
+                if (mListBody != null) {
+                    mwardInteractorListiner.onInteractorWardListSuccess(mListBody);
+                } else {
+                    mwardInteractorListiner.onInteractorFailure(response.message());
+                }
             }
 
             @Override
@@ -50,7 +53,11 @@ public class WardInteractor {
             @Override
             public void onResponse(Call<WardItemDetailResponse> call, Response<WardItemDetailResponse> response) {
                 WardItemDetailResponse mResponseBody = response.body();
-                mwardInteractorListiner.onInteractorSuccess(mResponseBody);
+                if (mResponseBody != null) {
+                    mwardInteractorListiner.onInteractorSuccess(mResponseBody);
+                } else {
+                    mwardInteractorListiner.onInteractorFailure(response.message());
+                }
             }
 
             @Override
@@ -67,7 +74,11 @@ public class WardInteractor {
             @Override
             public void onResponse(Call<WardNewsListResponse> call, Response<WardNewsListResponse> response) {
                 WardNewsListResponse mResponseBody = response.body();
-                mwardInteractorListiner.onInteractorWardNewsListSuccess(mResponseBody);
+                if (mResponseBody != null) {
+                    mwardInteractorListiner.onInteractorWardNewsListSuccess(mResponseBody);
+                } else {
+                    mwardInteractorListiner.onInteractorFailure(response.message());
+                }
             }
 
             @Override

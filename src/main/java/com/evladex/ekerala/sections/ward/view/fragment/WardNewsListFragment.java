@@ -140,7 +140,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
 
     private void getWardNews(String lastUpdatedAt){
         // Set before the request so scroll events cannot start another page request until
-        // onSuccess clears it.
+        // onSuccess or onFailure clears it.
         isLoading=true;
         JsonObject mObject= new JsonObject();
         mObject.addProperty("blockCount",String.valueOf(PAGE_SIZE));
@@ -228,6 +228,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
 
     @Override
     public void onFailure(String message) {
+        isLoading=false;
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             if(Utlities.getInstance().haveNetworkConnection(mContext)) {
