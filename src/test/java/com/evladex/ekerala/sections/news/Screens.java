@@ -40,6 +40,7 @@ public final class Screens {
         View row = row(list, position);
         list.getAdapter().notifyDataSetChanged();
         row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /**
@@ -79,7 +80,6 @@ public final class Screens {
         }
     }
 
-    /** Taps a view, letting ButterKnife's click debouncing pass first. */
     /** Recreates the screen, as a rotation does, once it shows its rows; it shows them again. */
     public static void recreateWithRows(ActivityController<? extends FragmentActivity> screen, int rows) {
         awaitRows(screen.get(), rows);
@@ -87,6 +87,7 @@ public final class Screens {
         awaitRows(screen.get(), rows);
     }
 
+    /** Taps a view, letting ButterKnife's click debouncing pass first. */
     public static void tap(View root, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(id).performClick();

@@ -37,6 +37,7 @@ import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,12 +98,16 @@ public class WardTest {
     @Test
     public void aWardOpensItsNewsAndAnItemItsDetailWithThePdfAfterThePermission() {
         assertEquals("Ward 2 Kunnampatta", text(1, R.id.tv_sync_text));
+        tapWhileChanging(list(activity), 1);
+        assertTrue(top(activity) instanceof WardListFragment);
         list(activity).getChildAt(1).performClick();
         StandIn.await("the ward's news", () -> list(activity).getChildCount() == 2);
         assertEquals("Ration card camp", text(0, R.id.tvTitle));
         assertEquals("Ward 2 sabha minutes", text(1, R.id.tvTitle));
         assertEquals("October 11", text(1, R.id.tvdate));
         assertEquals("Wards (Ward 2 Kunnampatta) ", activity.getSupportActionBar().getTitle().toString());
+        tapWhileChanging(list(activity), 0);
+        assertTrue(top(activity) instanceof WardNewsListFragment);
 
         list(activity).getChildAt(0).performClick();
         StandIn.await("the detail", () -> topView(activity) != null && StandIn.text(topView(activity), R.id.tvTitle).length() > 0);

@@ -53,8 +53,10 @@ public class WardAdapter extends RecyclerView.Adapter<WardAdapter.WardViewHolder
             // click time, so recycled holders report their current row.
             itemView.setOnClickListener((v) -> {
                 // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) during a pending
-                // layout change, and that -1 is passed on as is.
-                mWardviewListiner.onRecyclerClick(getAdapterPosition());
+                // layout change, and such a tap is not passed on.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mWardviewListiner.onRecyclerClick(getAdapterPosition());
+                }
             });
         }
     }

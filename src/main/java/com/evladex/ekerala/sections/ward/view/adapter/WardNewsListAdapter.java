@@ -67,8 +67,11 @@ public class WardNewsListAdapter extends RecyclerView.Adapter<WardNewsListAdapte
             mDate = (TextView) itemView.findViewById(R.id.tvdate);
             mImagethumb = (ImageView) itemView.findViewById(R.id.imageView);
             itemView.setOnClickListener((v) -> {
-                // The position can be NO_POSITION (-1) during a layout change.
-                mListiner.onRecyclerClick(getAdapterPosition());
+                // The position can be NO_POSITION (-1) during a layout change; such a tap is not
+                // passed on.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListiner.onRecyclerClick(getAdapterPosition());
+                }
             });
         }
     }
