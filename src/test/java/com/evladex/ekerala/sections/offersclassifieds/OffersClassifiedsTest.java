@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -54,5 +55,20 @@ public class OffersClassifiedsTest {
         } finally {
             rows.remove(added);
         }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheOpenListOverTheCards() {
+        StandIn.server();
+        ActivityController<OffersClassifiedsActivity> controller = Robolectric.buildActivity(OffersClassifiedsActivity.class).setup();
+        controller.get().findViewById(R.id.layoutOffers).performClick();
+        StandIn.await("the offers", () -> list(controller.get()) != null && list(controller.get()).getChildCount() == 2);
+
+        controller.recreate();
+        activity = controller.get();
+        StandIn.await("the offers again", () -> list(activity) != null && list(activity).getChildCount() == 2);
+        assertEquals("Offers ", title());
+        activity.onBackPressed();
+        StandIn.await("the cards", () -> topView(activity).findViewById(R.id.layoutClassifieds) != null);
     }
 }

@@ -37,7 +37,10 @@ public class OffersClassifiedsActivity extends BaseActivity implements OfferClas
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity has its fragments, and its back stack, restored already.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            loadListFragment();
+        }
     }
 
     private void loadListFragment() {
