@@ -15,8 +15,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +73,13 @@ public class OffersClassifiedsTest {
         assertEquals("Offers ", title());
         activity.onBackPressed();
         StandIn.await("the cards", () -> topView(activity).findViewById(R.id.layoutClassifieds) != null);
+    }
+
+    @Test
+    public void aPageTheServerFailsIsAskedForAgain() {
+        StandIn.server();
+        activity = Robolectric.buildActivity(OffersClassifiedsActivity.class).setup().get();
+        activity.findViewById(R.id.layoutOffers).performClick();
+        withOlderCopies("advertisements", 2, 10, () -> pageAfterAFailure(awaitRows(activity, 10), "POST advertisements", 12));
     }
 }

@@ -38,8 +38,12 @@ public class OffersClassifiedsInteractor {
             @Override
             public void onResponse(@NonNull Call<OffersClassifiedsResponse> call, @NonNull Response<OffersClassifiedsResponse> response) {
                 // Every HTTP response comes here, including error statuses. Retrofit's body() is
-                // null for a non-2xx reply, so the listener has to accept null.
-                mListener.onSuccessGetList(response.body());
+                // null for a non-2xx reply, which the listener gets as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessGetList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override

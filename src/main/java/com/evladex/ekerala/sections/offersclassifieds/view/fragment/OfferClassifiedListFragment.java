@@ -46,7 +46,7 @@ public class OfferClassifiedListFragment extends BaseFragment implements OfferCl
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * Starts true so scrolling cannot ask for a second page before the first reply arrives. Only
-     * onSuccessGetList sets it back to false.
+     * onSuccessGetList and onFailure set it back to false.
      */
     private boolean isLoading = true;
     /**
@@ -192,8 +192,8 @@ public class OfferClassifiedListFragment extends BaseFragment implements OfferCl
         // Dismissed on every reply, including pages loaded by scrolling that opened no dialog.
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         isLoading = false;
-        // A null body (also the case for a non-2xx reply), missing data or an empty page ends
-        // paging. The "no data" text shows only when nothing has been loaded at all.
+        // A null body, missing data or an empty page ends paging. The "no data" text shows only
+        // when nothing has been loaded at all.
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
             mOffersClassifiedsLists.addAll(response.getData());
             if (mOffersClassifiedsLists != null && mOffersClassifiedsLists.size() > 0) {
@@ -211,6 +211,7 @@ public class OfferClassifiedListFragment extends BaseFragment implements OfferCl
 
     @Override
     public void onFailure() {
+        isLoading = false;
         // A reply can arrive after the fragment is removed. getString would then throw, so nothing
         // is shown.
         if (isAdded()) {
