@@ -13,12 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,5 +73,41 @@ public class TourismTest {
         StandIn.await("the list", () -> topView(activity).findViewById(R.id.rv_tourism) != null);
         topView(activity).findViewById(R.id.img_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the places and the detail of the first, its reply not yet in. */
+    private ActivityController<TourismActivity> openDetail() {
+        StandIn.server();
+        ActivityController<TourismActivity> controller = Robolectric.buildActivity(TourismActivity.class).setup();
+        activity = controller.get();
+        StandIn.await("the places", () -> places().getChildCount() > 1);
+        places().getChildAt(0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return controller;
+    }
+
+    private RecyclerView places() {
+        return activity.findViewById(R.id.rv_tourism);
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndADetailLeftBeforeItsReplyStaysClosed() {
+        StandIn.server();
+        StandIn.refusing("GET tourisms", 500, () -> {
+            openDetail();
+            StandIn.await("the server error", () -> activity.getString(R.string.server_error).equals(message(activity)));
+        });
+        openDetail().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void aPageTheServerFailsIsAskedForAgain() {
+        StandIn.server();
+        withOlderCopies("tourisms", 0, 9, () -> {
+            activity = Robolectric.buildActivity(TourismActivity.class).setup().get();
+            StandIn.await("the first page", () -> places().getAdapter().getItemCount() == 10);
+            pageAfterAFailure(places(), "POST tourisms", 12);
+        });
     }
 }

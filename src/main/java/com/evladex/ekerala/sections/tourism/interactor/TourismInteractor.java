@@ -34,8 +34,12 @@ public class TourismInteractor {
             @Override
             public void onResponse(Call<TourismListResponse> call, Response<TourismListResponse> response) {
                 // Retrofit calls onResponse for any HTTP status. On an error code body() is null,
-                // and that null reaches the listener.
-                mListener.onTourismSuccessInteractorListener(response.body());
+                // and the listener is told of a failure.
+                if (response.body() != null) {
+                    mListener.onTourismSuccessInteractorListener(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override
@@ -55,7 +59,11 @@ public class TourismInteractor {
         detailResponse.enqueue(new Callback<TourismDetailResponse>() {
             @Override
             public void onResponse(Call<TourismDetailResponse> call, Response<TourismDetailResponse> response) {
-                mListener.onDetailSuccessInteractorListener(response.body());
+                if (response.body() != null) {
+                    mListener.onDetailSuccessInteractorListener(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override

@@ -196,6 +196,10 @@ public class TourismDetailFragment extends BaseFragment implements TourismListen
 
     @Override
     public void onDetailSuccessListener(TourismDetailResponse response) {
+        // Skipped once the fragment is detached, as in onFailure.
+        if (!isAdded()) {
+            return;
+        }
         // Dismissed first, so the progress closes even when the response has no data.
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         if ((response != null) && (response.getData() != null) && !response.getData().isEmpty()) {

@@ -51,7 +51,7 @@ public class TourismListFragment extends BaseFragment implements TourismListener
 
     /**
      * Starts true so the scroll listener cannot request a page before the first response arrives.
-     * Only onTourismSuccessListener resets it.
+     * onTourismSuccessListener and onFailure reset it.
      */
     private boolean isLoading = true;
     /**
@@ -199,6 +199,7 @@ public class TourismListFragment extends BaseFragment implements TourismListener
 
     @Override
     public void onFailure() {
+        isLoading = false;
         // The response can arrive after detaching, and getString would then throw
         // IllegalStateException.
         if(isAdded()){
