@@ -8,6 +8,7 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.tourism.view.activity.TourismActivity;
+import com.evladex.ekerala.sections.tourism.view.fragment.TourismDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
@@ -88,6 +90,17 @@ public class TourismTest {
 
     private RecyclerView places() {
         return activity.findViewById(R.id.rv_tourism);
+    }
+
+    @Test
+    public void aRecreatedDetailStaysOverThePlaces() {
+        ActivityController<TourismActivity> controller = openDetail();
+        controller.recreate();
+        activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof TourismDetailFragment
+                && "Chembra Peak".equals(text(topView(activity), R.id.tv_title)));
+        activity.onBackPressed();
+        StandIn.await("the places", () -> topView(activity).findViewById(R.id.rv_tourism) != null);
     }
 
     @Test

@@ -49,7 +49,10 @@ public class TourismActivity extends BaseActivity implements TourismListeners.Fr
         setUpNavigation(mDrawerLayout, mNavView);
         // The drawer is locked closed, so it cannot be swiped open on this screen.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        loadListFragment();
+        // A recreated activity has its fragments, and its back stack, restored already.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            loadListFragment();
+        }
 
     }
 
