@@ -25,8 +25,10 @@ import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,8 @@ public class TourismTest {
         assertEquals("Chembra Peak", text(places.getChildAt(0), R.id.tv_title));
         assertEquals("Vellarimala, Meppadi", text(places.getChildAt(1), R.id.tv_address));
         assertEquals(View.GONE, activity.findViewById(R.id.appbarlayout).getVisibility());
+        tapWhileChanging(places, 0);
+        assertNull(topView(activity).findViewById(R.id.tv_description));
 
         places.getChildAt(0).performClick();
         StandIn.await("the detail", () -> topView(activity) != null && text(topView(activity), R.id.tv_description).length() > 0);

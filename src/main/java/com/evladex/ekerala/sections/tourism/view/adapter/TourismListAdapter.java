@@ -86,8 +86,12 @@ public class TourismListAdapter extends RecyclerView.Adapter<TourismListAdapter.
             mTvAddress = view.findViewById(R.id.tv_address);
 
             // The item is looked up by the holder's adapter position at click time, not at bind
-            // time.
-            view.setOnClickListener(view1 -> mListener.onItemClickListener(mTourismList.get(getAdapterPosition())));
+            // time. A tap while a change is pending leaves no position and reports nothing.
+            view.setOnClickListener(view1 -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mListener.onItemClickListener(mTourismList.get(getAdapterPosition()));
+                }
+            });
         }
     }
 }
