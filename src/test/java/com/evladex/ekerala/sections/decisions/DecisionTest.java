@@ -15,17 +15,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.recreateWithRows;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +53,7 @@ public class DecisionTest {
         DecisionActivity decisions = openList();
         RecyclerView list = awaitRows(decisions, 3);
         assertEquals("Drinking water project sanctioned", rowTitle(list, 0));
+        tapWhileChanging(list, 1);
 
         tapRow(list, 1);
         StandIn.await("the detail", () -> "Ward committee members appointed".equals(text(topView(decisions), R.id.tvTitle)));
@@ -64,6 +71,27 @@ public class DecisionTest {
         tap(detail, R.id.ivShare);
         Intent share = started(decisions).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Ward committee members appointed"));
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndAFailedPageIsAskedForAgain() {
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        StandIn.refusing("POST governing-body-decisions", 500, () -> {
+            DecisionActivity decisions = openList();
+            StandIn.await("the server error", () -> serverError.equals(message(decisions)));
+        });
+        StandIn.refusing("GET governing-body-decisions", 500, () -> {
+            DecisionActivity detail = Robolectric.buildActivity(DecisionActivity.class,
+                    new Intent().putExtra("mode", 1).putExtra("id", "decision2")).setup().get();
+            StandIn.await("no data", () -> topView(detail).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        });
+        withOlderCopies("decisions", 0, 9, () ->
+                pageAfterAFailure(awaitRows(openList(), 10), "POST governing-body-decisions", 12));
+    }
+
+    @Test
+    public void aRecreatedListShowsItsRowsAgain() {
+        recreateWithRows(Robolectric.buildActivity(DecisionActivity.class).setup(), 3);
     }
 
     @Test

@@ -20,6 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.TargetTracker;
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.base.activity.BaseActivity;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -159,6 +163,19 @@ public class GalleryTest {
     }
 
     @Test
+    public void pagesLeftBehindLetGoOfTheirImages() throws Exception {
+        Utlities.loadImage(caller, media("image", "/uploads/image1.png", "/uploads/image2.png", "/uploads/image1.png", "/uploads/image2.png"));
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started()).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        StandIn.await("the last image", () -> shownPage(pager) != null && ((ImageView) shownPage(pager).findViewById(R.id.image)).getDrawable() != null);
+        // Glide keeps the loads of the two pages held, the one shown and its neighbour.
+        Field loads = RequestManager.class.getDeclaredField("targetTracker");
+        loads.setAccessible(true);
+        assertEquals(2, ((TargetTracker) loads.get(Glide.with(gallery))).getAll().size());
+    }
+
+    @Test
     public void shareAsksForStorageFirstThenSharesOrSendsToTheAppSettings() {
         Utlities.loadImage(caller, media("image", "/uploads/image1.png"));
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started()).setup().get();
@@ -208,6 +225,7 @@ public class GalleryTest {
         share.performClick();
         Intent sent = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("application/pdf", sent.getType());
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.evladex.ekerala.provider/kerala/" + files[0].getName(), stream.toString());
     }

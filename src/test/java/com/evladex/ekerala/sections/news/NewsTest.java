@@ -18,20 +18,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +60,7 @@ public class NewsTest {
         NewsActivity news = openList();
         RecyclerView list = awaitRows(news, 10);
         assertEquals("Farmers' market reopens", rowTitle(list, 0));
+        tapWhileChanging(list, 0);
 
         tapRow(list, 0);
         StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(topView(news), R.id.tvTitle)));
@@ -105,6 +110,41 @@ public class NewsTest {
         } finally {
             served.remove(older);
         }
+    }
+
+    @Test
+    public void aPageTheServerFailsIsAskedForAgain() {
+        NewsActivity news = openList();
+        pageAfterAFailure(awaitRows(news, 10), "POST news", 12);
+        assertEquals("Road repair in ward 3", rowTitle(list(news), 11));
+    }
+
+    @Test
+    public void aDetailTheServerFailsShowsNoDataAndOneLeftBeforeItsReplyStaysClosed() {
+        Intent detail = new Intent().putExtra("mode", 1).putExtra("id", "news12");
+        StandIn.refusing("GET news", 500, () -> {
+            NewsActivity news = Robolectric.buildActivity(NewsActivity.class, detail).setup().get();
+            StandIn.await("no data", () -> topView(news).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        });
+        Robolectric.buildActivity(NewsActivity.class, detail).create().start().resume().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void aRecreatedDetailShowsItsNewsAgain() {
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class,
+                new Intent().putExtra("mode", 1).putExtra("id", "news12")).setup();
+        controller.recreate();
+        StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(topView(controller.get()), R.id.tvTitle)));
+    }
+
+    @Test
+    public void backFromADetailWithoutAnIdShowsTheListAndThenLeaves() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent().putExtra("mode", 1)).setup().get();
+        news.onBackPressed();
+        awaitRows(news, 10);
+        news.onBackPressed();
+        assertTrue(news.isFinishing());
     }
 
     @Test

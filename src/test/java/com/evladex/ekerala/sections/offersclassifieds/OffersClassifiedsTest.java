@@ -10,12 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +58,28 @@ public class OffersClassifiedsTest {
         } finally {
             rows.remove(added);
         }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheOpenListOverTheCards() {
+        StandIn.server();
+        ActivityController<OffersClassifiedsActivity> controller = Robolectric.buildActivity(OffersClassifiedsActivity.class).setup();
+        controller.get().findViewById(R.id.layoutOffers).performClick();
+        StandIn.await("the offers", () -> list(controller.get()) != null && list(controller.get()).getChildCount() == 2);
+
+        controller.recreate();
+        activity = controller.get();
+        StandIn.await("the offers again", () -> list(activity) != null && list(activity).getChildCount() == 2);
+        assertEquals("Offers ", title());
+        activity.onBackPressed();
+        StandIn.await("the cards", () -> topView(activity).findViewById(R.id.layoutClassifieds) != null);
+    }
+
+    @Test
+    public void aPageTheServerFailsIsAskedForAgain() {
+        StandIn.server();
+        activity = Robolectric.buildActivity(OffersClassifiedsActivity.class).setup().get();
+        activity.findViewById(R.id.layoutOffers).performClick();
+        withOlderCopies("advertisements", 2, 10, () -> pageAfterAFailure(awaitRows(activity, 10), "POST advertisements", 12));
     }
 }

@@ -8,18 +8,27 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.tourism.view.activity.TourismActivity;
+import com.evladex.ekerala.sections.tourism.view.fragment.TourismDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
+import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +47,8 @@ public class TourismTest {
         assertEquals("Chembra Peak", text(places.getChildAt(0), R.id.tv_title));
         assertEquals("Vellarimala, Meppadi", text(places.getChildAt(1), R.id.tv_address));
         assertEquals(View.GONE, activity.findViewById(R.id.appbarlayout).getVisibility());
+        tapWhileChanging(places, 0);
+        assertNull(topView(activity).findViewById(R.id.tv_description));
 
         places.getChildAt(0).performClick();
         StandIn.await("the detail", () -> topView(activity) != null && text(topView(activity), R.id.tv_description).length() > 0);
@@ -68,5 +79,52 @@ public class TourismTest {
         StandIn.await("the list", () -> topView(activity).findViewById(R.id.rv_tourism) != null);
         topView(activity).findViewById(R.id.img_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Opens the places and the detail of the first, its reply not yet in. */
+    private ActivityController<TourismActivity> openDetail() {
+        StandIn.server();
+        ActivityController<TourismActivity> controller = Robolectric.buildActivity(TourismActivity.class).setup();
+        activity = controller.get();
+        StandIn.await("the places", () -> places().getChildCount() > 1);
+        places().getChildAt(0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return controller;
+    }
+
+    private RecyclerView places() {
+        return activity.findViewById(R.id.rv_tourism);
+    }
+
+    @Test
+    public void aRecreatedDetailStaysOverThePlaces() {
+        ActivityController<TourismActivity> controller = openDetail();
+        controller.recreate();
+        activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof TourismDetailFragment
+                && "Chembra Peak".equals(text(topView(activity), R.id.tv_title)));
+        activity.onBackPressed();
+        StandIn.await("the places", () -> topView(activity).findViewById(R.id.rv_tourism) != null);
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndADetailLeftBeforeItsReplyStaysClosed() {
+        StandIn.server();
+        StandIn.refusing("GET tourisms", 500, () -> {
+            openDetail();
+            StandIn.await("the server error", () -> activity.getString(R.string.server_error).equals(message(activity)));
+        });
+        openDetail().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void aPageTheServerFailsIsAskedForAgain() {
+        StandIn.server();
+        withOlderCopies("tourisms", 0, 9, () -> {
+            activity = Robolectric.buildActivity(TourismActivity.class).setup().get();
+            StandIn.await("the first page", () -> places().getAdapter().getItemCount() == 10);
+            pageAfterAFailure(places(), "POST tourisms", 12);
+        });
     }
 }

@@ -7,6 +7,8 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.ward.view.activity.WardActivity;
+import com.evladex.ekerala.sections.ward.view.fragment.WardListFragment;
+import com.evladex.ekerala.sections.ward.view.fragment.WardNewsListFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,11 +30,17 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +98,16 @@ public class WardTest {
     @Test
     public void aWardOpensItsNewsAndAnItemItsDetailWithThePdfAfterThePermission() {
         assertEquals("Ward 2 Kunnampatta", text(1, R.id.tv_sync_text));
+        tapWhileChanging(list(activity), 1);
+        assertTrue(top(activity) instanceof WardListFragment);
         list(activity).getChildAt(1).performClick();
         StandIn.await("the ward's news", () -> list(activity).getChildCount() == 2);
         assertEquals("Ration card camp", text(0, R.id.tvTitle));
         assertEquals("Ward 2 sabha minutes", text(1, R.id.tvTitle));
         assertEquals("October 11", text(1, R.id.tvdate));
         assertEquals("Wards (Ward 2 Kunnampatta) ", activity.getSupportActionBar().getTitle().toString());
+        tapWhileChanging(list(activity), 0);
+        assertTrue(top(activity) instanceof WardNewsListFragment);
 
         list(activity).getChildAt(0).performClick();
         StandIn.await("the detail", () -> topView(activity) != null && StandIn.text(topView(activity), R.id.tvTitle).length() > 0);
@@ -107,6 +122,36 @@ public class WardTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(2, gallery.getSerializableExtra("mode"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsTheWardsNewsOverOneList() {
+        ActivityController<WardActivity> controller = Robolectric.buildActivity(WardActivity.class).setup();
+        StandIn.await("the wards", () -> list(controller.get()).getChildCount() == 3);
+        list(controller.get()).getChildAt(1).performClick();
+        StandIn.await("the ward's news", () -> list(controller.get()).getChildCount() == 2);
+
+        controller.recreate();
+        StandIn.await("the ward's news again", () -> list(controller.get()) != null && list(controller.get()).getChildCount() == 2);
+        assertTrue(top(controller.get()) instanceof WardNewsListFragment);
+        controller.get().onBackPressed();
+        StandIn.await("the wards again", () -> top(controller.get()) instanceof WardListFragment);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void whatTheServerFailsIsSaidAndAFailedPageIsAskedForAgain() {
+        String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+        list(activity).getChildAt(0).performClick();
+        pageAfterAFailure(awaitRows(activity, 10), "POST ward-items", 12);
+        StandIn.refusing("GET ward-items/view", 500, () -> {
+            list(activity).getChildAt(0).performClick();
+            StandIn.await("the server error", () -> serverError.equals(message(activity)));
+        });
+        StandIn.refusing("GET wards", 500, () -> {
+            Robolectric.buildActivity(WardActivity.class).setup();
+            StandIn.await("the server error", () -> serverError.equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     @Test

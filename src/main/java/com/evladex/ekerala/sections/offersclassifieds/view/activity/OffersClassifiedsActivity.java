@@ -37,7 +37,10 @@ public class OffersClassifiedsActivity extends BaseActivity implements OfferClas
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity has its fragments, and its back stack, restored already.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            loadListFragment();
+        }
     }
 
     private void loadListFragment() {
@@ -80,12 +83,18 @@ public class OffersClassifiedsActivity extends BaseActivity implements OfferClas
     public void lockDrawer() {
         // The list screens show a back button, so the drawer is locked closed to stop it being
         // swiped open.
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Null while a restored fragment attaches, before the views are bound; the fragment
+        // sets the lock again when it resumes.
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawerLayout != null) {
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        }
     }
 
     @Override
