@@ -5,9 +5,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -15,16 +18,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests of the directory screens (vehicles, local services, phone directory, employees,
- * education) share: the requests an endpoint receives, the rows' texts, the dialler.
+ * What the tests of the directory screens (blood bank, application forms, medical, development,
+ * vehicles, local services, phone directory, employees, education) share: the requests an
+ * endpoint receives and the answers it gives, more rows for a second page, the rows' texts, taps
+ * and the dialler.
  */
 public final class Directories {
 
@@ -35,21 +43,107 @@ public final class Directories {
      * Records the bodies of the requests one endpoint receives ("POST vehicles"), in order, while
      * still answering them; the returned Runnable puts the endpoint back as it was.
      */
-    @SuppressWarnings("unchecked")
     public static Runnable record(ApiServer server, String route, List<JsonObject> bodies) {
+        Map<String, ApiServer.Handler> routes = routes(server);
+        ApiServer.Handler original = routes.get(route);
+        routes.put(route, request -> {
+            bodies.add(request.body);
+            return original.handle(request);
+        });
+        return () -> routes.put(route, original);
+    }
+
+    /** Runs the steps while the endpoint ("GET vehicles") answers with the given JSON. */
+    public static void answering(ApiServer server, String route, String json, Runnable steps) {
+        ApiServer.Handler original = routes(server).put(route, request -> JsonParser.parseString(json));
+        try {
+            steps.run();
+        } finally {
+            routes(server).put(route, original);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, ApiServer.Handler> routes(ApiServer server) {
         try {
             Field field = ApiServer.class.getDeclaredField("routes");
             field.setAccessible(true);
-            Map<String, ApiServer.Handler> routes = (Map<String, ApiServer.Handler>) field.get(server);
-            ApiServer.Handler original = routes.get(route);
-            routes.put(route, request -> {
-                bodies.add(request.body);
-                return original.handle(request);
-            });
-            return () -> routes.put(route, original);
+            return (Map<String, ApiServer.Handler>) field.get(server);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Adds rows to a seed collection, copies of its first row whose field holds the value, each
+     * older than the seed's rows, so that a list has more than one page; the returned Runnable
+     * takes them out again.
+     */
+    public static Runnable more(ApiServer server, String collection, String field, String value, int count) {
+        List<JsonObject> rows = server.rows(collection);
+        JsonObject first = ApiServer.where(rows, field, value).get(0);
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            JsonObject row = first.deepCopy();
+            row.addProperty("_id", "more" + i);
+            row.addProperty("updatedAt", String.format("2000-01-%02dT10:00:00.000Z", count - i));
+            added.add(row);
+        }
+        rows.addAll(added);
+        return () -> rows.removeAll(added);
+    }
+
+    /**
+     * Pages a list of `first` rows on while one page request of the route ("POST vehicles") is
+     * refused: the failed page leaves the rows as they are, and scrolling to the end again brings
+     * the list to `total` rows.
+     */
+    public static void pageAfterARefusedPage(FragmentActivity activity, String route, int first, int total) {
+        RecyclerView list = awaitRows(activity, first);
+        StandIn.refusing(route, 500, () -> {
+            list.scrollToPosition(first - 1);
+            settle();
+        });
+        assertEquals(first, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        settle();
+        StandIn.await("the next page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == total;
+        });
+    }
+
+    /** The screen, started while the route ("GET vehicles") is refused, once it has its answer. */
+    public static <T extends FragmentActivity> T openRefused(Class<T> screen, String route) {
+        List<T> opened = new ArrayList<>();
+        StandIn.refusing(route, 500, () -> {
+            opened.add(Robolectric.buildActivity(screen).setup().get());
+            settle();
+        });
+        return opened.get(0);
+    }
+
+    /**
+     * Taps the row of the list on top whose view with the id shows the text while the route is
+     * refused, and returns the message the screen then shows.
+     */
+    public static String tapRefused(FragmentActivity activity, String route, int id, String text) {
+        StandIn.refusing(route, 500, () -> {
+            tap(list(activity), id, text);
+            settle();
+        });
+        return message(activity);
+    }
+
+    /**
+     * Taps the view with the id (the row itself for 0) in the row at the position while the list
+     * has an update pending, as when a page arrives just as the user taps.
+     */
+    public static void tapWhileUpdating(RecyclerView list, int position, int id) {
+        View row = list.getChildAt(position);
+        list.getAdapter().notifyDataSetChanged();
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The texts of the view with the given id in each row the list shows. */
