@@ -1,11 +1,14 @@
 package com.evladex.ekerala.sections.vehicle;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.vehicle.vehicledetail.VehicleDetailData;
 import com.evladex.ekerala.sections.vehicle.view.activity.VehicleActivity;
+import com.evladex.ekerala.sections.vehicle.view.fragment.VehicleDetailFragment;
+import com.evladex.ekerala.sections.vehicle.view.fragment.VehicleListFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -24,15 +28,24 @@ import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.sections.Directories.answering;
 import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.record;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +125,65 @@ public class VehicleTest {
 
         VehicleActivity activity = openCategory("Taxi", 10);
         assertEquals("Joseph K", texts(list(activity), R.id.bloodbank_username_atv).get(0));
+    }
+
+    @Test
+    public void aServerErrorOrAnAnswerWithoutCategoriesShowsNoCategories() {
+        VehicleActivity refused = openRefused(VehicleActivity.class, "GET vehicles");
+        assertEquals(refused.getString(R.string.server_error), message(refused));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
+
+        List<VehicleActivity> opened = new ArrayList<>();
+        answering(server, "GET vehicles", "{}", () -> {
+            opened.add(Robolectric.buildActivity(VehicleActivity.class).setup().get());
+            settle();
+        });
+        assertEquals(View.VISIBLE, opened.get(0).findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void aServerErrorOnACategorysOwnersIsSaid() {
+        VehicleActivity activity = Robolectric.buildActivity(VehicleActivity.class).setup().get();
+        awaitRows(activity, 3);
+        assertEquals(activity.getString(R.string.server_error),
+                tapRefused(activity, "POST vehicles", R.id.bloodbank_category_tv, "Autorickshaw"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        pageAfterARefusedPage(openCategory("Taxi", 10), "POST vehicles", 10, 12);
+    }
+
+    @Test
+    public void offlineTheEndOfTheListAddsNoCachedOwnersAgain() {
+        VehicleActivity activity = openCategory("Taxi", 10);
+        offline();
+        list(activity).scrollToPosition(9);
+        settle();
+        assertEquals(10, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapWhileTheListIsUpdatingIsLetGo() {
+        VehicleActivity activity = Robolectric.buildActivity(VehicleActivity.class).setup().get();
+        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
+        assertTrue(top(activity) instanceof VehicleListFragment);
+
+        tap(awaitRows(activity, 3), R.id.bloodbank_category_tv, "Autorickshaw");
+        tapWhileUpdating(awaitRows(activity, 2), 0, R.id.bloodbank_phone_iv);
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        ActivityController<VehicleActivity> screen = Robolectric.buildActivity(VehicleActivity.class).setup();
+        tap(awaitRows(screen.get(), 3), R.id.bloodbank_category_tv, "Autorickshaw");
+        awaitRows(screen.get(), 2);
+
+        screen.recreate();
+        assertTrue(top(screen.get()) instanceof VehicleDetailFragment);
+        assertEquals(asList("Thomas V", "Ashraf P"), texts(awaitRows(screen.get(), 2), R.id.bloodbank_username_atv));
+        screen.get().onBackPressed();
+        assertEquals(asList("Taxi", "Autorickshaw", "Goods carrier"), texts(awaitRows(screen.get(), 3), R.id.bloodbank_category_tv));
     }
 }

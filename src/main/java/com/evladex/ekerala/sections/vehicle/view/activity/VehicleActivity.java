@@ -40,7 +40,9 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
     public void initUI() {
         // Must run before setUpNavigation, which reads the bound drawer and navigation view.
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
         setupToolbar(getResources().getString(R.string.vehicle), true, 0);
         setUpNavigation(mDrawer_Layout, mNav_View);
     }
@@ -52,8 +54,8 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
     //Vehicle list landing fragment
     private void loadListFragment() {
         VehicleListFragment mWardFragment = new VehicleListFragment();
-        // Runs on every onCreate, including recreation, so a new list fragment replaces any
-        // restored one. It is not put on the back stack, so back from it leaves the activity.
+        // Runs on a first start only. It is not put on the back stack, so back from it leaves the
+        // activity.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mWardFragment).commit();
     }
 
@@ -81,14 +83,20 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
         setupToolbar(title, true, 1);
     }
 
+    /**
+     * Fragments restored on recreation attach before initUI binds the drawer; they set the lock
+     * again when they resume.
+     */
     @Override
     public void lockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override

@@ -61,9 +61,12 @@ public class VehicleDetailAdapter extends RecyclerView.Adapter<VehicleDetailAdap
             mOwnerPhone = itemView.findViewById(R.id.bloodbank_userphone_atv);
             mPhoneImage = itemView.findViewById(R.id.bloodbank_phone_iv);
             // The position is read at click time rather than bind time, so a recycled holder
-            // reports the row it currently shows.
-            mPhoneImage.setOnClickListener(view ->
-                    mListener.onCallButtonClick(mDetailDataList.get(getAdapterPosition()).getPhone()));
+            // reports the row it currently shows. A tap while an update is pending (NO_POSITION)
+            // is let go.
+            mPhoneImage.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onCallButtonClick(mDetailDataList.get(getAdapterPosition()).getPhone());
+            });
         }
 
     }

@@ -61,14 +61,19 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
             mVehicleImage = itemView.findViewById(R.id.bloodbank_category_iv);
             // Category rows show text only.
             mVehicleImage.setVisibility(View.GONE);
-            // getAdapterPosition() is read when clicked and can be RecyclerView.NO_POSITION while
-            // a layout update is pending.
-            itemView.setOnClickListener(view ->mListener.onRecyclerViewClick(getAdapterPosition()));
+            // getAdapterPosition() is read when clicked and is RecyclerView.NO_POSITION while a
+            // layout update is pending; such a tap is let go.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+            });
             mVehicleType = itemView.findViewById(R.id.bloodbank_category_tv);
             mVehicleImage = itemView.findViewById(R.id.bloodbank_category_iv);
 
-            itemView.setOnClickListener(view ->
-                    mListener.onRecyclerViewClick(getAdapterPosition()));
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+            });
         }
     }
 }

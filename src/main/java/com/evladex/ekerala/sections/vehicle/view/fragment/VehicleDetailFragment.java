@@ -85,8 +85,8 @@ public class VehicleDetailFragment extends BaseFragment implements VehicleListen
   }
 
   /**
-   * isLoading stays true until onVehicleDetailListSuccess clears it. Until then the scroll
-   * listener sends no second request.
+   * isLoading stays true until onVehicleDetailListSuccess or onVehicle1failure clears it. Until
+   * then the scroll listener sends no second request.
    */
   private void getVehicleContactDetails(String lastUpdatedTime) {
     isLoading = true;
@@ -194,9 +194,10 @@ public class VehicleDetailFragment extends BaseFragment implements VehicleListen
 
   @Override
   public void onVehicleDetailDBSuccess(ArrayList<VehicleDetailData> list) {
-    // Cached rows are used only offline. An empty cache shows the no-data text whether or not the
-    // device is online.
-    if (!Utlities.getInstance().haveNetworkConnection(mContext)) {
+    // Cached rows are used only offline, and only while nothing is listed: they are the first page,
+    // which a later page request must not add again. An empty cache shows the no-data text whether
+    // or not the device is online.
+    if (!Utlities.getInstance().haveNetworkConnection(mContext) && mVehicleDetailList.isEmpty()) {
       if (mNoDataTv.getVisibility() == View.VISIBLE) {
         mNoDataTv.setVisibility(View.GONE);
       }
@@ -282,6 +283,7 @@ public class VehicleDetailFragment extends BaseFragment implements VehicleListen
     // server error is shown only when online.
     if (isAdded()) {
       DisplayHelper.dismissProgressDialog((Activity) mContext);
+      isLoading = false;
       if (Utlities.getInstance().haveNetworkConnection(mContext)) {
         DisplayHelper.showMessage(R.string.server_error);
         if (mVehicleDetailList.size() == 0) {

@@ -103,8 +103,8 @@ public class VehicleListFragment extends BaseFragment implements VehicleListener
   public void onVehicleListSuccess(VehicleCategoryListResponse vehicleCategoryListResponse) {
     DisplayHelper.dismissProgressDialog((Activity) mContext);
     // This replaces the list rather than appending to it. Click positions always index the latest
-    // response, and a refresh needs no clear.
-    mVehicleTypeList = vehicleCategoryListResponse.getData();
+    // response, and a refresh needs no clear. A response without data gives an empty list.
+    mVehicleTypeList = vehicleCategoryListResponse.getData() != null ? vehicleCategoryListResponse.getData() : new ArrayList<>();
     if (mVehicleTypeList != null && mVehicleTypeList.size() > 0) {
       if (tvNoData.getVisibility() == View.VISIBLE) {
         tvNoData.setVisibility(View.GONE);
