@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -28,7 +29,11 @@ import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,46 @@ public class BloodBankTest {
         List<String> names = names(list(activity));
         assertEquals("Nisha P", names.get(0));
         assertEquals("Manoj K", names.get(1));
+    }
+
+    @Test
+    public void aServerErrorOnAGroupsDonorsIsSaid() {
+        assertEquals(activity.getString(R.string.server_error),
+                tapRefused(activity, "POST blood-group", R.id.bloodbank_category_tv, "AB+"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        openGroup(0);
+        pageAfterARefusedPage(activity, "POST blood-group", 10, 12);
+    }
+
+    @Test
+    public void offlineTheEndOfTheListAddsNoCachedDonorsAgain() {
+        RecyclerView donors = openGroup(0);
+        StandIn.offline();
+        donors.scrollToPosition(9);
+        StandIn.settle();
+        assertEquals(10, donors.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapWhileTheListIsUpdatingIsLetGo() {
+        tapWhileUpdating(openGroup(2), 0, R.id.bloodbank_phone_iv);
+        assertNull(StandIn.started(activity));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenGroup() {
+        ActivityController<BloodBankActivity> screen = Robolectric.buildActivity(BloodBankActivity.class).setup();
+        activity = screen.get();
+        openGroup(2);
+
+        screen.recreate();
+        activity = screen.get();
+        assertEquals("Prakash V", text(StandIn.awaitRows(activity, 2).getChildAt(0), R.id.bloodbank_username_atv));
+        activity.onBackPressed();
+        assertEquals(8, StandIn.awaitRows(activity, 8).getAdapter().getItemCount());
     }
 
     private RecyclerView openGroup(int position) {

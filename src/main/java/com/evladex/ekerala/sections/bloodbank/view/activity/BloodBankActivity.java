@@ -36,8 +36,9 @@ public class BloodBankActivity extends BaseActivity implements WardListeners.Fra
         ButterKnife.bind(this);
         mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // replace empties fl_container before adding, so the category list is the only base
-        // screen.
-        loadListFragment();
+        // screen. A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
         // The last argument 1 is the mode onShowBackButton also uses; onShowHamBurgerMenu passes
         // 0.
         setupToolbar(getResources().getString(R.string.blood_bank_title), true, 1);

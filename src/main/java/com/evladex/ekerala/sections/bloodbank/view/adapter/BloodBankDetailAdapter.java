@@ -58,8 +58,11 @@ public class BloodBankDetailAdapter extends RecyclerView.Adapter<BloodBankDetail
             mOwnerPhone = itemView.findViewById(R.id.bloodbank_userphone_atv);
             mPhoneImage = itemView.findViewById(R.id.bloodbank_phone_iv);
             // The position is read at click time so it follows items moved since binding. It is
-            // NO_POSITION (-1) while a layout update is pending.
-            mPhoneImage.setOnClickListener(mView -> mListener.onCallButtonClick(mDataList.get(getAdapterPosition()).getPhone()));
+            // NO_POSITION (-1) while a layout update is pending, and such a tap is let go.
+            mPhoneImage.setOnClickListener(mView -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onCallButtonClick(mDataList.get(getAdapterPosition()).getPhone());
+            });
         }
     }
 }

@@ -172,7 +172,8 @@ public class BloodBankDetailFragment extends BaseFragment implements
     }
 
     private void getOwnerDetails(String lastUpdatedAt) {
-        // While true, the scroll listener does not start another request. onSuccess clears it.
+        // While true, the scroll listener does not start another request. onSuccess and onFailure
+        // clear it.
         isLoading = true;
         JsonObject mJsonObject = new JsonObject();
         // The page size of 10 matches the totalItemCount >= 10 check in the scroll listener.
@@ -265,6 +266,7 @@ public class BloodBankDetailFragment extends BaseFragment implements
         // here.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 DisplayHelper.showMessage(R.string.server_error);
                 if (mBloodGroupOwnerDetails.size() == 0) {
@@ -278,8 +280,10 @@ public class BloodBankDetailFragment extends BaseFragment implements
     @Override
     public void onSuccessDB(ArrayList<BloodBankDetailData> bloodBankLocalData) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // Local data is used only when offline. When online, the list comes from onSuccess.
-        if (!Utlities.getInstance().haveNetworkConnection(mContext)) {
+        // Local data is used only when offline, and only while nothing is listed: it is the first
+        // page, which a later page request must not add again. When online, the list comes from
+        // onSuccess.
+        if (!Utlities.getInstance().haveNetworkConnection(mContext) && mBloodGroupOwnerDetails.isEmpty()) {
             if (bloodBankLocalData != null && !bloodBankLocalData.isEmpty()) {
                 if (mNoData.getVisibility() == View.VISIBLE) {
                     mNoData.setVisibility(View.GONE);
