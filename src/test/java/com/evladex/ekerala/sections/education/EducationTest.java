@@ -6,31 +6,56 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
 import com.evladex.ekerala.sections.education.view.activity.EducationActivity;
+import com.evladex.ekerala.sections.education.view.fragment.EducationDetailFragment;
+import com.evladex.ekerala.sections.education.view.fragment.EducationFragmentList;
+import com.evladex.ekerala.stubserver.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EducationTest {
 
+    private ApiServer server;
+    private Runnable restore = () -> { };
+
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        restore.run();
     }
 
     private static RecyclerView openColleges() {
@@ -65,5 +90,59 @@ public class EducationTest {
 
         assertEquals(asList("Polytechnic College", "Arts and Science College"),
                 texts(openColleges(), R.id.bloodbank_username_atv));
+    }
+
+    @Test
+    public void aServerErrorOnTheCategoriesOrACategorysContactsIsSaid() {
+        EducationActivity activity = openRefused(EducationActivity.class, "GET education");
+        assertEquals(activity.getString(R.string.server_error), message(activity));
+
+        EducationActivity later = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        awaitRows(later, 3);
+        assertEquals(later.getString(R.string.server_error), tapRefused(later, "POST education", R.id.tvTitle, "Colleges"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgainAndOfflineTheEndAddsNoCachedContactsAgain() {
+        restore = more(server, "education", "category", "education1", 10);
+        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
+        pageAfterARefusedPage(activity, "POST education", 10, 12);
+
+        activity.onBackPressed();
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
+        RecyclerView contacts = awaitRows(activity, 10);
+        offline();
+        contacts.scrollToPosition(9);
+        settle();
+        assertEquals(10, contacts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
+        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        RecyclerView categories = awaitRows(activity, 3);
+        pull(activity.findViewById(R.id.swipeToRefresh));
+        categories.getChildAt(0).performClick();
+        tapWhileUpdating(categories, 1, 0);
+        assertTrue(top(activity) instanceof EducationFragmentList);
+
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Anganwadis");
+        tapWhileUpdating(awaitRows(activity, 2), 0, R.id.bloodbank_phone_iv);
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        ActivityController<EducationActivity> screen = Robolectric.buildActivity(EducationActivity.class).setup();
+        tap(awaitRows(screen.get(), 3), R.id.tvTitle, "Colleges");
+        awaitRows(screen.get(), 2);
+
+        screen.recreate();
+        assertTrue(top(screen.get()) instanceof EducationDetailFragment);
+        assertEquals(asList("Polytechnic College", "Arts and Science College"),
+                texts(awaitRows(screen.get(), 2), R.id.bloodbank_username_atv));
+        screen.get().onBackPressed();
+        assertEquals(asList("Schools", "Colleges", "Anganwadis"), texts(awaitRows(screen.get(), 3), R.id.tvTitle));
     }
 }

@@ -35,7 +35,7 @@ public class EducationPresenter implements EducationListeners.EducationInteracto
 
     @Override
     public void onSuccessEducationInteractor(EducationListResponse response) {
-        // The response may be null; the interactor forwards the body unchecked.
+        // The interactor reports a null body as a failure, so the response is never null.
         mPresenterListiner.onSuccessEducationList(response);
     }
 

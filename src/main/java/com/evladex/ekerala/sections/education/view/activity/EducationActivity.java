@@ -36,9 +36,9 @@ public class EducationActivity extends BaseActivity implements WardListeners.Fra
         // Lock is set here once; lockDrawer and unlockDrawer do nothing, so fragments cannot
         // change it.
         mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        // Runs on every onCreate, including recreation, so a fresh list fragment replaces any
-        // restored one.
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
         // Uses the same mode value as onShowBackButton.
         setupToolbar(getResources().getString(R.string.education_title), true, 1);
     }

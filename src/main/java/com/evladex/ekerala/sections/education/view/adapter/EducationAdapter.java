@@ -54,8 +54,11 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
             mEducationCatName = itemView.findViewById(R.id.tvTitle);
 
             // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while an update is
-            // pending. The receiver gets it unchanged.
-            itemView.setOnClickListener(v -> mListener.onRecyclerViewClick(getAdapterPosition()));
+            // pending. Such a tap is let go.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+            });
         }
     }
 }

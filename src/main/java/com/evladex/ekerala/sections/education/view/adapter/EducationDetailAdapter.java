@@ -59,8 +59,12 @@ public class EducationDetailAdapter extends RecyclerView.Adapter<EducationDetail
             mPhoneImage = itemView.findViewById(R.id.bloodbank_phone_iv);
 
             // Hands over the stored phone value without the "+91" shown in the row. The position
-            // is read at tap time, not bind time.
-            mPhoneImage.setOnClickListener( v -> mListener.onCallButtonClick(mDetailDataList.get(getAdapterPosition()).getPhone()));
+            // is read at tap time, not bind time; a tap at NO_POSITION, while an update is
+            // pending, is let go.
+            mPhoneImage.setOnClickListener( v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onCallButtonClick(mDetailDataList.get(getAdapterPosition()).getPhone());
+            });
         }
     }
 }

@@ -141,8 +141,8 @@ public class EducationDetailFragment extends BaseFragment
     }
 
     private void getEducationContactDetails(String lastUpdatedAt) {
-        // Stays true until onSuccessEducationDetails resets it, which keeps the scroll listener
-        // from sending a second request for the same page.
+        // Stays true until onSuccessEducationDetails or onFailureEducationList resets it, which
+        // keeps the scroll listener from sending a second request for the same page.
         isLoading = true;
         JsonObject jsonObject = new JsonObject();
         // The page size of 10 matches the totalItemCount >= 10 check in the scroll listener.
@@ -188,6 +188,7 @@ public class EducationDetailFragment extends BaseFragment
         if (!isAdded())
             return;
         DisplayHelper.dismissProgressDialog((Activity) mContext);
+        isLoading = false;
         // Offline failures show no message and leave the no-data text unchanged.
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             DisplayHelper.showMessage(getString(R.string.server_error));
@@ -200,8 +201,10 @@ public class EducationDetailFragment extends BaseFragment
     @Override
     public void onSuccessEducationDetailsDB(ArrayList<EducationDetailData> educationData) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // Cached entries are added only when offline, so they are not mixed with network pages.
-        if (!Utlities.getInstance().haveNetworkConnection(mContext)) {
+        // Cached entries are added only when offline, so they are not mixed with network pages,
+        // and only while nothing is listed: they are the first page, which a later page request
+        // must not add again.
+        if (!Utlities.getInstance().haveNetworkConnection(mContext) && mEducationDetailList.isEmpty()) {
             if (mNoData.getVisibility() == View.VISIBLE) mNoData.setVisibility(View.GONE);
             mEducationDetailList.addAll(educationData);
         }

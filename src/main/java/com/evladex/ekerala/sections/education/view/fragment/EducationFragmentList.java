@@ -165,6 +165,10 @@ public class EducationFragmentList extends BaseFragment
 
     @Override
     public void onRecyclerViewClick(int adapterPosition) {
+        // A refresh empties mEducationList while the adapter still shows the old rows, so a tap
+        // then is let go.
+        if (adapterPosition >= mEducationList.size())
+            return;
         // The Bundle keys here must match what EducationDetailFragment reads in onAttach.
         String educationCategory = mEducationList.get(adapterPosition).getTitle();
         EducationDetailFragment educationDetailFragment = new EducationDetailFragment();
@@ -188,8 +192,9 @@ public class EducationFragmentList extends BaseFragment
     public void registerListeners() {
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
-                // Only the backing list is replaced; the adapter keeps showing the old rows until
-                // onSuccessEducationList binds a new one. When offline, nothing is reloaded.
+                // Only the backing list is replaced; the adapter keeps showing the old rows, which
+                // take no taps, until onSuccessEducationList binds a new one. When offline,
+                // nothing is reloaded.
                 mEducationList = new ArrayList<>();
                 mEducationPresenter.getEducationList(deviceId);
             }
