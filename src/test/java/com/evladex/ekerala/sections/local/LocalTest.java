@@ -6,21 +6,33 @@ import android.widget.ImageView;
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.local.view.activity.LocalActivity;
+import com.evladex.ekerala.sections.local.view.fragment.LocalDetailFragment;
 import com.evladex.ekerala.sections.local.view.fragment.LocalListFragment;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -30,9 +42,17 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class LocalTest {
 
+    private ApiServer server;
+    private Runnable restore = () -> { };
+
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        restore.run();
     }
 
     @Test
@@ -59,5 +79,70 @@ public class LocalTest {
         tap(categories, R.id.tvTitle, "Electricians");
         assertTrue(top(activity) instanceof LocalListFragment);
         assertEquals(activity.getString(R.string.no_network), message(activity));
+    }
+
+    @Test
+    public void aServerErrorOnTheCategoriesOrACategorysEntriesIsSaid() {
+        LocalActivity activity = openRefused(LocalActivity.class, "GET local");
+        assertEquals(activity.getString(R.string.server_error), message(activity));
+
+        LocalActivity later = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        awaitRows(later, 2);
+        assertEquals(later.getString(R.string.server_error), tapRefused(later, "POST local", R.id.tvTitle, "Plumbers"));
+    }
+
+    @Test
+    public void anEntryWithoutPhonesShowsItsOwnPhotoAndNoNumber() {
+        JsonObject noPhone = server.rows("local").get(2).deepCopy();
+        noPhone.addProperty("_id", "local9");
+        noPhone.addProperty("name", "Varghese P");
+        noPhone.add("phone", new JsonArray());
+        noPhone.addProperty("updatedAt", "2026-10-01T10:00:00.000Z");
+        server.rows("local").add(noPhone);
+        restore = () -> server.rows("local").remove(noPhone);
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        tap(awaitRows(activity, 2), R.id.tvTitle, "Electricians");
+        RecyclerView entries = awaitRows(activity, 3);
+
+        assertEquals(asList("+91 9846000004", "+91 9846000003", ""), texts(entries, R.id.tv_localPhone));
+        StandIn.await("the photo", () -> ((ImageView) entries.getChildAt(2).findViewById(R.id.iv_localImage)).getDrawable() != null);
+
+        // Updated since, it comes first, in the row that showed another entry.
+        noPhone.addProperty("updatedAt", "2026-12-01T10:00:00.000Z");
+        pull(activity.findViewById(R.id.swipeToRefresh));
+        awaitRows(activity, 3);
+        assertEquals("Varghese P", texts(entries, R.id.tv_localName).get(0));
+        assertEquals(asList("", "+91 9846000004", "+91 9846000003"), texts(entries, R.id.tv_localPhone));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        restore = more(server, "local", "category", "l1", 10);
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        tap(awaitRows(activity, 2), R.id.tvTitle, "Plumbers");
+        pageAfterARefusedPage(activity, "POST local", 10, 12);
+    }
+
+    @Test
+    public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
+        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+        RecyclerView categories = awaitRows(activity, 2);
+        pull(activity.findViewById(R.id.swipeToRefresh));
+        categories.getChildAt(0).performClick();
+        tapWhileUpdating(awaitRows(activity, 2), 1, 0);
+        assertTrue(top(activity) instanceof LocalListFragment);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        ActivityController<LocalActivity> screen = Robolectric.buildActivity(LocalActivity.class).setup();
+        tap(awaitRows(screen.get(), 2), R.id.tvTitle, "Plumbers");
+        awaitRows(screen.get(), 2);
+
+        screen.recreate();
+        assertTrue(top(screen.get()) instanceof LocalDetailFragment);
+        assertEquals(asList("Sebastian K", "Gopalan T"), texts(awaitRows(screen.get(), 2), R.id.tv_localName));
+        screen.get().onBackPressed();
+        assertEquals(asList("Plumbers", "Electricians"), texts(awaitRows(screen.get(), 2), R.id.tvTitle));
     }
 }

@@ -27,9 +27,12 @@ public class LocalInteractor {
         Utlities.getServices().getLocalList(lastUpdatedAt).enqueue(new Callback<LocalListResponse>() {
             @Override
             public void onResponse(Call<LocalListResponse> call, Response<LocalListResponse> response) {
-                // body() is null for non-2xx responses, and that null reaches the listener through
-                // the success path.
-                mListener.onSuccessLocalInteractor(response.body());
+                // body() is null for non-2xx responses, and that null is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessLocalInteractor(response.body());
+                } else {
+                    mListener.onFailureLocalInteractor(response.message());
+                }
             }
 
             @Override
@@ -44,7 +47,11 @@ public class LocalInteractor {
         Utlities.getServices().getLocalDetails(jsonobject).enqueue(new Callback<LocalDetailResponse>() {
             @Override
             public void onResponse(Call<LocalDetailResponse> call, Response<LocalDetailResponse> response) {
-                mListener.onSuccessDetailInteractor(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessDetailInteractor(response.body());
+                } else {
+                    mListener.onFailureLocalInteractor(response.message());
+                }
             }
 
             @Override

@@ -27,7 +27,7 @@ public class LocalPresenter implements LocalListeners.LocalInteractorListener {
 
     @Override
     public void onSuccessLocalInteractor(LocalListResponse mResponse) {
-        // mResponse may be null when the HTTP response was not successful.
+        // An HTTP response that was not successful comes as a failure, so mResponse is not null.
         mLocalListener.onSuccessLocalList(mResponse);
     }
 

@@ -36,7 +36,9 @@ public class LocalActivity extends BaseActivity implements WardListeners.Fragmen
     public void initUI() {
         // Views must be bound before setUpNavigation and the drawer lock calls use mDrawer_Layout.
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
         setupToolbar(getResources().getString(R.string.local_title), true, 0);
         setUpNavigation(mDrawer_Layout, mNav_View);
     }
@@ -78,14 +80,20 @@ public class LocalActivity extends BaseActivity implements WardListeners.Fragmen
         setupToolbar(title,true,1);
     }
 
+    /**
+     * Fragments restored on recreation attach before initUI binds the drawer; they set the lock
+     * again when they resume.
+     */
     @Override
     public void lockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override

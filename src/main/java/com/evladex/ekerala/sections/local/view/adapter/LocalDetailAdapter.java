@@ -52,7 +52,7 @@ public class LocalDetailAdapter extends RecyclerView.Adapter<LocalDetailAdapter.
         holder.mLocalDesignation.setVisibility(View.GONE);
 
         // Null numbers are skipped, and the rest get a "+91 " prefix. For example, ["9876", null,
-        // "5432"] shows "+91 9876,+91 5432".
+        // "5432"] shows "+91 9876,+91 5432". An entry without numbers shows none.
         ArrayList<PhoneDetail> phoneDetailList =  mDetailData.get(position).getPhone();
         List<String> phoneNumbers = new ArrayList<>();
         if(phoneDetailList != null && phoneDetailList.size() != 0){
@@ -61,35 +61,35 @@ public class LocalDetailAdapter extends RecyclerView.Adapter<LocalDetailAdapter.
                     phoneNumbers.add("+91 " + phoneDetail.getPhoneNumber());
                 }
             }
-            holder.mLocalPhone.setText(TextUtils.join(",", phoneNumbers));
+        }
+        holder.mLocalPhone.setText(TextUtils.join(",", phoneNumbers));
 
-            // Only the first media item's thumbnail is used. A missing item, or a null or empty
-            // path, falls back to the placeholder.
-            ArrayList<MediaItem> mediaIds = mDetailData.get(position).getMedia();
-            if (mediaIds != null && mediaIds.size() != 0 && mediaIds.get(0) != null) {
-                String mediaUrl = mediaIds.get(0).getMediaThumbUri();
-                if (mediaUrl == null || mediaUrl.isEmpty()) {
-                    Glide.with(mContext)
-                            .load(R.drawable.place_holder_detail)
-                            .apply(RequestOptions.circleCropTransform())
-                            .into(holder.mLocalImage);
-                } else {
-                    final String BASE_URL = "http://media-host.example";
-                    // The thumbnail path is appended directly to the host string, so it must start
-                    // with its own separator.
-                    String imageUrl = BASE_URL + mediaUrl;
-                    Glide.with(mContext)
-                            .load(imageUrl)
-                            .apply(RequestOptions.circleCropTransform())
-                            .into(holder.mLocalImage);
-                }
-            } else {
+        // Only the first media item's thumbnail is used. A missing item, or a null or empty
+        // path, falls back to the placeholder.
+        ArrayList<MediaItem> mediaIds = mDetailData.get(position).getMedia();
+        if (mediaIds != null && mediaIds.size() != 0 && mediaIds.get(0) != null) {
+            String mediaUrl = mediaIds.get(0).getMediaThumbUri();
+            if (mediaUrl == null || mediaUrl.isEmpty()) {
                 Glide.with(mContext)
                         .load(R.drawable.place_holder_detail)
                         .apply(RequestOptions.circleCropTransform())
                         .into(holder.mLocalImage);
-
+            } else {
+                final String BASE_URL = "http://media-host.example";
+                // The thumbnail path is appended directly to the host string, so it must start
+                // with its own separator.
+                String imageUrl = BASE_URL + mediaUrl;
+                Glide.with(mContext)
+                        .load(imageUrl)
+                        .apply(RequestOptions.circleCropTransform())
+                        .into(holder.mLocalImage);
             }
+        } else {
+            Glide.with(mContext)
+                    .load(R.drawable.place_holder_detail)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(holder.mLocalImage);
+
         }
 
         // The call icon dials only the first listed number and does nothing when there are none.

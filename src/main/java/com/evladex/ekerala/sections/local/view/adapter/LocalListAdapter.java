@@ -51,9 +51,12 @@ public class LocalListAdapter extends RecyclerView.Adapter<LocalListAdapter.Loca
         LocalViewHolder(@NonNull View itemView) {
             super(itemView);
             mLocalName = itemView.findViewById(R.id.tvTitle);
-            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) during a layout pass.
-            // Receivers must check before indexing.
-            itemView.setOnClickListener(view -> mListener.onRecyclerViewClick(getAdapterPosition()));
+            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) during a layout pass. Such a
+            // tap is let go.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+            });
         }
 
     }

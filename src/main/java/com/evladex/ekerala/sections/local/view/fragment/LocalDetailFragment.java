@@ -187,6 +187,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         // network is present.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             Context finalContext = mContext;
             if (Utlities.getInstance().haveNetworkConnection(finalContext)) {
                 DisplayHelper.showMessage(R.string.server_error);

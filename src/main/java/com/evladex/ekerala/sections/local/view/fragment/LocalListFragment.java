@@ -119,7 +119,7 @@ public class LocalListFragment extends BaseFragment implements LocalListeners.IL
     public void registerListeners() {
 
         // The spinner stops straight away, not when the response arrives. The old rows stay
-        // visible until a new response rebinds the adapter.
+        // visible, and take no taps, until a new response rebinds the adapter.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
 
             mTvNoData.setVisibility(View.GONE);
@@ -189,6 +189,10 @@ public class LocalListFragment extends BaseFragment implements LocalListeners.IL
     @Override
     public void onRecyclerViewClick(int mPosition) {
 
+        // A refresh empties mLocalList while the adapter still shows the old rows, so a tap then
+        // is let go.
+        if (mPosition >= mLocalList.size())
+            return;
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             LocalDetailFragment mLocalDetailFragment = new LocalDetailFragment();
             Bundle mBundle = new Bundle();
