@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -133,6 +134,20 @@ public final class Directories {
             settle();
         });
         return message(activity);
+    }
+
+    /**
+     * Opens the screen, taps the category whose view with the id shows the text, and turns the
+     * screen (the activity made anew, its state kept) once the category's rows are shown; returns
+     * the screen then, with that many rows on top.
+     */
+    public static <T extends FragmentActivity> T turnedOnACategory(Class<T> screen, int categories, int id, String text, int rows) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        tap(awaitRows(controller.get(), categories), id, text);
+        awaitRows(controller.get(), rows);
+        controller.recreate();
+        awaitRows(controller.get(), rows);
+        return controller.get();
     }
 
     /**

@@ -16,12 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
@@ -36,6 +36,7 @@ import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -134,15 +135,10 @@ public class EducationTest {
 
     @Test
     public void turningTheScreenKeepsTheOpenCategory() {
-        ActivityController<EducationActivity> screen = Robolectric.buildActivity(EducationActivity.class).setup();
-        tap(awaitRows(screen.get(), 3), R.id.tvTitle, "Colleges");
-        awaitRows(screen.get(), 2);
-
-        screen.recreate();
-        assertTrue(top(screen.get()) instanceof EducationDetailFragment);
-        assertEquals(asList("Polytechnic College", "Arts and Science College"),
-                texts(awaitRows(screen.get(), 2), R.id.bloodbank_username_atv));
-        screen.get().onBackPressed();
-        assertEquals(asList("Schools", "Colleges", "Anganwadis"), texts(awaitRows(screen.get(), 3), R.id.tvTitle));
+        EducationActivity activity = turnedOnACategory(EducationActivity.class, 3, R.id.tvTitle, "Colleges", 2);
+        assertTrue(top(activity) instanceof EducationDetailFragment);
+        assertEquals(asList("Polytechnic College", "Arts and Science College"), texts(list(activity), R.id.bloodbank_username_atv));
+        activity.onBackPressed();
+        assertEquals(asList("Schools", "Colleges", "Anganwadis"), texts(awaitRows(activity, 3), R.id.tvTitle));
     }
 }

@@ -18,10 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
@@ -34,6 +34,7 @@ import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,14 +136,10 @@ public class LocalTest {
 
     @Test
     public void turningTheScreenKeepsTheOpenCategory() {
-        ActivityController<LocalActivity> screen = Robolectric.buildActivity(LocalActivity.class).setup();
-        tap(awaitRows(screen.get(), 2), R.id.tvTitle, "Plumbers");
-        awaitRows(screen.get(), 2);
-
-        screen.recreate();
-        assertTrue(top(screen.get()) instanceof LocalDetailFragment);
-        assertEquals(asList("Sebastian K", "Gopalan T"), texts(awaitRows(screen.get(), 2), R.id.tv_localName));
-        screen.get().onBackPressed();
-        assertEquals(asList("Plumbers", "Electricians"), texts(awaitRows(screen.get(), 2), R.id.tvTitle));
+        LocalActivity activity = turnedOnACategory(LocalActivity.class, 2, R.id.tvTitle, "Plumbers", 2);
+        assertTrue(top(activity) instanceof LocalDetailFragment);
+        assertEquals(asList("Sebastian K", "Gopalan T"), texts(list(activity), R.id.tv_localName));
+        activity.onBackPressed();
+        assertEquals(asList("Plumbers", "Electricians"), texts(awaitRows(activity, 2), R.id.tvTitle));
     }
 }

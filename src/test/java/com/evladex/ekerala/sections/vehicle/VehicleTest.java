@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -43,6 +42,7 @@ import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -176,14 +176,10 @@ public class VehicleTest {
 
     @Test
     public void turningTheScreenKeepsTheOpenCategory() {
-        ActivityController<VehicleActivity> screen = Robolectric.buildActivity(VehicleActivity.class).setup();
-        tap(awaitRows(screen.get(), 3), R.id.bloodbank_category_tv, "Autorickshaw");
-        awaitRows(screen.get(), 2);
-
-        screen.recreate();
-        assertTrue(top(screen.get()) instanceof VehicleDetailFragment);
-        assertEquals(asList("Thomas V", "Ashraf P"), texts(awaitRows(screen.get(), 2), R.id.bloodbank_username_atv));
-        screen.get().onBackPressed();
-        assertEquals(asList("Taxi", "Autorickshaw", "Goods carrier"), texts(awaitRows(screen.get(), 3), R.id.bloodbank_category_tv));
+        VehicleActivity activity = turnedOnACategory(VehicleActivity.class, 3, R.id.bloodbank_category_tv, "Autorickshaw", 2);
+        assertTrue(top(activity) instanceof VehicleDetailFragment);
+        assertEquals(asList("Thomas V", "Ashraf P"), texts(list(activity), R.id.bloodbank_username_atv));
+        activity.onBackPressed();
+        assertEquals(asList("Taxi", "Autorickshaw", "Goods carrier"), texts(awaitRows(activity, 3), R.id.bloodbank_category_tv));
     }
 }
