@@ -4,9 +4,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
+import com.evladex.ekerala.models.response.phone.phoneList.PhoneCategoryList;
 import com.evladex.ekerala.models.response.phone.phoneSubList.PhoneSubCategoryList;
 import com.evladex.ekerala.sections.phone.view.activity.PhoneListActivity;
+import com.evladex.ekerala.sections.phone.view.fragment.PhoneListFragment;
+import com.evladex.ekerala.sections.phone.view.fragment.PhoneSubListFragment;
+import com.evladex.ekerala.stubserver.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +22,42 @@ import org.robolectric.annotation.Config;
 import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PhoneTest {
 
+    private ApiServer server;
+    private Runnable restore = () -> { };
+
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        restore.run();
     }
 
     private static RecyclerView openPolice() {
@@ -64,5 +91,54 @@ public class PhoneTest {
         offline();
 
         assertEquals(asList("Sub inspector", "Police station"), texts(openPolice(), R.id.bloodbank_username_atv));
+    }
+
+    @Test
+    public void aServerErrorKeepsTheCachedCategoriesAndIsSaidForACategorysContacts() {
+        openPolice();
+        PhoneListActivity activity = openRefused(PhoneListActivity.class, "GET phone-numbers");
+        assertEquals(asList("Police", "Fire and rescue", "Panchayat office"), texts(awaitRows(activity, 3), R.id.tvTitle));
+        assertEquals(3, Realm.getDefaultInstance().where(PhoneCategoryList.class).findAll().size());
+
+        assertEquals(activity.getString(R.string.server_error),
+                tapRefused(activity, "POST phone-numbers", R.id.tvTitle, "Fire and rescue"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
+        restore = more(server, "phone_numbers", "category", "phone1", 10);
+        PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
+        pageAfterARefusedPage(activity, "POST phone-numbers", 10, 12);
+
+        StandIn.refusing("POST phone-numbers", 500, () -> {
+            pull(topView(activity).findViewById(R.id.swipeToRefresh));
+            settle();
+        });
+        list(activity).scrollToPosition(0);
+        settle();
+        list(activity).scrollToPosition(11);
+        settle();
+        assertEquals(12, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapWhileTheListIsUpdatingIsLetGo() {
+        PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
+        assertTrue(top(activity) instanceof PhoneListFragment);
+
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
+        tapWhileUpdating(awaitRows(activity, 2), 0, R.id.bloodbank_phone_iv);
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        PhoneListActivity activity = turnedOnACategory(PhoneListActivity.class, 3, R.id.tvTitle, "Police", 2);
+        assertTrue(top(activity) instanceof PhoneSubListFragment);
+        assertEquals(asList("Sub inspector", "Police station"), texts(list(activity), R.id.bloodbank_username_atv));
+        activity.onBackPressed();
+        assertEquals(asList("Police", "Fire and rescue", "Panchayat office"), texts(awaitRows(activity, 3), R.id.tvTitle));
     }
 }

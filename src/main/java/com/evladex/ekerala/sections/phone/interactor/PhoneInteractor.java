@@ -39,8 +39,12 @@ public class PhoneInteractor {
             @Override
             public void onResponse(Call<PhoneListResponse> call, Response<PhoneListResponse> response) {
                 // Retrofit also calls onResponse for HTTP error codes. body() is then null, and
-                // the listener receives null.
-                mListener.onSuccessPhoneList(response.body());
+                // the listener hears of a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessPhoneList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override
@@ -75,7 +79,11 @@ public class PhoneInteractor {
         Utlities.getServices().getPhoneSubList(mRequest).enqueue(new Callback<PhoneSubListResponse>() {
             @Override
             public void onResponse(Call<PhoneSubListResponse> call, Response<PhoneSubListResponse> response) {
-                mListener.onSuccessPhoneSubList(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessPhoneSubList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override

@@ -41,7 +41,9 @@ public class PhoneListActivity extends BaseActivity implements PhoneListener.Fra
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
     }
 
     @Override
@@ -74,14 +76,20 @@ public class PhoneListActivity extends BaseActivity implements PhoneListener.Fra
         setUpNavigation(mDrawerLayout, mNavView);
     }
 
+    /**
+     * Fragments restored on recreation attach before initUI binds the drawer; they set the lock
+     * again when they resume.
+     */
     @Override
     public void lockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (mDrawerLayout != null)
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawerLayout != null)
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override

@@ -53,8 +53,12 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.Item
             super(itemView);
             mTitle = (TextView) itemView.findViewById(R.id.tvTitle);
             // The position is read when the click happens, not at bind time, so the click follows
-            // the row's current place.
-            itemView.setOnClickListener(v -> mListener.onItemClickListener(mPhoneCategoryLists.get(getAdapterPosition())));
+            // the row's current place. A click at NO_POSITION, while an update is pending, is let
+            // go.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onItemClickListener(mPhoneCategoryLists.get(getAdapterPosition()));
+            });
         }
 
     }

@@ -66,8 +66,11 @@ public class PhoneSubListAdapter extends RecyclerView.Adapter<PhoneSubListAdapte
             mPhoneNumber = (TextView) itemView.findViewById(R.id.bloodbank_userphone_atv);
             mImageView = (ImageView) itemView.findViewById(R.id.bloodbank_phone_iv);
             // The position is read when the click happens, so the call goes to the row's current
-            // contact.
-            mImageView.setOnClickListener(v -> mListener.onPhoneCallClick(mPhoneSubCategoryLists.get(getAdapterPosition())));
+            // contact. A click at NO_POSITION, while an update is pending, is let go.
+            mImageView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onPhoneCallClick(mPhoneSubCategoryLists.get(getAdapterPosition()));
+            });
 
 
         }

@@ -142,8 +142,8 @@ public class PhoneListFragment extends BaseFragment implements PhoneListener.Pho
     @Override
     public void onSuccessPhoneList(PhoneListResponse phoneListResponse) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // A null or empty reply clears the list and writes the empty list to the database, so the
-        // cache holds no categories either.
+        // An empty reply clears the list and writes the empty list to the database, so the cache
+        // holds no categories either.
         if (phoneListResponse != null && phoneListResponse.getData() != null && !phoneListResponse.getData().isEmpty()) {
             mPhoneCategoryLists = phoneListResponse.getData();
             if (mPhoneCategoryLists != null && mPhoneCategoryLists.size() > 0) {

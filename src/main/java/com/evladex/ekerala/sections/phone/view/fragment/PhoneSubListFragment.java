@@ -138,10 +138,12 @@ public class PhoneSubListFragment extends BaseFragment implements PhoneListener.
                     // Fires when the last item is visible and the list is not empty (the first
                     // visible position is -1 when it is). It also needs at least 10 items loaded.
                     // Example: 10 items, first visible 4, 6 on screen gives 4 + 6 >= 10, so the
-                    // next page is requested.
-                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 10) {
+                    // next page is requested. After a failed refresh the rows on screen are the
+                    // old list's and mPhoneSubCategoryLists is empty, with no cursor to page from.
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 10
+                            && !mPhoneSubCategoryLists.isEmpty()) {
                         // Set before the request so later scroll events cannot send duplicate
-                        // requests until onSuccessPhoneSubList clears it.
+                        // requests until onSuccessPhoneSubList or onFailure clears it.
                         isLoading = true;
                         mPresenter.getPhoneSubList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mPhoneCategoryList.getId(),
                                 mPhoneSubCategoryLists.get(mPhoneSubCategoryLists.size() - 1).getUpdatedAt());
@@ -222,7 +224,7 @@ public class PhoneSubListFragment extends BaseFragment implements PhoneListener.
                 isLastPage = true;
             }
         } else {
-            // A null or empty response also stops paging.
+            // An empty response also stops paging.
             isLastPage = true;
         }
     }
@@ -260,6 +262,7 @@ public class PhoneSubListFragment extends BaseFragment implements PhoneListener.
         // Skipped when the fragment is detached, because getString needs an attached fragment.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             DisplayHelper.showMessage(getString(R.string.server_error));
         }
     }
