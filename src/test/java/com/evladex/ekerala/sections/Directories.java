@@ -1,10 +1,12 @@
 package com.evladex.ekerala.sections;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
@@ -24,9 +26,13 @@ import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
+import static com.evladex.ekerala.StandIn.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -148,6 +154,20 @@ public final class Directories {
         controller.recreate();
         awaitRows(controller.get(), rows);
         return controller.get();
+    }
+
+    /**
+     * Taps the first category while the list updates, then opens the category whose view with the
+     * id shows the text and taps the call icon of its first row while that list updates: neither
+     * tap does anything.
+     */
+    public static void tapsWhileUpdating(FragmentActivity activity, int categories, int id, String text, int rows) {
+        Fragment shown = top(activity);
+        tapWhileUpdating(awaitRows(activity, categories), 0, 0);
+        assertSame(shown, top(activity));
+        tap(awaitRows(activity, categories), id, text);
+        tapWhileUpdating(awaitRows(activity, rows), 0, R.id.bloodbank_phone_iv);
+        assertNull(started(activity));
     }
 
     /**

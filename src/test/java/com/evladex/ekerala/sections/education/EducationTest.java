@@ -26,7 +26,6 @@ import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
-import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
 import static com.evladex.ekerala.sections.Directories.more;
@@ -34,12 +33,11 @@ import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
+import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,12 +123,8 @@ public class EducationTest {
         RecyclerView categories = awaitRows(activity, 3);
         pull(activity.findViewById(R.id.swipeToRefresh));
         categories.getChildAt(0).performClick();
-        tapWhileUpdating(categories, 1, 0);
         assertTrue(top(activity) instanceof EducationFragmentList);
-
-        tap(awaitRows(activity, 3), R.id.tvTitle, "Anganwadis");
-        tapWhileUpdating(awaitRows(activity, 2), 0, R.id.bloodbank_phone_iv);
-        assertNull(started(activity));
+        tapsWhileUpdating(activity, 3, R.id.tvTitle, "Anganwadis", 2);
     }
 
     @Test

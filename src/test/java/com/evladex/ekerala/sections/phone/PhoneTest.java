@@ -7,7 +7,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.phone.phoneList.PhoneCategoryList;
 import com.evladex.ekerala.models.response.phone.phoneSubList.PhoneSubCategoryList;
 import com.evladex.ekerala.sections.phone.view.activity.PhoneListActivity;
-import com.evladex.ekerala.sections.phone.view.fragment.PhoneListFragment;
 import com.evladex.ekerala.sections.phone.view.fragment.PhoneSubListFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 
@@ -26,7 +25,6 @@ import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
-import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.Directories.dial;
@@ -35,12 +33,11 @@ import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
+import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,13 +121,7 @@ public class PhoneTest {
 
     @Test
     public void aTapWhileTheListIsUpdatingIsLetGo() {
-        PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
-        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
-        assertTrue(top(activity) instanceof PhoneListFragment);
-
-        tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
-        tapWhileUpdating(awaitRows(activity, 2), 0, R.id.bloodbank_phone_iv);
-        assertNull(started(activity));
+        tapsWhileUpdating(Robolectric.buildActivity(PhoneListActivity.class).setup().get(), 3, R.id.tvTitle, "Police", 2);
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.vehicle.vehicledetail.VehicleDetailData;
 import com.evladex.ekerala.sections.vehicle.view.activity.VehicleActivity;
 import com.evladex.ekerala.sections.vehicle.view.fragment.VehicleDetailFragment;
-import com.evladex.ekerala.sections.vehicle.view.fragment.VehicleListFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 
@@ -31,7 +30,6 @@ import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
-import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.answering;
 import static com.evladex.ekerala.sections.Directories.dial;
@@ -40,12 +38,11 @@ import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.record;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
+import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -165,13 +162,7 @@ public class VehicleTest {
 
     @Test
     public void aTapWhileTheListIsUpdatingIsLetGo() {
-        VehicleActivity activity = Robolectric.buildActivity(VehicleActivity.class).setup().get();
-        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
-        assertTrue(top(activity) instanceof VehicleListFragment);
-
-        tap(awaitRows(activity, 3), R.id.bloodbank_category_tv, "Autorickshaw");
-        tapWhileUpdating(awaitRows(activity, 2), 0, R.id.bloodbank_phone_iv);
-        assertNull(started(activity));
+        tapsWhileUpdating(Robolectric.buildActivity(VehicleActivity.class).setup().get(), 3, R.id.bloodbank_category_tv, "Autorickshaw", 2);
     }
 
     @Test
