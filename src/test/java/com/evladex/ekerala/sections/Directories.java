@@ -25,10 +25,12 @@ import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -118,6 +120,22 @@ public final class Directories {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemCount() == total;
         });
+    }
+
+    /**
+     * Pulls the list on top, of `rows` rows, to refresh it while the route is refused, then
+     * scrolls it to its end: the rows stay as they are.
+     */
+    public static void refreshRefusedToTheEnd(FragmentActivity activity, String route, int rows) {
+        StandIn.refusing(route, 500, () -> {
+            pull(topView(activity).findViewById(R.id.swipeToRefresh));
+            settle();
+        });
+        list(activity).scrollToPosition(0);
+        settle();
+        list(activity).scrollToPosition(rows - 1);
+        settle();
+        assertEquals(rows, list(activity).getAdapter().getItemCount());
     }
 
     /** The screen, started while the route ("GET vehicles") is refused, once it has its answer. */

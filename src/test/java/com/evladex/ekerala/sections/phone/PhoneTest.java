@@ -23,14 +23,12 @@ import io.realm.Realm;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
-import static com.evladex.ekerala.StandIn.pull;
-import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
-import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.Directories.dial;
 import static com.evladex.ekerala.sections.Directories.more;
 import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
@@ -107,16 +105,7 @@ public class PhoneTest {
         PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
         tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
         pageAfterARefusedPage(activity, "POST phone-numbers", 10, 12);
-
-        StandIn.refusing("POST phone-numbers", 500, () -> {
-            pull(topView(activity).findViewById(R.id.swipeToRefresh));
-            settle();
-        });
-        list(activity).scrollToPosition(0);
-        settle();
-        list(activity).scrollToPosition(11);
-        settle();
-        assertEquals(12, list(activity).getAdapter().getItemCount());
+        refreshRefusedToTheEnd(activity, "POST phone-numbers", 12);
     }
 
     @Test
