@@ -41,8 +41,12 @@ public class EmployeesInteractor {
             @Override
             public void onResponse(Call<EmployeesCategoryResponse> call, Response<EmployeesCategoryResponse> response) {
                 // Any HTTP reply, including an error status, lands here. For an error status
-                // response.body() is null and is passed on as is.
-                mListener.onSuccessEmployeesCategory(response.body());
+                // response.body() is null, and that is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessEmployeesCategory(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override
@@ -85,7 +89,11 @@ public class EmployeesInteractor {
         Utlities.getServices().getEmployeesList(object).enqueue(new Callback<EmployeesListResponse>() {
             @Override
             public void onResponse(Call<EmployeesListResponse> call, Response<EmployeesListResponse> response) {
-                mListener.onSuccessEmployeesSubList(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessEmployeesSubList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override

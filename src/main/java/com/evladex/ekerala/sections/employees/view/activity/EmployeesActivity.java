@@ -38,7 +38,9 @@ public class EmployeesActivity extends BaseActivity implements EmployeesListener
         ButterKnife.bind(this);
         // Locked closed so the drawer cannot be swiped open on these screens.
         mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
 
     }
     private void loadListFragment() {

@@ -58,8 +58,9 @@ public class EmployeesCategoryAdapter extends RecyclerView.Adapter<EmployeesCate
             mTitle=itemView.findViewById(R.id.tvTitle);
             itemView.setOnClickListener(v -> {
                 // The position is read at click time, so the item matches the row's current place
-                // in the list.
-                mListener.onItemClickListener(mEmployeesCategoryList.get(getAdapterPosition()));
+                // in the list. A click at NO_POSITION, while an update is pending, is let go.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onItemClickListener(mEmployeesCategoryList.get(getAdapterPosition()));
             });
         }
     }

@@ -67,8 +67,12 @@ public class EmployeesSubListAdapter extends RecyclerView.Adapter<EmployeesSubLi
             mPhoneNumber= itemView.findViewById(R.id.bloodbank_userphone_atv);
             mImageView=itemView.findViewById(R.id.bloodbank_phone_iv);
             // The position is read at click time, so the employee handed on matches the row's
-            // current place in the list.
-            mImageView.setOnClickListener(view -> mListener.onPhoneCallClick(mEmployeesLists.get(getAdapterPosition())));
+            // current place in the list. A click at NO_POSITION, while an update is pending, is
+            // let go.
+            mImageView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onPhoneCallClick(mEmployeesLists.get(getAdapterPosition()));
+            });
         }
     }
 }

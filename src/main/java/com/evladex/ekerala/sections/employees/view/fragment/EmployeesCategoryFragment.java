@@ -131,8 +131,8 @@ public class EmployeesCategoryFragment extends BaseFragment implements Employees
     @Override
     public void onSuccessEmployeesCategory(EmployeesCategoryResponse employeesCategoryResponse) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // A null or empty server response clears the screen and writes the empty list to the
-        // database, so the cache matches the server.
+        // An empty server response clears the screen and writes the empty list to the database,
+        // so the cache matches the server.
         if (null == employeesCategoryResponse || employeesCategoryResponse.getData() == null || employeesCategoryResponse.getData().isEmpty()) {
             mEmployeesCategoryList.clear();
             mEmployeesCategoryAdapter.setEmployeeList(mEmployeesCategoryList);

@@ -157,10 +157,12 @@ public class EmployeesListFragment extends BaseFragment implements EmployeesList
                 if (!isLoading && !isLastPage) {
                     // Loads more when the last item is visible. Lists under 10 items never page.
                     // Example: 10 items, first visible at 4, 6 visible gives 4 + 6 = 10 >= 10, so
-                    // it triggers.
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 10) {
+                    // it triggers. After a failed refresh the rows on screen are the old list's
+                    // and mEmployeesLists is empty, with no cursor to page from.
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 10
+                            && !mEmployeesLists.isEmpty()) {
                         // Set before the request so further scroll events don't send duplicate
-                        // page requests.
+                        // page requests; a reply, success or failure, clears it.
                         isLoading = true;
                         mPresenter.getEmployeesList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mEmployeesCategoryList.getId(), mEmployeesLists.get(mEmployeesLists.size() - 1).getUpdatedAt());
                     }
@@ -190,7 +192,8 @@ public class EmployeesListFragment extends BaseFragment implements EmployeesList
     @Override
     public void onSuccessEmployeesSubList(EmployeesListResponse employeesListResponse) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // Cleared on every successful response so the next page may be requested.
+        // Cleared on every successful response, and on a failure, so the next page may be
+        // requested.
         isLoading = false;
         if (null == employeesListResponse || employeesListResponse.getData() == null || employeesListResponse.getData().isEmpty()) {
             isLastPage = true;
@@ -285,6 +288,7 @@ public class EmployeesListFragment extends BaseFragment implements EmployeesList
         // Callbacks after detach are ignored, since getString needs an attached fragment.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             DisplayHelper.showMessage(getString(R.string.server_error));
         }
     }
