@@ -21,10 +21,22 @@ import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
+import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
+import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +103,43 @@ public class MedicalTest {
         stored.getChildAt(0).performClick();
         RecyclerView cached = contacts(later, 3);
         assertEquals("Community Health Centre", text(cached.getChildAt(0), R.id.bloodbank_username_atv));
+    }
+
+    @Test
+    public void aServerErrorKeepsTheCachedCategoriesAndIsSaidForACategorysContacts() {
+        awaitRows(Robolectric.buildActivity(MedicalActivity.class).setup().get(), 3);
+        MedicalActivity activity = openRefused(MedicalActivity.class, "GET medical");
+        assertEquals(asList("Hospitals", "Clinics", "Pharmacies"), texts(awaitRows(activity, 3), R.id.tvTitle));
+        assertEquals(3, Realm.getDefaultInstance().where(MedicalCategoryList.class).findAll().size());
+
+        assertEquals(activity.getString(R.string.server_error), tapRefused(activity, "POST medical", R.id.tvTitle, "Clinics"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
+        Runnable restore = more(StandIn.server(), "medical_contacts", "category", "medical2", 10);
+        try {
+            MedicalActivity activity = Robolectric.buildActivity(MedicalActivity.class).setup().get();
+            tap(awaitRows(activity, 3), R.id.tvTitle, "Clinics");
+            pageAfterARefusedPage(activity, "POST medical", 10, 12);
+            refreshRefusedToTheEnd(activity, "POST medical", 12);
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void aTapWhileTheListIsUpdatingIsLetGo() {
+        tapsWhileUpdating(Robolectric.buildActivity(MedicalActivity.class).setup().get(), 3, R.id.tvTitle, "Clinics", 2);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        MedicalActivity activity = turnedOnACategory(MedicalActivity.class, 3, R.id.tvTitle, "Clinics", 2);
+        assertTrue(top(activity) instanceof MedicalSubListFragment);
+        assertEquals("Clinics ", activity.getSupportActionBar().getTitle().toString());
+        activity.onBackPressed();
+        assertEquals(asList("Hospitals", "Clinics", "Pharmacies"), texts(awaitRows(activity, 3), R.id.tvTitle));
     }
 
     private static RecyclerView contacts(MedicalActivity activity, int rows) {

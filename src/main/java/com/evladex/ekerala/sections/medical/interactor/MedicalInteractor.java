@@ -44,7 +44,12 @@ public class MedicalInteractor {
         call.enqueue(new Callback<MedicalSubListResponse>() {
             @Override
             public void onResponse(Call<MedicalSubListResponse> call, Response<MedicalSubListResponse> response) {
-                mListener.onSuccessMedicalSubList(response.body());
+                // An error status comes with a null body and is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessMedicalSubList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override
@@ -63,7 +68,11 @@ public class MedicalInteractor {
         call.enqueue(new Callback<MedicalListResponse>() {
             @Override
             public void onResponse(Call<MedicalListResponse> call, Response<MedicalListResponse> response) {
-                mListener.onSuccessMedicalList(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessMedicalList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override

@@ -40,13 +40,14 @@ public class MedicalActivity extends BaseActivity implements MedicalListener.Fra
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
     }
 
     private void loadListFragment() {
         MedicalListFragment listFragment = new MedicalListFragment();
-        // Runs on every onCreate, including recreation, so any restored fragment in fl_container
-        // is replaced by a fresh list fragment.
+        // Runs on a first start only; a recreated activity keeps its restored fragments.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, listFragment)
                 .commit();
     }
@@ -75,14 +76,20 @@ public class MedicalActivity extends BaseActivity implements MedicalListener.Fra
         setupToolbar(title, true, 1);
     }
 
+    /**
+     * Fragments restored on recreation attach before initUI binds the drawer; they set the lock
+     * again when they resume.
+     */
     @Override
     public void lockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (mDrawerLayout != null)
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawerLayout != null)
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override

@@ -63,8 +63,12 @@ public class MedicalListAdapter extends RecyclerView.Adapter<MedicalListAdapter.
             super(itemView);
             mTitle = itemView.findViewById(R.id.tvTitle);
             // The position is read at click time, so a click follows the current data.
-            // getAdapterPosition returns NO_POSITION (-1) while the item is being removed.
-            itemView.setOnClickListener(v -> mListener.onItemClickListener(mMedicalCategoryListData.get(getAdapterPosition())));
+            // getAdapterPosition returns NO_POSITION (-1) while an update is pending, and such a
+            // click is let go.
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onItemClickListener(mMedicalCategoryListData.get(getAdapterPosition()));
+            });
         }
     }
 }

@@ -77,8 +77,11 @@ public class MedicalSubListAdapter extends RecyclerView.Adapter<MedicalSubListAd
             mPhoneNumber = itemView.findViewById(R.id.bloodbank_userphone_atv);
             mImageView = itemView.findViewById(R.id.bloodbank_phone_iv);
             // Only the phone icon is clickable, not the whole row. The position is read at click
-            // time and is NO_POSITION (-1) while the item is being removed.
-            mImageView.setOnClickListener(v -> mListener.onPhoneCallClick(mMedicalSubList.get(getAdapterPosition())));
+            // time and is NO_POSITION (-1) while an update is pending; such a click is let go.
+            mImageView.setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onPhoneCallClick(mMedicalSubList.get(getAdapterPosition()));
+            });
         }
     }
 }

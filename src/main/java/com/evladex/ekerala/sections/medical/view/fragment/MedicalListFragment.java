@@ -138,8 +138,7 @@ public class MedicalListFragment extends BaseFragment implements MedicalListener
                 mPresenter.UpdateDb(mMedicalCategoryListData);
             }
         } else {
-            // A null or empty response shows the no-data text and passes an empty list to
-            // UpdateDb.
+            // An empty response shows the no-data text and passes an empty list to UpdateDb.
             mMedicalCategoryListData.clear();
             mMedicalListAdapter.setMedicalList(mMedicalCategoryListData);
             mTvNoData.setVisibility(View.VISIBLE);

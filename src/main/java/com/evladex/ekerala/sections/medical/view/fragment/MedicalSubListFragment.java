@@ -53,8 +53,8 @@ public class MedicalSubListFragment extends BaseFragment implements MedicalListe
     AppCompatTextView mTvNoData;
     private ArrayList<MedicalSubCategoryDetails> mMedicalSubList = new ArrayList<>();
     /**
-     * This starts true so scrolling cannot page before the first network response clears it. The
-     * db callback never clears it, so a list loaded offline does not page.
+     * This starts true so scrolling cannot page before the first network reply, success or
+     * failure, clears it. The db callback never clears it, so a list loaded offline does not page.
      */
     private boolean isLoading = true;
     /**
@@ -146,8 +146,9 @@ public class MedicalSubListFragment extends BaseFragment implements MedicalListe
                 if (!isLoading && !isLastPage && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount) {
                     // firstVisibleItemPosition is -1 when nothing is laid out. Paging starts only
                     // once at least 10 items are loaded, so a short first list never asks for
-                    // more.
-                    if (firstVisibleItemPosition >= 0 && totalItemCount >= 10) {
+                    // more. After a failed refresh the rows on screen are the old list's and
+                    // mMedicalSubList is empty, with no cursor to page from.
+                    if (firstVisibleItemPosition >= 0 && totalItemCount >= 10 && !mMedicalSubList.isEmpty()) {
                         isLoading = true;
                         mPresenter.getMedicalSubList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mMedicalCategoryList.getId(), mMedicalSubList.get(mMedicalSubList.size() - 1).getUpdatedAt());
                     }
@@ -288,6 +289,7 @@ public class MedicalSubListFragment extends BaseFragment implements MedicalListe
         // getString throws once the fragment is detached, so the message is skipped then.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             DisplayHelper.showMessage(getString(R.string.server_error));
         }
     }
