@@ -17,14 +17,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
+import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +79,50 @@ public class ApplicationFormsTest {
         detail.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Building permit application"));
+    }
+
+    @Test
+    public void aServerErrorOnTheListOrOnAFormIsSaid() {
+        ApplicationListActivity activity = openRefused(ApplicationListActivity.class, "POST applications");
+        assertEquals(activity.getString(R.string.server_error), message(activity));
+
+        ApplicationListActivity later = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        awaitRows(later, 3);
+        assertEquals(later.getString(R.string.server_error),
+                tapRefused(later, "GET applications", R.id.tvTitle, "Building permit application"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
+        Runnable restore = more(StandIn.server(), "applications", "_id", "application1", 10);
+        try {
+            ApplicationListActivity activity = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+            pageAfterARefusedPage(activity, "POST applications", 10, 13);
+            refreshRefusedToTheEnd(activity, "POST applications", 13);
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void aTapWhileTheListIsUpdatingIsLetGo() {
+        ApplicationListActivity activity = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
+        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
+        assertNull(detail(activity));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenForm() {
+        ActivityController<ApplicationListActivity> screen = Robolectric.buildActivity(ApplicationListActivity.class).setup();
+        tap(awaitRows(screen.get(), 3), R.id.tvTitle, "Building permit application");
+        StandIn.await("the form", () -> detail(screen.get()) != null);
+
+        screen.recreate();
+        ApplicationListActivity activity = screen.get();
+        StandIn.await("the form again", () -> detail(activity) != null
+                && "Building permit application".equals(text(detail(activity).getView(), R.id.tvTitle)));
+        activity.onBackPressed();
+        assertEquals(3, awaitRows(activity, 3).getChildCount());
     }
 
     private static ApplicationDetailFragment detail(ApplicationListActivity activity) {

@@ -31,9 +31,13 @@ public class ApplicationInteractor {
         Utlities.getServices().getApplicationList(jsonObject).enqueue(new Callback<ApplicationListResponse>() {
             @Override
             public void onResponse(Call<ApplicationListResponse> call, Response<ApplicationListResponse> response) {
-                // Every HTTP response arrives here, including error statuses, so the listener can
-                // receive a null body and must check for it.
-                mListener.onSuccessApplicationList(response.body());
+                // Every HTTP response arrives here, including error statuses, whose null body is
+                // reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessApplicationList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override
@@ -54,7 +58,11 @@ public class ApplicationInteractor {
         Utlities.getServices().getApplicationDetail(mDeviceID, mPostId).enqueue(new Callback<ApplicationDetailResponse>() {
             @Override
             public void onResponse(Call<ApplicationDetailResponse> call, Response<ApplicationDetailResponse> response) {
-                mListener.onDetailSuccessListener(response.body());
+                if (response.body() != null) {
+                    mListener.onDetailSuccessListener(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override

@@ -37,13 +37,14 @@ public class ApplicationListActivity extends BaseActivity implements Application
         ButterKnife.bind(this);
         // The drawer stays locked closed on this screen, so swiping cannot open it.
         mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
     }
 
     private void loadListFragment() {
         ApplicationListFragment mFragment = new ApplicationListFragment();
-        // Runs on every onCreate, including recreation, so a fragment restored into fl_container
-        // is replaced by a new list.
+        // Runs on a first start only; a recreated activity keeps its restored fragments.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mFragment)
                 .commit();
     }

@@ -77,8 +77,11 @@ public class ApplicationListAdapter extends RecyclerView.Adapter<ApplicationList
             // The shared row layout has an image, but this list never shows it.
             mImage.setVisibility(View.GONE);
             // The position is read at click time, so the reported model follows the row after
-            // inserts or moves.
-            view.setOnClickListener(clickedView -> mListener.onItemClickListener(mDataList.get(getAdapterPosition())));
+            // inserts or moves. A click at NO_POSITION, while an update is pending, is let go.
+            view.setOnClickListener(clickedView -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onItemClickListener(mDataList.get(getAdapterPosition()));
+            });
 
         }
 

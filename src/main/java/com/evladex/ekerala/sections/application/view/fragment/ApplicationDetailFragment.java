@@ -176,7 +176,7 @@ public class ApplicationDetailFragment extends BaseFragment implements Applicati
     @Override
     public void onDetailSuccessListener(ApplicationDetailResponse response) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // A null or empty response leaves the views and the PDF list unchanged.
+        // An empty response leaves the views and the PDF list unchanged.
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
             mApplicationDetailData = response.getData();
             mTvDescription.setText(mApplicationDetailData.get(0).getDescription());

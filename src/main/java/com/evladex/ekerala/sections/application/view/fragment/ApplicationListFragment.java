@@ -85,10 +85,13 @@ public class ApplicationListFragment extends BaseFragment implements Application
                 if (!isLoading && !isLastPage) {
                     // Loads more when the last visible row reaches the end and at least 10 items
                     // exist. For example, 4 visible rows from position 6 of 10 items gives 10 >=
-                    // 10, so a load is triggered. Lists shorter than 10 never page.
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 10) {
+                    // 10, so a load is triggered. Lists shorter than 10 never page. After a failed
+                    // refresh the rows on screen are the old list's and mApplicationLists is
+                    // empty, with no cursor to page from.
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 10
+                            && !mApplicationLists.isEmpty()) {
                         // Set before the request so repeated scroll events do not send duplicate
-                        // page requests.
+                        // page requests; a reply, success or failure, clears it.
                         isLoading = true;
                         // The cursor for the next page is the updatedAt of the last loaded item.
                         mPresenter.getApplicationList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mApplicationLists.get(mApplicationLists.size() - 1).getUpdatedAt());
@@ -152,7 +155,7 @@ public class ApplicationListFragment extends BaseFragment implements Application
     @Override
     public void onSuccessApplicationList(ApplicationListResponse response) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // Cleared on every success so scrolling can request the next page.
+        // Cleared on every success, and on a failure, so scrolling can request the next page.
         isLoading = false;
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
             ApplicationDataList dataList = response.getData().get(0);
@@ -206,6 +209,7 @@ public class ApplicationListFragment extends BaseFragment implements Application
     public void onFailure() {
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             DisplayHelper.showMessage(getString(R.string.server_error));
         }
     }
