@@ -13,8 +13,8 @@ public class DevelopmentListeners {
     public interface DevelopmentInteractorListiners {
 
         /**
-         * All three interactor requests report failures here with the throwable's message, which
-         * can be null.
+         * All three interactor requests report failures here, with the throwable's message or the
+         * message of an error status, which can be null.
          */
         void OnDvelopmentListInteractorFailure(String failureMessage);
 

@@ -9,6 +9,7 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.development.views.activity.DevelopmentActivity;
+import com.evladex.ekerala.sections.development.views.fragment.DevelopmentListFragment;
 import com.evladex.ekerala.sections.development.views.fragment.DevelopmentTitleDetailFragment;
 import com.evladex.ekerala.sections.development.views.fragment.DevelopmentTitleListFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
@@ -21,11 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +91,62 @@ public class DevelopmentTest {
         detail.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Anganwadi building"));
+    }
+
+    @Test
+    public void aServerErrorOnTheYearsOrAYearsProgrammesIsSaid() {
+        DevelopmentActivity activity = openRefused(DevelopmentActivity.class, "GET development-years");
+        assertEquals(activity.getString(R.string.server_error), message(activity));
+
+        DevelopmentActivity later = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
+        awaitRows(later, 3);
+        assertEquals(later.getString(R.string.server_error),
+                tapRefused(later, "POST development-programms", R.id.tv_sync_text, "2025"));
+    }
+
+    @Test
+    public void aRefusedProgrammeLeavesItsScreenWithNothingToShare() {
+        DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
+        tap(awaitRows(activity, 3), R.id.tv_sync_text, "2025");
+        tapRefused(activity, "GET development-programms/view", R.id.tvTitle, "Anganwadi building");
+        assertTrue(top(activity) instanceof DevelopmentTitleDetailFragment);
+
+        topView(activity).findViewById(R.id.ivShare).performClick();
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
+        DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
+        RecyclerView years = awaitRows(activity, 3);
+        pull(topView(activity).findViewById(R.id.swipeToRefresh));
+        years.getChildAt(0).performClick();
+        tapWhileUpdating(awaitRows(activity, 3), 1, 0);
+        assertTrue(top(activity) instanceof DevelopmentListFragment);
+
+        tap(awaitRows(activity, 3), R.id.tv_sync_text, "2025");
+        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
+        assertTrue(top(activity) instanceof DevelopmentTitleListFragment);
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        Runnable restore = more(StandIn.server(), "development_programmes", "yearId", "year2025", 10);
+        try {
+            DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
+            tap(awaitRows(activity, 3), R.id.tv_sync_text, "2025");
+            pageAfterARefusedPage(activity, "POST development-programms", 10, 13);
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenYear() {
+        DevelopmentActivity activity = turnedOnACategory(DevelopmentActivity.class, 3, R.id.tv_sync_text, "2025", 3);
+        assertTrue(top(activity) instanceof DevelopmentTitleListFragment);
+        assertEquals("Street lights on the market road", text(list(activity).getChildAt(0), R.id.tvTitle));
+        activity.onBackPressed();
+        assertEquals("2026", text(awaitRows(activity, 3).getChildAt(0), R.id.tv_sync_text));
     }
 }

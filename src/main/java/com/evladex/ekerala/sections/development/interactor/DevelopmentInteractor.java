@@ -32,8 +32,12 @@ public class DevelopmentInteractor {
             @Override
             public void onResponse(Call<DevelopmentListResponse> call, Response<DevelopmentListResponse> response) {
                 // onResponse fires for any HTTP status. body() is null for non-2xx replies or an
-                // empty body, so the listener can receive null.
-                mListener.OnDevelopmentListInteractorSuccess(response.body());
+                // empty body, and that is reported as a failure.
+                if (response.body() != null) {
+                    mListener.OnDevelopmentListInteractorSuccess(response.body());
+                } else {
+                    mListener.OnDvelopmentListInteractorFailure(response.message());
+                }
             }
 
             @Override
@@ -60,7 +64,11 @@ public class DevelopmentInteractor {
             @Override
             public void onResponse(Call<DevelopmentTitleListResponse> call, Response<DevelopmentTitleListResponse> response) {
                 DevelopmentTitleListResponse mResponse = response.body();
-                mListener.OnDevelopmentTitleListInteractorSuccess(mResponse);
+                if (mResponse != null) {
+                    mListener.OnDevelopmentTitleListInteractorSuccess(mResponse);
+                } else {
+                    mListener.OnDvelopmentListInteractorFailure(response.message());
+                }
             }
 
             @Override
@@ -83,7 +91,11 @@ public class DevelopmentInteractor {
         developmentDetailsCall.enqueue(new Callback<DevelopmentDetailResponse>() {
             @Override
             public void onResponse(Call<DevelopmentDetailResponse> call, Response<DevelopmentDetailResponse> response) {
-                mListener.onDevelopmentDetailInteractorListenerSuccess(response.body());
+                if (response.body() != null) {
+                    mListener.onDevelopmentDetailInteractorListenerSuccess(response.body());
+                } else {
+                    mListener.OnDvelopmentListInteractorFailure(response.message());
+                }
             }
 
             @Override

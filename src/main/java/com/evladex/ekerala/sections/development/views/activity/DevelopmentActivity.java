@@ -44,7 +44,9 @@ public class DevelopmentActivity extends BaseActivity implements WardListeners.F
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadFragment();
 
     }
 
@@ -105,15 +107,21 @@ public class DevelopmentActivity extends BaseActivity implements WardListeners.F
 
     }
 
+    /**
+     * Fragments restored on recreation attach before initUI binds the drawer; they set the lock
+     * again when they resume.
+     */
     @Override
     public void lockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
     }
 }

@@ -67,8 +67,9 @@ public class DevelopmentListAdapter extends RecyclerView.Adapter<DevelopmentList
                 public void onClick(View view) {
 
                     // getAdapterPosition can return RecyclerView.NO_POSITION (-1) while a layout
-                    // change is pending. The listener receives it unchanged.
-                    iDevelopmentView.onRecyclerViewClick(getAdapterPosition());
+                    // change is pending. Such a click is let go.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        iDevelopmentView.onRecyclerViewClick(getAdapterPosition());
                 }
             });
         }

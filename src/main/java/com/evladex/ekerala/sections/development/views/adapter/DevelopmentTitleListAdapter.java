@@ -73,8 +73,9 @@ public class DevelopmentTitleListAdapter extends RecyclerView.Adapter<Developmen
                 public void onClick(View view) {
 
                     // Reports the adapter position, which can be NO_POSITION (-1) during layout
-                    // changes.
-                    mListiner.onRecyclerViewClick(getAdapterPosition());
+                    // changes; such a click is let go.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        mListiner.onRecyclerViewClick(getAdapterPosition());
                 }
             });
 

@@ -121,7 +121,8 @@ public class DevelopmentListFragment extends BaseFragment implements Development
             }
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 // The field gets a new empty list before the request. Rows on screen still show
-                // the old adapter's list until onDevelopmentListSuccess sets a new adapter.
+                // the old adapter's list, and take no taps, until onDevelopmentListSuccess sets a
+                // new adapter.
                 mDevelopmentDataList = new ArrayList<>();
                 mDevPresenter.getDevelopmentList(deviceId);
 
@@ -136,7 +137,7 @@ public class DevelopmentListFragment extends BaseFragment implements Development
     @Override
     public void onDevelopmentListSuccess(DevelopmentListResponse data) {
         DisplayHelper.dismissProgressDialog((Activity) mContext);
-        // Null, missing or empty data all count as no results.
+        // Missing or empty data count as no results.
         if(data!=null && data.getData()!=null && !data.getData().isEmpty()){
             if(tvNoData.getVisibility()==View.VISIBLE){
                 tvNoData.setVisibility(View.GONE);
@@ -190,6 +191,11 @@ public class DevelopmentListFragment extends BaseFragment implements Development
 
     @Override
     public void onRecyclerViewClick(int position) {
+        // A refresh empties mDevelopmentDataList while the adapter still shows the old rows, so a
+        // tap then is let go.
+        if (position >= mDevelopmentDataList.size()) {
+            return;
+        }
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             String mDevelopmentCategoryid=mDevelopmentDataList.get(position).getId();
             DevelopmentTitleListFragment mDevTitleListFragment=new DevelopmentTitleListFragment();

@@ -156,8 +156,10 @@ public class DevelopmentTitleDetailFragment extends BaseFragment implements Deve
         });
 
         ivShare.setOnClickListener(view -> {
-            // Shares the title and description of the first entry, the same one shown on screen.
-            Utlities.shareData(mContext,developmentDetailData.get(0).getTitle(),developmentDetailData.get(0).getDescription());
+            // Shares the title and description of the first entry, the same one shown on screen;
+            // before the entry has arrived, or when none came, there is nothing to share.
+            if (!developmentDetailData.isEmpty())
+                Utlities.shareData(mContext,developmentDetailData.get(0).getTitle(),developmentDetailData.get(0).getDescription());
         });
     }
 

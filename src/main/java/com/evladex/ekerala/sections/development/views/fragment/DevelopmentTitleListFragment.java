@@ -104,8 +104,8 @@ public class DevelopmentTitleListFragment extends BaseFragment implements Develo
     }
 
     private void getDevelopmentList(String paginationKey) {
-        // Set before sending so the scroll listener cannot issue a second request until a success
-        // response clears it.
+        // Set before sending so the scroll listener cannot issue a second request until a reply,
+        // success or failure, clears it.
         this.isLoading = true;
         JsonObject mObject = new JsonObject();
         // Page size 10 matches the totalItemCount >= 10 threshold in the scroll listener.
@@ -163,6 +163,7 @@ public class DevelopmentTitleListFragment extends BaseFragment implements Develo
     public void onFailure(String msg) {
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            isLoading = false;
             // An error is shown only while online. The no-data text appears only when nothing has
             // been loaded yet.
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
