@@ -149,6 +149,21 @@ public final class Directories {
     }
 
     /**
+     * Opens the screen while its list's route is refused, then opens it again and taps the row of
+     * `rows` whose view with the id shows the text while the route behind the row is refused: both
+     * times the screen says there was a server error.
+     */
+    public static void sayServerErrors(Class<? extends FragmentActivity> screen, String route, int rows,
+                                       String rowRoute, int id, String text) {
+        FragmentActivity refused = openRefused(screen, route);
+        assertEquals(refused.getString(R.string.server_error), message(refused));
+
+        FragmentActivity later = Robolectric.buildActivity(screen).setup().get();
+        awaitRows(later, rows);
+        assertEquals(later.getString(R.string.server_error), tapRefused(later, rowRoute, id, text));
+    }
+
+    /**
      * Taps the row of the list on top whose view with the id shows the text while the route is
      * refused, and returns the message the screen then shows.
      */

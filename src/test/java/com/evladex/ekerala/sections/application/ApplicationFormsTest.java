@@ -24,15 +24,13 @@ import java.util.Arrays;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
-import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
+import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
-import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -83,13 +81,8 @@ public class ApplicationFormsTest {
 
     @Test
     public void aServerErrorOnTheListOrOnAFormIsSaid() {
-        ApplicationListActivity activity = openRefused(ApplicationListActivity.class, "POST applications");
-        assertEquals(activity.getString(R.string.server_error), message(activity));
-
-        ApplicationListActivity later = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
-        awaitRows(later, 3);
-        assertEquals(later.getString(R.string.server_error),
-                tapRefused(later, "GET applications", R.id.tvTitle, "Building permit application"));
+        sayServerErrors(ApplicationListActivity.class, "POST applications", 3,
+                "GET applications", R.id.tvTitle, "Building permit application");
     }
 
     @Test

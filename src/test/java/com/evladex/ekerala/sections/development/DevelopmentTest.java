@@ -24,15 +24,14 @@ import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
-import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
@@ -95,13 +94,8 @@ public class DevelopmentTest {
 
     @Test
     public void aServerErrorOnTheYearsOrAYearsProgrammesIsSaid() {
-        DevelopmentActivity activity = openRefused(DevelopmentActivity.class, "GET development-years");
-        assertEquals(activity.getString(R.string.server_error), message(activity));
-
-        DevelopmentActivity later = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
-        awaitRows(later, 3);
-        assertEquals(later.getString(R.string.server_error),
-                tapRefused(later, "POST development-programms", R.id.tv_sync_text, "2025"));
+        sayServerErrors(DevelopmentActivity.class, "GET development-years", 3,
+                "POST development-programms", R.id.tv_sync_text, "2025");
     }
 
     @Test

@@ -22,17 +22,15 @@ import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
-import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
 import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
-import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
@@ -93,12 +91,7 @@ public class EducationTest {
 
     @Test
     public void aServerErrorOnTheCategoriesOrACategorysContactsIsSaid() {
-        EducationActivity activity = openRefused(EducationActivity.class, "GET education");
-        assertEquals(activity.getString(R.string.server_error), message(activity));
-
-        EducationActivity later = Robolectric.buildActivity(EducationActivity.class).setup().get();
-        awaitRows(later, 3);
-        assertEquals(later.getString(R.string.server_error), tapRefused(later, "POST education", R.id.tvTitle, "Colleges"));
+        sayServerErrors(EducationActivity.class, "GET education", 3, "POST education", R.id.tvTitle, "Colleges");
     }
 
     @Test

@@ -28,10 +28,9 @@ import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
 import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
-import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
@@ -84,12 +83,7 @@ public class LocalTest {
 
     @Test
     public void aServerErrorOnTheCategoriesOrACategorysEntriesIsSaid() {
-        LocalActivity activity = openRefused(LocalActivity.class, "GET local");
-        assertEquals(activity.getString(R.string.server_error), message(activity));
-
-        LocalActivity later = Robolectric.buildActivity(LocalActivity.class).setup().get();
-        awaitRows(later, 2);
-        assertEquals(later.getString(R.string.server_error), tapRefused(later, "POST local", R.id.tvTitle, "Plumbers"));
+        sayServerErrors(LocalActivity.class, "GET local", 2, "POST local", R.id.tvTitle, "Plumbers");
     }
 
     @Test
