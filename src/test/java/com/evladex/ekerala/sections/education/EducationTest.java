@@ -6,7 +6,11 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
 import com.evladex.ekerala.sections.education.view.activity.EducationActivity;
+import com.evladex.ekerala.sections.education.view.fragment.EducationDetailFragment;
+import com.evladex.ekerala.sections.education.view.fragment.EducationFragmentList;
+import com.evladex.ekerala.stubserver.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +21,38 @@ import org.robolectric.annotation.Config;
 import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EducationTest {
 
+    private ApiServer server;
+    private Runnable restore = () -> { };
+
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        restore.run();
     }
 
     private static RecyclerView openColleges() {
@@ -65,5 +87,45 @@ public class EducationTest {
 
         assertEquals(asList("Polytechnic College", "Arts and Science College"),
                 texts(openColleges(), R.id.bloodbank_username_atv));
+    }
+
+    @Test
+    public void aServerErrorOnTheCategoriesOrACategorysContactsIsSaid() {
+        sayServerErrors(EducationActivity.class, "GET education", 3, "POST education", R.id.tvTitle, "Colleges");
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgainAndOfflineTheEndAddsNoCachedContactsAgain() {
+        restore = more(server, "education", "category", "education1", 10);
+        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
+        pageAfterARefusedPage(activity, "POST education", 10, 12);
+
+        activity.onBackPressed();
+        tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
+        RecyclerView contacts = awaitRows(activity, 10);
+        offline();
+        contacts.scrollToPosition(9);
+        settle();
+        assertEquals(10, contacts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
+        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        RecyclerView categories = awaitRows(activity, 3);
+        pull(activity.findViewById(R.id.swipeToRefresh));
+        categories.getChildAt(0).performClick();
+        assertTrue(top(activity) instanceof EducationFragmentList);
+        tapsWhileUpdating(activity, 3, R.id.tvTitle, "Anganwadis", 2);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        EducationActivity activity = turnedOnACategory(EducationActivity.class, 3, R.id.tvTitle, "Colleges", 2);
+        assertTrue(top(activity) instanceof EducationDetailFragment);
+        assertEquals(asList("Polytechnic College", "Arts and Science College"), texts(list(activity), R.id.bloodbank_username_atv));
+        activity.onBackPressed();
+        assertEquals(asList("Schools", "Colleges", "Anganwadis"), texts(awaitRows(activity, 3), R.id.tvTitle));
     }
 }

@@ -1,11 +1,13 @@
 package com.evladex.ekerala.sections.vehicle;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.vehicle.vehicledetail.VehicleDetailData;
 import com.evladex.ekerala.sections.vehicle.view.activity.VehicleActivity;
+import com.evladex.ekerala.sections.vehicle.view.fragment.VehicleDetailFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 
@@ -24,13 +26,21 @@ import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.sections.Directories.answering;
 import static com.evladex.ekerala.sections.Directories.dial;
+import static com.evladex.ekerala.sections.Directories.openRefused;
+import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.record;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapRefused;
+import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
+import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,5 +122,55 @@ public class VehicleTest {
 
         VehicleActivity activity = openCategory("Taxi", 10);
         assertEquals("Joseph K", texts(list(activity), R.id.bloodbank_username_atv).get(0));
+    }
+
+    @Test
+    public void aServerErrorOrAnAnswerWithoutCategoriesShowsNoCategories() {
+        VehicleActivity refused = openRefused(VehicleActivity.class, "GET vehicles");
+        assertEquals(refused.getString(R.string.server_error), message(refused));
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
+
+        List<VehicleActivity> opened = new ArrayList<>();
+        answering(server, "GET vehicles", "{}", () -> {
+            opened.add(Robolectric.buildActivity(VehicleActivity.class).setup().get());
+            settle();
+        });
+        assertEquals(View.VISIBLE, opened.get(0).findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    @Test
+    public void aServerErrorOnACategorysOwnersIsSaid() {
+        VehicleActivity activity = Robolectric.buildActivity(VehicleActivity.class).setup().get();
+        awaitRows(activity, 3);
+        assertEquals(activity.getString(R.string.server_error),
+                tapRefused(activity, "POST vehicles", R.id.bloodbank_category_tv, "Autorickshaw"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() {
+        pageAfterARefusedPage(openCategory("Taxi", 10), "POST vehicles", 10, 12);
+    }
+
+    @Test
+    public void offlineTheEndOfTheListAddsNoCachedOwnersAgain() {
+        VehicleActivity activity = openCategory("Taxi", 10);
+        offline();
+        list(activity).scrollToPosition(9);
+        settle();
+        assertEquals(10, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTapWhileTheListIsUpdatingIsLetGo() {
+        tapsWhileUpdating(Robolectric.buildActivity(VehicleActivity.class).setup().get(), 3, R.id.bloodbank_category_tv, "Autorickshaw", 2);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheOpenCategory() {
+        VehicleActivity activity = turnedOnACategory(VehicleActivity.class, 3, R.id.bloodbank_category_tv, "Autorickshaw", 2);
+        assertTrue(top(activity) instanceof VehicleDetailFragment);
+        assertEquals(asList("Thomas V", "Ashraf P"), texts(list(activity), R.id.bloodbank_username_atv));
+        activity.onBackPressed();
+        assertEquals(asList("Taxi", "Autorickshaw", "Goods carrier"), texts(awaitRows(activity, 3), R.id.bloodbank_category_tv));
     }
 }
