@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +72,27 @@ public class BudgetTest {
         StandIn.pull(activity.findViewById(R.id.swipeToRefresh));
         StandIn.await("the years", () -> rows.getChildCount() == 3);
         assertEquals(View.GONE, activity.findViewById(R.id.tvNoData).getVisibility());
+    }
+
+    private static RecyclerView years(BudgetActivity activity) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        StandIn.await("the years", () -> rows.getChildCount() == 3);
+        return rows;
+    }
+
+    @Test
+    public void aServerErrorIsReportedForTheYearsAndForAYearsBudget() {
+        StandIn.refusing("GET budget-years", 500, () -> {
+            BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
+        });
+
+        BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        RecyclerView rows = years(activity);
+        StandIn.refusing("GET budget-years/view", 500, () -> {
+            rows.getChildAt(1).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
     }
 }

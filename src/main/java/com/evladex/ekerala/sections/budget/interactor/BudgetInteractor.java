@@ -26,8 +26,12 @@ public class BudgetInteractor {
             @Override
             public void onResponse(Call<BudgetListResponse> call, Response<BudgetListResponse> response) {
                 // Retrofit calls onResponse for any HTTP status, and body() is null for non-2xx
-                // codes, so listeners can receive null here.
-                mListenerInteractor.onSuccessInteractor(response.body());
+                // codes, which are reported as failures.
+                if (response.body() != null) {
+                    mListenerInteractor.onSuccessInteractor(response.body());
+                } else {
+                    mListenerInteractor.onFailure(response.message());
+                }
             }
 
             @Override
@@ -43,7 +47,11 @@ public class BudgetInteractor {
         Utlities.getServices().getBudjetDetails(deviceID, budgetId).enqueue(new Callback<BudgetDetailResponse>() {
             @Override
             public void onResponse(Call<BudgetDetailResponse> call, Response<BudgetDetailResponse> response) {
-                mListenerInteractor.onDetailSuccessInteractor(response.body());
+                if (response.body() != null) {
+                    mListenerInteractor.onDetailSuccessInteractor(response.body());
+                } else {
+                    mListenerInteractor.onFailure(response.message());
+                }
             }
 
             @Override
