@@ -11,6 +11,8 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.budget.view.activity.BudgetActivity;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,11 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +38,11 @@ public class BudgetTest {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private ApiServer server;
+
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
     }
 
     private static String year(RecyclerView rows, int position) {
@@ -94,5 +103,30 @@ public class BudgetTest {
             rows.getChildAt(1).performClick();
             StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
         });
+    }
+
+    @Test
+    public void aYearWithoutItsBudgetYetHasNoPdf() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        RecyclerView rows = years(activity);
+        List<JsonObject> budgets = server.rows("budgets");
+        JsonObject budget = budgets.stream().filter(row -> "b3".equals(row.get("yearId").getAsString())).findFirst().get();
+        budgets.remove(budget);
+        try {
+            rows.getChildAt(2).performClick();
+            StandIn.await("the no-PDF message", () -> "No PDF available".equals(message(activity)));
+        } finally {
+            budgets.add(budget);
+        }
+    }
+
+    @Test
+    public void aBudgetArrivingAfterTheScreenClosedIsDropped() {
+        ActivityController<BudgetActivity> controller = Robolectric.buildActivity(BudgetActivity.class).setup();
+        years(controller.get()).getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
     }
 }

@@ -181,9 +181,13 @@ public class BudgetListFragment extends BaseFragment implements BudgetListeners.
 
     @Override
     public void onDetailSuccess(BudgetDetailResponse detailResponse) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure.
+        if (!isAdded()) return;
         // Only the first detail entry is used. Its media is kept in mPdfData so the permission
-        // callback can open it after a grant.
-        mPdfData = ((BudgetDetailData) detailResponse.getData().get(0)).getMedia();
+        // callback can open it after a grant. A year without its budget keeps the empty list,
+        // and loadPdf reports that no PDF is available.
+        if (!detailResponse.getData().isEmpty())
+            mPdfData = ((BudgetDetailData) detailResponse.getData().get(0)).getMedia();
 
         // With permissions missing, the PDF is not opened now. onRequestPermissionsResult opens it
         // from mPdfData if the grant succeeds.
