@@ -2,6 +2,7 @@ package com.evladex.ekerala.sections.governingbodymembers;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +82,15 @@ public class GoverningBodyTest {
         } finally {
             members.remove(added);
         }
+    }
+
+    @Test
+    public void aServerErrorIsReportedAsSuch() {
+        StandIn.server();
+        StandIn.refusing("GET governing-body", 500, () -> {
+            activity = Robolectric.buildActivity(GoverningBodyMembersActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_NoData).getVisibility());
     }
 }

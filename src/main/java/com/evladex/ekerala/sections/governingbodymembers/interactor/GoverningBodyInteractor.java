@@ -25,7 +25,12 @@ public class GoverningBodyInteractor {
     mCall.enqueue(new Callback<GoverningMemberResponse>() {
       @Override
       public void onResponse(Call<GoverningMemberResponse> call, Response<GoverningMemberResponse> response) {
-        mListener.onSuccessInteractor(response.body());
+        // An HTTP error status or an empty body is reported as a failure.
+        if (response.body() != null) {
+          mListener.onSuccessInteractor(response.body());
+        } else {
+          mListener.onFailureInteractor(response.message());
+        }
       }
 
       @Override
