@@ -202,7 +202,7 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
                 mLevel3DataList.clear();
                 mLevel2.setVisibility(View.GONE);
                 mLevel1.setVisibility(View.GONE);
-            } else if (mDataList.get(0).getLevel1().size() == 0) {
+            } else {
                 mNoData.setVisibility(View.VISIBLE);
                 mLevel1DataList.clear();
                 mLevel2DataList.clear();
