@@ -93,4 +93,22 @@ public class GoverningBodyTest {
         });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_NoData).getVisibility());
     }
+
+    @Test
+    public void theCallPermissionAloneDialsAMember() {
+        StandIn.server();
+        activity = Robolectric.buildActivity(GoverningBodyMembersActivity.class).setup().get();
+        StandIn.await("the members", () -> ((RecyclerView) activity.findViewById(R.id.rv_level1)).getChildCount() == 2);
+        dial(R.id.rv_level1, 0);
+        started(activity);
+        // The user allows calls and denies anything else asked.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.CALL_PHONE.equals(asked.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertEquals("tel:9447000001", started(activity).getDataString());
+    }
 }

@@ -103,11 +103,8 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_governing_body_list, container, false);
         ButterKnife.bind(this, view);
-        String[] permissionArray = {Manifest.permission.CALL_PHONE,
-                Manifest.permission.SEND_SMS
-        };
-        // Request code 1006 links this CALL_PHONE and SEND_SMS request to
-        // onRequestPermissionsResult.
+        String[] permissionArray = {Manifest.permission.CALL_PHONE};
+        // Request code 1006 links this CALL_PHONE request to onRequestPermissionsResult.
         mPermissionUtils.setPermissionsRequestCode(1006);
         mPermissionUtils.setNeededPermissions(permissionArray);
         initUI();
