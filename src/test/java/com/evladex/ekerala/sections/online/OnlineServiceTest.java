@@ -1,6 +1,8 @@
 package com.evladex.ekerala.sections.online;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,6 +10,7 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.online.view.activity.OnlineServiceActivity;
 import com.evladex.ekerala.sections.online.view.fragment.OnlineDetailsFragment;
+import com.evladex.ekerala.sections.online.view.fragment.OnlineListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,8 @@ import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,17 @@ public class OnlineServiceTest {
         settle();
         assertEquals(12, rows.getAdapter().getItemCount());
         assertEquals("Birth certificate", text(rows.findViewHolderForAdapterPosition(11).itemView, R.id.tvTitle));
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesTheDrawer() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        awaitRows(activity, 10);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(top(activity) instanceof OnlineListFragment);
     }
 }

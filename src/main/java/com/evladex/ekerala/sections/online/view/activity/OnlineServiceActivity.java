@@ -46,7 +46,8 @@ public class OnlineServiceActivity extends BaseActivity implements WardListeners
     public void onBackPressed() {
         if (mDrawer_Layout != null && mDrawer_Layout.isDrawerOpen(GravityCompat.START))
             mDrawer_Layout.closeDrawer(GravityCompat.START);
-        super.onBackPressed();
+        else
+            super.onBackPressed();
     }
     /**
      * replace drops whatever is already in the container. It adds no back stack entry, so back
