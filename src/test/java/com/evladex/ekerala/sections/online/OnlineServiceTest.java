@@ -26,6 +26,7 @@ import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,18 @@ public class OnlineServiceTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertTrue(top(activity) instanceof OnlineListFragment);
+    }
+
+    @Test
+    public void theLinkOfADetailThatFailedOpensNothing() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("GET services", 500, () -> {
+            rows.getChildAt(0).performClick();
+            StandIn.await("the detail screen", () -> top(activity) instanceof OnlineDetailsFragment);
+            settle();
+        });
+        topView(activity).findViewById(R.id.ivShare).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

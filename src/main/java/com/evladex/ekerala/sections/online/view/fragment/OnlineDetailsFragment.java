@@ -146,13 +146,16 @@ public class OnlineDetailsFragment extends BaseFragment implements onlineListInt
     @OnClick(R.id.ivShare)
     public void onLinkClick(View view) {
 
-        // Only the first detail item's link is used.
-        String link = mOnlineDetailList.get(0).getLink();
-        if (!link.contains("http://") && !link.contains("https://")) {
-            link = "http://" + link;
+        // Only the first detail item's link is used. Before the detail arrives, or after it
+        // failed, there is none and the tap does nothing.
+        if (!mOnlineDetailList.isEmpty()) {
+            String link = mOnlineDetailList.get(0).getLink();
+            if (!link.contains("http://") && !link.contains("https://")) {
+                link = "http://" + link;
+            }
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            startActivity(i);
         }
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        startActivity(i);
     }
 
     @Override
