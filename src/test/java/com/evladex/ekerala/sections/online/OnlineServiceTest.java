@@ -85,6 +85,19 @@ public class OnlineServiceTest {
     }
 
     @Test
+    public void aFailedDetailArrivingAfterBackIsDropped() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("GET services", 500, () -> {
+            rows.getChildAt(0).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            activity.onBackPressed();
+            settle();
+        });
+        assertTrue(top(activity) instanceof OnlineListFragment);
+    }
+
+    @Test
     public void theLinkOfADetailThatFailedOpensNothing() {
         OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
         RecyclerView rows = awaitRows(activity, 10);

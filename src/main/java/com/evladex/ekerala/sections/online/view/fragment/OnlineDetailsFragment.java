@@ -179,6 +179,8 @@ public class OnlineDetailsFragment extends BaseFragment implements onlineListInt
 
     @Override
     public void onSuccessDetail(OnlineDetailResponse response) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure.
+        if (!isAdded()) return;
         // A null response, null data and empty data all show the no-data message. Otherwise only
         // the first item is displayed.
         if (response != null && response.getData() != null && !response.getData().isEmpty()) {
