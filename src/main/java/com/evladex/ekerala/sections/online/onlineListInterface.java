@@ -6,7 +6,7 @@ import com.evladex.ekerala.models.response.onlineservices.onlineList.OnlineRespo
 public class onlineListInterface {
 
     /**
-     * Callbacks from OnlineInteractor to the presenter. The responses passed in may be null.
+     * Callbacks from OnlineInteractor to the presenter.
      */
     public interface onlineInteractorListener {
         void onSuccessListInteractor(OnlineResponse response);

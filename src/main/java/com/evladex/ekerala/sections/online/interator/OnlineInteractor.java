@@ -24,9 +24,13 @@ public class OnlineInteractor {
         Utlities.getServices().getOnlineList(object).enqueue(new Callback<OnlineResponse>() {
             @Override
             public void onResponse(Call<OnlineResponse> call, Response<OnlineResponse> response) {
-                // Every HTTP response lands here, including error statuses whose body is null, so
-                // listeners must accept a null response.
-                mListener.onSuccessListInteractor(response.body());
+                // Every HTTP response lands here. Error statuses, whose body is null, are reported
+                // as failures.
+                if (response.body() != null) {
+                    mListener.onSuccessListInteractor(response.body());
+                } else {
+                    mListener.onFailure(response.message());
+                }
             }
 
             @Override
@@ -41,7 +45,11 @@ public class OnlineInteractor {
         Utlities.getServices().getOnlineDetails(deviceId,onlineId).enqueue(new Callback<OnlineDetailResponse>() {
             @Override
             public void onResponse(Call<OnlineDetailResponse> call, Response<OnlineDetailResponse> response) {
-                mListener.onSuccessDetailInteractor(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessDetailInteractor(response.body());
+                } else {
+                    mListener.onFailure(response.message());
+                }
             }
 
             @Override
