@@ -125,4 +125,18 @@ public class OnlineServiceTest {
             StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
         });
     }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("POST services", 500, () -> {
+            rows.scrollToPosition(9);
+            settle();
+        });
+        rows.scrollToPosition(0);
+        settle();
+        rows.scrollToPosition(9);
+        StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+    }
 }

@@ -213,6 +213,8 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
         // The callback can arrive after the fragment is detached, so nothing touches the UI then.
         if (isAdded()) {
           DisplayHelper.dismissProgressDialog((Activity) mContext);
+            // The block can be asked for again on the next scroll to the end.
+            isLoading = false;
             // With a connection the failure is reported as a server error. Offline, only the empty
             // state is shown, and only if no rows are held.
             if(Utlities.getInstance().haveNetworkConnection(mContext))
