@@ -2,6 +2,7 @@ package com.evladex.ekerala.sections.staff;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.staff.view.activity.StaffActivity;
 import com.evladex.ekerala.sections.staff.view.fragment.StaffDetailFragment;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,21 +20,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class StaffTest {
 
+    private ApiServer server;
+
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
     }
 
@@ -56,5 +71,31 @@ public class StaffTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9447000002", dial.getDataString());
+    }
+
+    private static RecyclerView staff(StaffActivity activity) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        StandIn.await("the staff", () -> rows.getChildCount() == 3);
+        return rows;
+    }
+
+    @Test
+    public void theCallPermissionAloneDialsThePerson() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
+        StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
+        staff(activity).getChildAt(1).performClick();
+        StandIn.await("the detail", () -> top(activity) instanceof StaffDetailFragment
+                && "Rajesh P".equals(text(topView(activity), R.id.tv_staffName)));
+        topView(activity).findViewById(R.id.iv_staffPhone).performClick();
+        started(activity);
+        // The user allows calls and denies anything else asked.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.CALL_PHONE.equals(asked.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        assertEquals("tel:9447000002", started(activity).getDataString());
     }
 }

@@ -97,7 +97,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffListener.I
 
         ButterKnife.bind(this, v);
 
-        String permissionArray[] = {Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS};
+        String permissionArray[] = {Manifest.permission.CALL_PHONE};
         // The code set here must come back in onRequestPermissionsResult for the results to be
         // handled.
         mPermissionUtils.setPermissionsRequestCode(1012);
