@@ -98,4 +98,14 @@ public class StaffTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         assertEquals("tel:9447000002", started(activity).getDataString());
     }
+
+    @Test
+    public void aDetailArrivingAfterTheScreenClosedIsDropped() {
+        ActivityController<StaffActivity> controller = Robolectric.buildActivity(StaffActivity.class).setup();
+        staff(controller.get()).getChildAt(1).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        settle();
+        assertTrue(controller.get().isDestroyed());
+    }
 }

@@ -149,6 +149,9 @@ public class StaffDetailFragment extends BaseFragment implements StaffListener.I
 
     @Override
     public void onSuccessStaffDetails(StaffDetailResponse resp) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure: its
+        // activity may be destroyed, and Glide refuses to load for it.
+        if (!isAdded()) return;
 
         // Only the first entry of the response is shown, and any further entries are ignored.
         DisplayHelper.dismissProgressDialog((Activity) mContext);
