@@ -108,4 +108,20 @@ public class StaffTest {
         settle();
         assertTrue(controller.get().isDestroyed());
     }
+
+    @Test
+    public void aServerErrorIsReportedForTheListAndForADetail() {
+        StandIn.refusing("POST staffs", 500, () -> {
+            StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
+        });
+
+        StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
+        RecyclerView rows = staff(activity);
+        StandIn.refusing("GET staffs", 500, () -> {
+            rows.getChildAt(1).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+    }
 }

@@ -26,8 +26,12 @@ public class StaffInteractor {
         call.enqueue(new Callback<StaffListResponse>() {
             @Override
             public void onResponse(Call<StaffListResponse> call, Response<StaffListResponse> response) {
-                // body() is null for a non-2xx response and is forwarded unchanged.
-                mListener.onSuccessInteractor(response.body());
+                // body() is null for a non-2xx response, which is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessInteractor(response.body());
+                } else {
+                    mListener.onFailureInteractor(response.message());
+                }
             }
 
             @Override
@@ -46,7 +50,11 @@ public class StaffInteractor {
         call.enqueue(new Callback<StaffDetailResponse>() {
             @Override
             public void onResponse(Call<StaffDetailResponse> call, Response<StaffDetailResponse> response) {
-                mListener.onSuccessDetailInteractor(response.body());
+                if (response.body() != null) {
+                    mListener.onSuccessDetailInteractor(response.body());
+                } else {
+                    mListener.onFailureInteractor(response.message());
+                }
             }
 
             @Override

@@ -34,7 +34,6 @@ public class StaffPresenter implements StaffListener.StaffInteractListener {
 
     @Override
     public void onSuccessDetailInteractor(StaffDetailResponse body) {
-        // body is null when the server answered with an error status.
         mListener.onSuccessStaffDetails(body);
     }
 
