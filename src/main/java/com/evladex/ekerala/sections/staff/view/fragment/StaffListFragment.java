@@ -212,6 +212,8 @@ public class StaffListFragment extends BaseFragment implements StaffListener.ISt
     public void onFailure(String message) {
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            // The block can be asked for again on the next scroll to the end.
+            isLoading = false;
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 DisplayHelper.showMessage(R.string.server_error);
                 // The list is kept on failure. tvNoData appears only when there is nothing to
