@@ -2,10 +2,14 @@ package com.evladex.ekerala.sections.institution;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.institution.view.activity.InstitutionActivity;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -17,11 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
@@ -32,11 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class InstitutionTest {
 
+    private ApiServer server;
     private InstitutionActivity activity;
 
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
         activity = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
         StandIn.await("the institutions", () -> list(activity).getChildCount() == 3);
     }
@@ -101,5 +110,20 @@ public class InstitutionTest {
         topView(activity).findViewById(R.id.institution_single_phone_iv).performClick();
         assertEquals("", text(R.id.institution_phone_tv));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMailWhoseDomainHasMorePartsCapitalsDigitsOrHyphensOpensTheMailApp() {
+        JsonObject served = server.find("institutes", "i1");
+        String kept = served.get("email").getAsString();
+        served.addProperty("email", "Secretary@Meppadi-GP2.kerala.gov.in");
+        try {
+            open(0);
+        } finally {
+            served.addProperty("email", kept);
+        }
+        topView(activity).findViewById(R.id.institution_email_iv).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:Secretary@Meppadi-GP2.kerala.gov.in", mail.getDataString());
     }
 }

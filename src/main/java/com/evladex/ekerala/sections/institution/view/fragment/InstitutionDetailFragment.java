@@ -61,7 +61,7 @@ public class InstitutionDetailFragment extends BaseFragment implements Instituti
     AppCompatTextView mTitleTv;
     @BindView(R.id.institution_single_phone_iv)
     ImageView mPhoneCallIv;
-    private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     private String mInstitutionName;
     private ArrayList<PhoneDetail> mPhoneDetailList;
     private ArrayList<InstitutionDetailData> mDetailData;
