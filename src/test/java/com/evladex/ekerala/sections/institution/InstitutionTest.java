@@ -85,7 +85,7 @@ public class InstitutionTest {
         assertEquals("mailto:phc.meppadi@gmail.com", mail.getDataString());
 
         topView(activity).findViewById(R.id.institution_single_phone_iv).performClick();
-        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS),
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         grantAsked(activity);
         Intent dial = shadowOf(activity).getNextStartedActivity();

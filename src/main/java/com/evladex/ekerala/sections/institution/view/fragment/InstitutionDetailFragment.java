@@ -108,7 +108,7 @@ public class InstitutionDetailFragment extends BaseFragment implements Instituti
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_institution_detail, container, false);
         ButterKnife.bind(this, rootView);
-        String[] permission = {Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS};
+        String[] permission = {Manifest.permission.CALL_PHONE};
 
         // PermissionUtils checks results against this request code in onRequestPermissionsResult.
         mPermissionUtils.setPermissionsRequestCode(1000);
