@@ -126,4 +126,17 @@ public class InstitutionTest {
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:Secretary@Meppadi-GP2.kerala.gov.in", mail.getDataString());
     }
+
+    @Test
+    public void aServerErrorIsReportedForTheListAndForADetail() {
+        list(activity).getChildAt(0).performClick();
+        StandIn.refusing("GET institutes", 500, () ->
+                StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity))));
+
+        StandIn.refusing("POST institutes", 500, () -> {
+            InstitutionActivity refused = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(refused)));
+            assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
+        });
+    }
 }

@@ -26,11 +26,15 @@ public class InstitutionInteractor {
     public void getInstitutionList(JsonObject jsonRwasList)
     {
         // Retrofit calls onResponse for every HTTP reply, error statuses included, and body() is
-        // null for those, so listeners must accept a null response.
+        // null for those, which are reported as failures.
         Utlities.getServices().getInstitutionList(jsonRwasList).enqueue(new Callback<InstitutionListResponse>() {
             @Override
             public void onResponse(Call<InstitutionListResponse> call, Response<InstitutionListResponse> response) {
-                mListiner.onInteractorInstitutionListSuccess(response.body());
+                if (response.body() != null) {
+                    mListiner.onInteractorInstitutionListSuccess(response.body());
+                } else {
+                    mListiner.onInteractorFailure(response.message());
+                }
             }
 
             @Override
@@ -48,7 +52,11 @@ public class InstitutionInteractor {
         Utlities.getServices().getInstitutionDetails(deviceId,institutionId).enqueue(new Callback<InstitutionDetailResponse>() {
             @Override
             public void onResponse(Call<InstitutionDetailResponse> call, Response<InstitutionDetailResponse> response) {
-                mListiner.onInteractorInstitutionDetailSuccess(response.body());
+                if (response.body() != null) {
+                    mListiner.onInteractorInstitutionDetailSuccess(response.body());
+                } else {
+                    mListiner.onInteractorFailure(response.message());
+                }
             }
 
             @Override
