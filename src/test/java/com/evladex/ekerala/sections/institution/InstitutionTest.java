@@ -139,4 +139,42 @@ public class InstitutionTest {
             assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
         });
     }
+
+    /**
+     * Runs the steps while the server holds nine more institutions, older than the seed's; on a
+     * screen that shows fewer than ten rows, the end of the first page is reached by scrolling.
+     */
+    private void withTwelveInstitutions(Runnable steps) {
+        List<JsonObject> served = server.rows("institutes");
+        List<JsonObject> added = new ArrayList<>();
+        for (int day = 4; day <= 12; day++) {
+            JsonObject row = served.get(0).deepCopy();
+            row.addProperty("_id", "institute-jul" + day);
+            row.addProperty("updatedAt", String.format("2026-07-%02dT10:00:00.000Z", day));
+            added.add(row);
+        }
+        served.addAll(added);
+        try {
+            steps.run();
+        } finally {
+            served.removeAll(added);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        withTwelveInstitutions(() -> {
+            InstitutionActivity paged = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
+            RecyclerView rows = awaitRows(paged, 10);
+            StandIn.refusing("POST institutes", 500, () -> {
+                rows.scrollToPosition(9);
+                settle();
+            });
+            rows.scrollToPosition(0);
+            settle();
+            rows.scrollToPosition(9);
+            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        });
+    }
 }

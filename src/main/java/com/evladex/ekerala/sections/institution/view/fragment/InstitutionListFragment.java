@@ -113,8 +113,8 @@ public class InstitutionListFragment extends BaseFragment implements Institution
 
     //fetching list of Institution
     private void getInstitutionList(String lastUpdatedAt) {
-        // Set before the request so scroll events don't ask for the same block twice; onSuccess
-        // and refresh clear it.
+        // Set before the request so scroll events don't ask for the same block twice; onSuccess,
+        // onFailure and refresh clear it.
         isLoading = true;
         JsonObject mLinkJson = new JsonObject();
         // Block size 10 matches the totalItemCount >= 10 check in the scroll listener; change both
@@ -223,6 +223,8 @@ public class InstitutionListFragment extends BaseFragment implements Institution
         // context would be used.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            // The block can be asked for again on the next scroll to the end.
+            isLoading = false;
 
             // The server error is shown only when a connection exists.
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
