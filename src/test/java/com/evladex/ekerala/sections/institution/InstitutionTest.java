@@ -177,4 +177,21 @@ public class InstitutionTest {
             StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
         });
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aScrollToTheEndOfflineLeavesPagingFreeForWhenTheNetworkIsBack() {
+        withTwelveInstitutions(() -> {
+            InstitutionActivity paged = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
+            RecyclerView rows = awaitRows(paged, 10);
+            StandIn.offline();
+            rows.scrollToPosition(9);
+            settle();
+            StandIn.online();
+            rows.scrollToPosition(0);
+            settle();
+            rows.scrollToPosition(9);
+            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        });
+    }
 }

@@ -114,7 +114,7 @@ public class InstitutionListFragment extends BaseFragment implements Institution
     //fetching list of Institution
     private void getInstitutionList(String lastUpdatedAt) {
         // Set before the request so scroll events don't ask for the same block twice; onSuccess,
-        // onFailure and refresh clear it.
+        // onFailure, refresh and the offline branch below clear it.
         isLoading = true;
         JsonObject mLinkJson = new JsonObject();
         // Block size 10 matches the totalItemCount >= 10 check in the scroll listener; change both
@@ -132,6 +132,7 @@ public class InstitutionListFragment extends BaseFragment implements Institution
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             // Offline, no request is sent; only the no-data text is shown.
             mTvNoData.setVisibility(View.VISIBLE);
+            isLoading = false;
 
         }
     }
