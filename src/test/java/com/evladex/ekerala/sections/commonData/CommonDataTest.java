@@ -16,14 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,7 @@ public class CommonDataTest {
         assertEquals("1", text(detail, R.id.tv_image_count));
 
         detail.findViewById(R.id.iv_pdf).performClick();
+        grantAsked(activity);
         Intent gallery = started(activity);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("pop1-pdf", ((MediaData) gallery.getSerializableExtra("value")).getImage_count_two().get(0).getId());

@@ -153,8 +153,6 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
             }
         });
 
-        mIvPdf.setOnClickListener(v -> Utlities.loadPdf(mContext, mPdfData, mCommonDataSubList.getTitle()));
-
         mIvImage.setOnClickListener(v -> Utlities.loadImage(mContext, mImageData));
 
         mIvShare.setOnClickListener(view -> {
