@@ -90,6 +90,7 @@ public class CommonDataTest {
         Intent gallery = started(activity);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("pop1-pdf", ((MediaData) gallery.getSerializableExtra("value")).getImage_count_two().get(0).getId());
+        assertEquals("Population figures, part 1", gallery.getStringExtra("title"));
 
         detail.findViewById(R.id.iv_share).performClick();
         Intent shared = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);

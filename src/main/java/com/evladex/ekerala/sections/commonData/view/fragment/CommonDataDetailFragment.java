@@ -172,7 +172,7 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
         // open this package's app settings screen instead. A failing startActivity is caught so it
         // does not crash the screen.
         if (mPermissionUtils != null && mPermissionUtils.processPermissionsRequestResult(requestCode, permissions, grantResults)) {
-            Utlities.loadPdf(mContext, mPdfData ,getResources().getString(R.string.budjet_title));
+            Utlities.loadPdf(mContext, mPdfData ,mCommonDataSubList.getTitle());
         }else if(mPermissionUtils != null && mPermissionUtils.processPermissionsRequestResultForDontAskAgain(requestCode, permissions, grantResults)){
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", "com.evladex.ekerala", null);
