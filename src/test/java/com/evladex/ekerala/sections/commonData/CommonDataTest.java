@@ -96,4 +96,20 @@ public class CommonDataTest {
         Intent shared = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("Population figures, part 1\n"));
     }
+
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() {
+        // Started, which asks for the overview, and closed before the answer is in.
+        Robolectric.buildActivity(CommonDataActivity.class).create().start().stop().destroy();
+        settle();
+
+        ActivityController<CommonDataActivity> controller = Robolectric.buildActivity(CommonDataActivity.class).setup();
+        activity = controller.get();
+        categories().getChildAt(0).performClick();
+        awaitRows(activity, 10).getChildAt(0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(started(activity));
+    }
 }

@@ -211,6 +211,9 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
      */
     @Override
     public void onSuccessCommonDataDetail(CommonDetailResponse response) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure: its
+        // activity may be destroyed, and Glide refuses to load for it.
+        if (!isAdded()) return;
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         if(response != null && response.getData() != null && !response.getData().isEmpty()){
             mCommonDataList.addAll(response.getData());

@@ -168,6 +168,9 @@ public class CommonDataListFragment extends BaseFragment implements CommonDataLi
      */
     @Override
     public void onSuccessCommonCategory(CommonDataResponse response) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure: its
+        // activity may be destroyed, and Glide refuses to load for it.
+        if (!isAdded()) return;
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         if(response != null && response.getData() != null && !response.getData().isEmpty()){
             mTvNoData.setVisibility(View.GONE);
