@@ -98,6 +98,27 @@ public class CommonDataTest {
     }
 
     @Test
+    public void aServerErrorIsReportedForTheOverviewACategoryAndAnItem() {
+        StandIn.refusing("POST common-data", 500, () -> {
+            categories().getChildAt(1).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+        activity.onBackPressed();
+        StandIn.await("the message to go", () -> message(activity) == null);
+        categories().getChildAt(1).performClick();
+        RecyclerView items = awaitRows(activity, 2);
+        StandIn.refusing("GET common-data/view", 500, () -> {
+            items.getChildAt(0).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+
+        StandIn.refusing("GET common-data", 500, () -> {
+            CommonDataActivity refused = Robolectric.buildActivity(CommonDataActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(refused)));
+        });
+    }
+
+    @Test
     public void answersArrivingAfterTheScreenClosedAreDropped() {
         // Started, which asks for the overview, and closed before the answer is in.
         Robolectric.buildActivity(CommonDataActivity.class).create().start().stop().destroy();

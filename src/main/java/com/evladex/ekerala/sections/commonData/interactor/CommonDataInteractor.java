@@ -38,7 +38,12 @@ public class CommonDataInteractor {
             @Override
             public void onResponse(Call<CommonDataResponse> call, Response<CommonDataResponse> response) {
 
-                mListener.onSuccessCommonCategoryList(response.body());
+                // An HTTP error status or an empty body is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessCommonCategoryList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
 
 
             }
@@ -76,7 +81,12 @@ public class CommonDataInteractor {
             @Override
             public void onResponse(Call<CommonDataSubResponse> call, Response<CommonDataSubResponse> response) {
 
-                mListener.onSuccessCommonSubList(response.body());
+                // An HTTP error status or an empty body is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessCommonSubList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
 
 
             }
@@ -107,7 +117,12 @@ public class CommonDataInteractor {
             @Override
             public void onResponse(Call<CommonDetailResponse> call, Response<CommonDetailResponse> response) {
 
-                mListener.onSuccessCommonDataDetail(response.body());
+                // An HTTP error status or an empty body is reported as a failure.
+                if (response.body() != null) {
+                    mListener.onSuccessCommonDataDetail(response.body());
+                } else {
+                    mListener.onFailure();
+                }
 
             }
 
