@@ -119,6 +119,20 @@ public class CommonDataTest {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        categories().getChildAt(0).performClick();
+        RecyclerView items = awaitRows(activity, 10);
+        StandIn.refusing("POST common-data", 500, () -> {
+            items.scrollToPosition(9);
+            settle();
+        });
+        items.scrollToPosition(0);
+        settle();
+        items.scrollToPosition(9);
+        StandIn.await("the second page", () -> items.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void answersArrivingAfterTheScreenClosedAreDropped() {
         // Started, which asks for the overview, and closed before the answer is in.
         Robolectric.buildActivity(CommonDataActivity.class).create().start().stop().destroy();

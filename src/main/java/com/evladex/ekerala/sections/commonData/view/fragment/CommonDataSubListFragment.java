@@ -232,6 +232,8 @@ public class CommonDataSubListFragment extends BaseFragment implements CommonDat
         // the activity cast.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            // The page can be asked for again on the next scroll to the end.
+            isLoading = false;
             DisplayHelper.showMessage(getString(R.string.server_error));
         }
     }
