@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -108,5 +109,39 @@ public class EmploymentTest {
         EmploymentActivity offline = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
         RecyclerView rows = awaitRows(offline, 3);
         assertEquals("Rural road levelling", text(rows.getChildAt(0), R.id.tvTitle));
+    }
+
+    private static long details(EmploymentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EmpDetailFragment).count();
+    }
+
+    @Test
+    public void aDetailOpenedByModeAndIdStaysOneScreenWhenRotated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmploymentActivity.class)
+                .putExtra("mode", 1).putExtra("id", "employment1");
+        ActivityController<EmploymentActivity> controller = Robolectric.buildActivity(EmploymentActivity.class, intent).setup();
+        controller.recreate();
+        EmploymentActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
+                && "Canal desilting work".equals(text(topView(activity), R.id.tvTitle)));
+        assertEquals(1, details(activity));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDetailOpenedFromTheListStaysWhenRotated() {
+        ActivityController<EmploymentActivity> controller = Robolectric.buildActivity(EmploymentActivity.class).setup();
+        awaitRows(controller.get(), 3).getChildAt(1).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof EmpDetailFragment);
+        controller.recreate();
+        EmploymentActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
+                && "Pond renovation".equals(text(topView(activity), R.id.tvTitle)));
+        assertEquals(1, details(activity));
+
+        activity.onBackPressed();
+        awaitRows(activity, 3);
     }
 }

@@ -67,9 +67,11 @@ public class EmploymentActivity extends BaseActivity implements EmployListInterf
         ButterKnife.bind(this);
         // The intent's "mode" extra picks the first screen. A missing extra defaults to the list.
         MODE = getIntent().getIntExtra("mode", 0);
-        if (MODE == 0)
-            loadListFragment();
-        else loadDetailView(getIntent().getStringExtra("id"));
+        if (MODE == 0) {
+            // A recreated activity keeps the fragments restored into fl_container.
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+                loadListFragment();
+        } else loadDetailView(getIntent().getStringExtra("id"));
     }
 
     public void loadDetailView(String id) {
@@ -84,8 +86,10 @@ public class EmploymentActivity extends BaseActivity implements EmployListInterf
         bundle.putString("id", id);
         empDetailFragment.setArguments(bundle);
 
-        // add, not replace, so the detail fragment stacks over anything already in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, empDetailFragment).commit();
+        // A recreated activity keeps the detail fragment restored into fl_container, and no second
+        // one is added over it.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, empDetailFragment).commit();
     }
 
     @Override
@@ -121,11 +125,15 @@ public class EmploymentActivity extends BaseActivity implements EmployListInterf
 
     @Override
     public void lockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Fragments restored after a recreation attach before setUpNavigation sets the drawer;
+        // their onResume sets the lock again.
+        if (mDrawerLayout != null)
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawerLayout != null)
+            mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 }
