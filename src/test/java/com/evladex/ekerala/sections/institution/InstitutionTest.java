@@ -8,6 +8,7 @@ import android.view.View;
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.institution.view.activity.InstitutionActivity;
+import com.evladex.ekerala.sections.institution.view.fragment.InstitutionDetailFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 import com.google.android.gms.maps.GoogleMap;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -193,5 +195,20 @@ public class InstitutionTest {
             rows.scrollToPosition(9);
             StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
         });
+    }
+
+    @Test
+    public void anInstitutionStaysOnScreenWhenRotated() {
+        ActivityController<InstitutionActivity> controller = Robolectric.buildActivity(InstitutionActivity.class).setup();
+        StandIn.await("the institutions", () -> list(controller.get()).getChildCount() == 3);
+        list(controller.get()).getChildAt(0).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof InstitutionDetailFragment);
+        controller.recreate();
+        activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof InstitutionDetailFragment
+                && "Main Road, Meppadi".equals(text(R.id.institution_address_tv)));
+
+        activity.onBackPressed();
+        StandIn.await("the list", () -> list(activity) != null && list(activity).getChildCount() == 3);
     }
 }

@@ -40,7 +40,9 @@ public class InstitutionActivity extends BaseActivity implements WardListeners.F
         // Binding must come first, because setUpNavigation and the drawer methods use the bound
         // views.
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
         // The last argument is 0 here and in onShowHamBurgerMenu, and 1 in onShowBackButton.
         setupToolbar(getResources().getString(R.string.relatedInstitutions), true, 0);
         setUpNavigation(mDrawer_Layout, mNav_View);
@@ -54,8 +56,7 @@ public class InstitutionActivity extends BaseActivity implements WardListeners.F
     private void loadListFragment() {
         InstitutionListFragment fragment = new InstitutionListFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // replace rather than add, so a recreated activity does not put a second list on top of an
-        // old one.
+        // replace rather than add, so the list is the only fragment in the container.
         fragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit();
     }
 
@@ -86,12 +87,16 @@ public class InstitutionActivity extends BaseActivity implements WardListeners.F
 
     @Override
     public void lockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Fragments restored after a recreation attach before initUI binds the drawer; their
+        // onResume sets the lock again.
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
