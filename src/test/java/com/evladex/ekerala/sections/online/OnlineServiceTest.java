@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
@@ -138,5 +139,19 @@ public class OnlineServiceTest {
         settle();
         rows.scrollToPosition(9);
         StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aServiceStaysOnScreenWhenRotated() {
+        ActivityController<OnlineServiceActivity> controller = Robolectric.buildActivity(OnlineServiceActivity.class).setup();
+        awaitRows(controller.get(), 10).getChildAt(0).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof OnlineDetailsFragment);
+        controller.recreate();
+        OnlineServiceActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof OnlineDetailsFragment
+                && "Grievance redressal".equals(text(topView(activity), R.id.tvTitle)));
+
+        activity.onBackPressed();
+        awaitRows(activity, 10);
     }
 }

@@ -64,7 +64,9 @@ public class OnlineServiceActivity extends BaseActivity implements WardListeners
     @Override
     public void initUI() {
         ButterKnife.bind(this);
-        loadListFragment();
+        // A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
 
     }
 
@@ -97,13 +99,17 @@ public class OnlineServiceActivity extends BaseActivity implements WardListeners
      */
     @Override
     public void lockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Fragments restored after a recreation attach before initUI binds the drawer; their
+        // onResume sets the lock again.
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
 }
