@@ -151,4 +151,18 @@ public class StaffTest {
             served.removeAll(added);
         }
     }
+
+    @Test
+    public void aPersonStaysOnScreenWhenRotated() {
+        ActivityController<StaffActivity> controller = Robolectric.buildActivity(StaffActivity.class).setup();
+        staff(controller.get()).getChildAt(1).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof StaffDetailFragment);
+        controller.recreate();
+        StaffActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof StaffDetailFragment
+                && "Rajesh P".equals(text(topView(activity), R.id.tv_staffName)));
+
+        activity.onBackPressed();
+        staff(activity);
+    }
 }

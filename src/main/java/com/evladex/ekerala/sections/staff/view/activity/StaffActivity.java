@@ -46,8 +46,9 @@ public class StaffActivity extends BaseActivity implements WardListeners.Fragmen
         mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // Uses replace, so the list is the only fragment in the container when the activity
-        // starts.
-        loadListFragment();
+        // starts. A recreated activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
 
         setupToolbar(getResources().getString(R.string.staff_title), true, 0);
     }
