@@ -9,6 +9,7 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.commonData.view.activity.CommonDataActivity;
 import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataDetailFragment;
+import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataSubListFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 
 import org.junit.Before;
@@ -146,5 +147,20 @@ public class CommonDataTest {
         controller.pause().stop().destroy();
         settle();
         assertNull(started(activity));
+    }
+
+    @Test
+    public void aCategoryStaysOnScreenWhenRotated() {
+        ActivityController<CommonDataActivity> controller = Robolectric.buildActivity(CommonDataActivity.class).setup();
+        activity = controller.get();
+        categories().getChildAt(1).performClick();
+        awaitRows(activity, 2);
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(top(activity) instanceof CommonDataSubListFragment);
+        awaitRows(activity, 2);
+
+        activity.onBackPressed();
+        categories();
     }
 }

@@ -56,10 +56,11 @@ public class CommonDataActivity extends BaseActivity implements CommonDataListen
 
         setUpNavigation(mDrawer_Layout, mNav_View);
 
-        // The first fragment is placed with replace, which clears anything the container holds,
-        // including fragments restored after recreation. It is not on the back stack, so pressing
-        // back from it leaves the activity.
-        loadListFragment();
+        // The first fragment is placed with replace, which clears anything the container holds.
+        // It is not on the back stack, so pressing back from it leaves the activity. A recreated
+        // activity keeps the fragments restored into fl_container.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null)
+            loadListFragment();
     }
 
     private void loadListFragment() {
@@ -115,12 +116,16 @@ public class CommonDataActivity extends BaseActivity implements CommonDataListen
     @Override
     public void lockDrawer() {
 
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED); // Locks the Drawer
+        // Fragments restored after a recreation attach before initUI binds the drawer; their
+        // onResume sets the lock again.
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED); // Locks the Drawer
     }
 
     @Override
     public void unlockDrawer() {
-        mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED); // Unlock the Drawer
+        if (mDrawer_Layout != null)
+            mDrawer_Layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED); // Unlock the Drawer
     }
 
     @Override
