@@ -13,6 +13,7 @@ import com.evladex.ekerala.models.response.employment.EmploymentList;
 import com.evladex.ekerala.sections.employement.view.activity.EmploymentActivity;
 import com.evladex.ekerala.sections.employement.view.fragment.EmpDetailFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,11 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
@@ -143,5 +147,13 @@ public class EmploymentTest {
 
         activity.onBackPressed();
         awaitRows(activity, 3);
+    }
+
+    @Test
+    public void aServerErrorIsReportedForTheList() {
+        StandIn.refusing("POST employement-guarantees", 500, () -> {
+            EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
     }
 }

@@ -42,9 +42,13 @@ public class EmploymentInteractor {
         Utlities.getServices().fetchEmployment(object).enqueue(new Callback<EmploymentResponse>() {
             @Override
             public void onResponse(Call<EmploymentResponse> call, Response<EmploymentResponse> response) {
-                // Retrofit calls onResponse for non-2xx statuses too, where body() is null. That
-                // value reaches the listener as is.
-                mListener.onSuccessInteractorList(response.body());
+                // Retrofit calls onResponse for non-2xx statuses too, where body() is null. Those
+                // are reported as failures.
+                if (response.body() != null) {
+                    mListener.onSuccessInteractorList(response.body());
+                } else {
+                    mListener.onFailure();
+                }
             }
 
             @Override
