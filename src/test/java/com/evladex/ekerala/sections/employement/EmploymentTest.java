@@ -156,4 +156,31 @@ public class EmploymentTest {
             StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
         });
     }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        List<JsonObject> served = StandIn.server().rows("employment");
+        List<JsonObject> added = new ArrayList<>();
+        for (int day = 4; day <= 12; day++) {
+            JsonObject row = served.get(0).deepCopy();
+            row.addProperty("_id", "employment-nov" + day);
+            row.addProperty("updatedAt", String.format("2026-11-%02dT10:00:00.000Z", day));
+            added.add(row);
+        }
+        served.addAll(added);
+        try {
+            EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+            RecyclerView rows = StandIn.awaitRows(activity, 10);
+            StandIn.refusing("POST employement-guarantees", 500, () -> {
+                rows.scrollToPosition(9);
+                settle();
+            });
+            rows.scrollToPosition(0);
+            settle();
+            rows.scrollToPosition(9);
+            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        } finally {
+            served.removeAll(added);
+        }
+    }
 }

@@ -52,7 +52,8 @@ public class EmploymentFragment extends BaseFragment implements EmployListInterf
     private EmployListInterface.FragmentChangeListener mFragmentListener;
     /**
      * Starts true so scrolling cannot request a page before the first response. Only
-     * onSuccessEmploymentList clears it, so a list loaded from the database never pages.
+     * onSuccessEmploymentList and onFailure clear it, so a list loaded from the database never
+     * pages.
      */
     private boolean isLoading = true;
     /**
@@ -234,6 +235,8 @@ public class EmploymentFragment extends BaseFragment implements EmployListInterf
         if (isAdded()) {
 
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            // The page can be asked for again on the next scroll to the end.
+            isLoading = false;
             DisplayHelper.showMessage(getString(R.string.server_error));
         }
     }
