@@ -2,6 +2,7 @@ package com.evladex.ekerala.sections.institution;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.institution.view.activity.InstitutionActivity;
 import com.evladex.ekerala.sections.institution.view.fragment.InstitutionDetailFragment;
+import com.evladex.ekerala.sections.institution.view.fragment.InstitutionListFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 import com.google.android.gms.maps.GoogleMap;
@@ -36,6 +38,7 @@ import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -210,5 +213,13 @@ public class InstitutionTest {
 
         activity.onBackPressed();
         StandIn.await("the list", () -> list(activity) != null && list(activity).getChildCount() == 3);
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        list(activity).getAdapter().notifyDataSetChanged();
+        list(activity).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof InstitutionListFragment);
     }
 }

@@ -13,7 +13,7 @@ public class InstitutionListener {
         void onDetailSuccess(InstitutionDetailResponse institutionDetailResponse);
         void onFailure(String message);
         /**
-         * The position comes straight from the adapter and can be RecyclerView.NO_POSITION.
+         * The position comes straight from the adapter, which passes no RecyclerView.NO_POSITION.
          */
         void onRecyclerClick(int position);
     }

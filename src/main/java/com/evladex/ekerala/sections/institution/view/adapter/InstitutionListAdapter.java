@@ -57,9 +57,12 @@ public class InstitutionListAdapter extends RecyclerView.Adapter<InstitutionList
             super(itemView);
             mInstitutionName = itemView.findViewById(R.id.tv_sync_text);
             mImageViewInstitution = itemView.findViewById(R.id.iv_sync_text_icon);
-            // getAdapterPosition can be NO_POSITION (-1) during a pending layout, and it is passed
-            // on unchanged.
-            itemView.setOnClickListener(view -> iInstitutionView.onRecyclerClick(getAdapterPosition()));
+            // getAdapterPosition can be NO_POSITION (-1) during a pending layout, and such a tap is
+            // not passed on.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    iInstitutionView.onRecyclerClick(getAdapterPosition());
+            });
         }
     }
 
