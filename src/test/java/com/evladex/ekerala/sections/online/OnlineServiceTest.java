@@ -1,6 +1,7 @@
 package com.evladex.ekerala.sections.online;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -153,5 +154,15 @@ public class OnlineServiceTest {
 
         activity.onBackPressed();
         awaitRows(activity, 10);
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof OnlineListFragment);
     }
 }

@@ -73,9 +73,12 @@ public class OnlineAdapter extends RecyclerView.Adapter<OnlineAdapter.ProductVie
             mOnlineTitle = itemView.findViewById(R.id.tvTitle);
             mDate = itemView.findViewById(R.id.tvdate);
             mImagethumb = itemView.findViewById(R.id.imageView);
-            // getAdapterPosition returns NO_POSITION (-1) if the row was removed before the click
-            // is handled, and the listener receives that value.
-            itemView.setOnClickListener(view -> mListener.onRecyclerViewClick(getAdapterPosition()));
+            // getAdapterPosition returns NO_POSITION (-1) if the row was removed or a change waits
+            // for layout when the click is handled, and such a tap is not passed on.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onRecyclerViewClick(getAdapterPosition());
+            });
         }
     }
 }
