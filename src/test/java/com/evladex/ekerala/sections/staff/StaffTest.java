@@ -3,6 +3,7 @@ package com.evladex.ekerala.sections.staff;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.staff.view.activity.StaffActivity;
 import com.evladex.ekerala.sections.staff.view.fragment.StaffDetailFragment;
+import com.evladex.ekerala.sections.staff.view.fragment.StaffListFragment;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 
@@ -164,5 +166,15 @@ public class StaffTest {
 
         activity.onBackPressed();
         staff(activity);
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
+        RecyclerView rows = staff(activity);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof StaffListFragment);
     }
 }

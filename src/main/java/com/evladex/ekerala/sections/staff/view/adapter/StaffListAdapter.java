@@ -66,8 +66,12 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.Staf
             mPhoneImage = itemView.findViewById(R.id.bloodbank_phone_iv);
 
             // Passes the adapter position at the moment of the click, so the index is looked up in
-            // the current list.
-            itemView.setOnClickListener(view -> mListener.onRecyclerClick(getAdapterPosition()));
+            // the current list. A tap while a change waits for layout (NO_POSITION) is not passed
+            // on.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onRecyclerClick(getAdapterPosition());
+            });
         }
     }
 }
