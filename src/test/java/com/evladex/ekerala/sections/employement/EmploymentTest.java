@@ -3,6 +3,7 @@ package com.evladex.ekerala.sections.employement;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,6 +13,7 @@ import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.models.response.employment.EmploymentList;
 import com.evladex.ekerala.sections.employement.view.activity.EmploymentActivity;
 import com.evladex.ekerala.sections.employement.view.fragment.EmpDetailFragment;
+import com.evladex.ekerala.sections.employement.view.fragment.EmploymentFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.google.gson.JsonObject;
 
@@ -182,5 +184,15 @@ public class EmploymentTest {
         } finally {
             served.removeAll(added);
         }
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 3);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof EmploymentFragment);
     }
 }

@@ -89,8 +89,12 @@ public class EmploymentAdapter extends RecyclerView.Adapter<EmploymentAdapter.Pr
             mIvImage = itemView.findViewById(R.id.imageView);
             // The image starts hidden. Binding loads into it but never changes its visibility.
             mIvImage.setVisibility(View.GONE);
-            // The item is looked up at click time from the adapter's current list and position.
-            itemView.setOnClickListener(view -> mListener.onEmploymentItemClick(mEmploymentLists.get(getAdapterPosition())));
+            // The item is looked up at click time from the adapter's current list and position. A
+            // tap while a change waits for layout (NO_POSITION) is not passed on.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onEmploymentItemClick(mEmploymentLists.get(getAdapterPosition()));
+            });
         }
     }
 }
