@@ -1,6 +1,7 @@
 package com.evladex.ekerala.sections.commonData;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.commonData.view.activity.CommonDataActivity;
 import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataDetailFragment;
+import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataListFragment;
 import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataSubListFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 
@@ -31,6 +33,7 @@ import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -162,5 +165,21 @@ public class CommonDataTest {
 
         activity.onBackPressed();
         categories();
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        RecyclerView rows = categories();
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof CommonDataListFragment);
+
+        categories().getChildAt(1).performClick();
+        RecyclerView items = awaitRows(activity, 2);
+        items.getAdapter().notifyDataSetChanged();
+        items.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof CommonDataSubListFragment);
     }
 }

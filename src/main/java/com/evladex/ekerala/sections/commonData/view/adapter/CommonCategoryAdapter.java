@@ -78,8 +78,10 @@ public class CommonCategoryAdapter extends RecyclerView.Adapter<CommonCategoryAd
             itemView.setOnClickListener(view -> {
 
                 // getAdapterPosition gives the row's position at click time, not the position
-                // captured when the row was bound.
-                mListener.onItemClickListener(mCommonCategoryLists.get(getAdapterPosition()));
+                // captured when the row was bound. A tap while a change waits for layout
+                // (NO_POSITION) is not passed on.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onItemClickListener(mCommonCategoryLists.get(getAdapterPosition()));
 
 
             });

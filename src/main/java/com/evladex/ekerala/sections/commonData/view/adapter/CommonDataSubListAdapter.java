@@ -131,8 +131,10 @@ public class CommonDataSubListAdapter extends RecyclerView.Adapter<CommonDataSub
 
             itemView.setOnClickListener(view -> {
 
-                // Passes the item at the row's position at click time to the view listener.
-                mListener.onSubItemClick(mCommonCategoryLists.get(getAdapterPosition()));
+                // Passes the item at the row's position at click time to the view listener. A tap
+                // while a change waits for layout (NO_POSITION) is not passed on.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mListener.onSubItemClick(mCommonCategoryLists.get(getAdapterPosition()));
 
             });
         }
