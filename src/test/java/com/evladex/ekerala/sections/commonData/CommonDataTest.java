@@ -1,6 +1,7 @@
 package com.evladex.ekerala.sections.commonData;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,8 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.sections.commonData.view.activity.CommonDataActivity;
 import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataDetailFragment;
+import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataListFragment;
+import com.evladex.ekerala.sections.commonData.view.fragment.CommonDataSubListFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 
 import org.junit.Before;
@@ -16,15 +19,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -81,12 +90,96 @@ public class CommonDataTest {
         assertEquals("1", text(detail, R.id.tv_image_count));
 
         detail.findViewById(R.id.iv_pdf).performClick();
+        grantAsked(activity);
         Intent gallery = started(activity);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("pop1-pdf", ((MediaData) gallery.getSerializableExtra("value")).getImage_count_two().get(0).getId());
+        assertEquals("Population figures, part 1", gallery.getStringExtra("title"));
 
         detail.findViewById(R.id.iv_share).performClick();
         Intent shared = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("Population figures, part 1\n"));
+    }
+
+    @Test
+    public void aServerErrorIsReportedForTheOverviewACategoryAndAnItem() {
+        StandIn.refusing("POST common-data", 500, () -> {
+            categories().getChildAt(1).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+        activity.onBackPressed();
+        StandIn.await("the message to go", () -> message(activity) == null);
+        categories().getChildAt(1).performClick();
+        RecyclerView items = awaitRows(activity, 2);
+        StandIn.refusing("GET common-data/view", 500, () -> {
+            items.getChildAt(0).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+
+        StandIn.refusing("GET common-data", 500, () -> {
+            CommonDataActivity refused = Robolectric.buildActivity(CommonDataActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(refused)));
+        });
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        categories().getChildAt(0).performClick();
+        RecyclerView items = awaitRows(activity, 10);
+        StandIn.refusing("POST common-data", 500, () -> {
+            items.scrollToPosition(9);
+            settle();
+        });
+        items.scrollToPosition(0);
+        settle();
+        items.scrollToPosition(9);
+        StandIn.await("the second page", () -> items.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenClosedAreDropped() {
+        // Started, which asks for the overview, and closed before the answer is in.
+        Robolectric.buildActivity(CommonDataActivity.class).create().start().stop().destroy();
+        settle();
+
+        ActivityController<CommonDataActivity> controller = Robolectric.buildActivity(CommonDataActivity.class).setup();
+        activity = controller.get();
+        categories().getChildAt(0).performClick();
+        awaitRows(activity, 10).getChildAt(0).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(started(activity));
+    }
+
+    @Test
+    public void aCategoryStaysOnScreenWhenRotated() {
+        ActivityController<CommonDataActivity> controller = Robolectric.buildActivity(CommonDataActivity.class).setup();
+        activity = controller.get();
+        categories().getChildAt(1).performClick();
+        awaitRows(activity, 2);
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(top(activity) instanceof CommonDataSubListFragment);
+        awaitRows(activity, 2);
+
+        activity.onBackPressed();
+        categories();
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        RecyclerView rows = categories();
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof CommonDataListFragment);
+
+        categories().getChildAt(1).performClick();
+        RecyclerView items = awaitRows(activity, 2);
+        items.getAdapter().notifyDataSetChanged();
+        items.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof CommonDataSubListFragment);
     }
 }

@@ -3,6 +3,7 @@ package com.evladex.ekerala.sections.employement;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,7 +13,9 @@ import com.evladex.ekerala.models.media.MediaData;
 import com.evladex.ekerala.models.response.employment.EmploymentList;
 import com.evladex.ekerala.sections.employement.view.activity.EmploymentActivity;
 import com.evladex.ekerala.sections.employement.view.fragment.EmpDetailFragment;
+import com.evladex.ekerala.sections.employement.view.fragment.EmploymentFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
@@ -108,5 +115,84 @@ public class EmploymentTest {
         EmploymentActivity offline = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
         RecyclerView rows = awaitRows(offline, 3);
         assertEquals("Rural road levelling", text(rows.getChildAt(0), R.id.tvTitle));
+    }
+
+    private static long details(EmploymentActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EmpDetailFragment).count();
+    }
+
+    @Test
+    public void aDetailOpenedByModeAndIdStaysOneScreenWhenRotated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmploymentActivity.class)
+                .putExtra("mode", 1).putExtra("id", "employment1");
+        ActivityController<EmploymentActivity> controller = Robolectric.buildActivity(EmploymentActivity.class, intent).setup();
+        controller.recreate();
+        EmploymentActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
+                && "Canal desilting work".equals(text(topView(activity), R.id.tvTitle)));
+        assertEquals(1, details(activity));
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDetailOpenedFromTheListStaysWhenRotated() {
+        ActivityController<EmploymentActivity> controller = Robolectric.buildActivity(EmploymentActivity.class).setup();
+        awaitRows(controller.get(), 3).getChildAt(1).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof EmpDetailFragment);
+        controller.recreate();
+        EmploymentActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
+                && "Pond renovation".equals(text(topView(activity), R.id.tvTitle)));
+        assertEquals(1, details(activity));
+
+        activity.onBackPressed();
+        awaitRows(activity, 3);
+    }
+
+    @Test
+    public void aServerErrorIsReportedForTheList() {
+        StandIn.refusing("POST employement-guarantees", 500, () -> {
+            EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        List<JsonObject> served = StandIn.server().rows("employment");
+        List<JsonObject> added = new ArrayList<>();
+        for (int day = 4; day <= 12; day++) {
+            JsonObject row = served.get(0).deepCopy();
+            row.addProperty("_id", "employment-nov" + day);
+            row.addProperty("updatedAt", String.format("2026-11-%02dT10:00:00.000Z", day));
+            added.add(row);
+        }
+        served.addAll(added);
+        try {
+            EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+            RecyclerView rows = StandIn.awaitRows(activity, 10);
+            StandIn.refusing("POST employement-guarantees", 500, () -> {
+                rows.scrollToPosition(9);
+                settle();
+            });
+            rows.scrollToPosition(0);
+            settle();
+            rows.scrollToPosition(9);
+            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        } finally {
+            served.removeAll(added);
+        }
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 3);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof EmploymentFragment);
     }
 }

@@ -2,10 +2,17 @@ package com.evladex.ekerala.sections.institution;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.institution.view.activity.InstitutionActivity;
+import com.evladex.ekerala.sections.institution.view.fragment.InstitutionDetailFragment;
+import com.evladex.ekerala.sections.institution.view.fragment.InstitutionListFragment;
+import com.evladex.ekerala.stubserver.ApiServer;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -15,28 +22,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class InstitutionTest {
 
+    private ApiServer server;
     private InstitutionActivity activity;
 
     @Before
     public void setUp() {
-        StandIn.server();
+        server = StandIn.server();
         activity = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
         StandIn.await("the institutions", () -> list(activity).getChildCount() == 3);
     }
@@ -76,7 +90,7 @@ public class InstitutionTest {
         assertEquals("mailto:phc.meppadi@gmail.com", mail.getDataString());
 
         topView(activity).findViewById(R.id.institution_single_phone_iv).performClick();
-        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS),
+        assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         grantAsked(activity);
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -101,5 +115,111 @@ public class InstitutionTest {
         topView(activity).findViewById(R.id.institution_single_phone_iv).performClick();
         assertEquals("", text(R.id.institution_phone_tv));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMailWhoseDomainHasMorePartsCapitalsDigitsOrHyphensOpensTheMailApp() {
+        JsonObject served = server.find("institutes", "i1");
+        String kept = served.get("email").getAsString();
+        served.addProperty("email", "Secretary@Meppadi-GP2.kerala.gov.in");
+        try {
+            open(0);
+        } finally {
+            served.addProperty("email", kept);
+        }
+        topView(activity).findViewById(R.id.institution_email_iv).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:Secretary@Meppadi-GP2.kerala.gov.in", mail.getDataString());
+    }
+
+    @Test
+    public void aServerErrorIsReportedForTheListAndForADetail() {
+        list(activity).getChildAt(0).performClick();
+        StandIn.refusing("GET institutes", 500, () ->
+                StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity))));
+
+        StandIn.refusing("POST institutes", 500, () -> {
+            InstitutionActivity refused = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(refused)));
+            assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
+        });
+    }
+
+    /**
+     * Runs the steps while the server holds nine more institutions, older than the seed's; on a
+     * screen that shows fewer than ten rows, the end of the first page is reached by scrolling.
+     */
+    private void withTwelveInstitutions(Runnable steps) {
+        List<JsonObject> served = server.rows("institutes");
+        List<JsonObject> added = new ArrayList<>();
+        for (int day = 4; day <= 12; day++) {
+            JsonObject row = served.get(0).deepCopy();
+            row.addProperty("_id", "institute-jul" + day);
+            row.addProperty("updatedAt", String.format("2026-07-%02dT10:00:00.000Z", day));
+            added.add(row);
+        }
+        served.addAll(added);
+        try {
+            steps.run();
+        } finally {
+            served.removeAll(added);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        withTwelveInstitutions(() -> {
+            InstitutionActivity paged = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
+            RecyclerView rows = awaitRows(paged, 10);
+            StandIn.refusing("POST institutes", 500, () -> {
+                rows.scrollToPosition(9);
+                settle();
+            });
+            rows.scrollToPosition(0);
+            settle();
+            rows.scrollToPosition(9);
+            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void aScrollToTheEndOfflineLeavesPagingFreeForWhenTheNetworkIsBack() {
+        withTwelveInstitutions(() -> {
+            InstitutionActivity paged = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
+            RecyclerView rows = awaitRows(paged, 10);
+            StandIn.offline();
+            rows.scrollToPosition(9);
+            settle();
+            StandIn.online();
+            rows.scrollToPosition(0);
+            settle();
+            rows.scrollToPosition(9);
+            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        });
+    }
+
+    @Test
+    public void anInstitutionStaysOnScreenWhenRotated() {
+        ActivityController<InstitutionActivity> controller = Robolectric.buildActivity(InstitutionActivity.class).setup();
+        StandIn.await("the institutions", () -> list(controller.get()).getChildCount() == 3);
+        list(controller.get()).getChildAt(0).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof InstitutionDetailFragment);
+        controller.recreate();
+        activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof InstitutionDetailFragment
+                && "Main Road, Meppadi".equals(text(R.id.institution_address_tv)));
+
+        activity.onBackPressed();
+        StandIn.await("the list", () -> list(activity) != null && list(activity).getChildCount() == 3);
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        list(activity).getAdapter().notifyDataSetChanged();
+        list(activity).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof InstitutionListFragment);
     }
 }

@@ -1,6 +1,9 @@
 package com.evladex.ekerala.sections.online;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,20 +11,26 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.online.view.activity.OnlineServiceActivity;
 import com.evladex.ekerala.sections.online.view.fragment.OnlineDetailsFragment;
+import com.evladex.ekerala.sections.online.view.fragment.OnlineListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +73,96 @@ public class OnlineServiceTest {
         settle();
         assertEquals(12, rows.getAdapter().getItemCount());
         assertEquals("Birth certificate", text(rows.findViewHolderForAdapterPosition(11).itemView, R.id.tvTitle));
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesTheDrawer() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        awaitRows(activity, 10);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(top(activity) instanceof OnlineListFragment);
+    }
+
+    @Test
+    public void aFailedDetailArrivingAfterBackIsDropped() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("GET services", 500, () -> {
+            rows.getChildAt(0).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            activity.onBackPressed();
+            settle();
+        });
+        assertTrue(top(activity) instanceof OnlineListFragment);
+    }
+
+    @Test
+    public void theLinkOfADetailThatFailedOpensNothing() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("GET services", 500, () -> {
+            rows.getChildAt(0).performClick();
+            StandIn.await("the detail screen", () -> top(activity) instanceof OnlineDetailsFragment);
+            settle();
+        });
+        topView(activity).findViewById(R.id.ivShare).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorIsReportedForTheListAndForADetail() {
+        StandIn.refusing("POST services", 500, () -> {
+            OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("GET services", 500, () -> {
+            rows.getChildAt(0).performClick();
+            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+        });
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        StandIn.refusing("POST services", 500, () -> {
+            rows.scrollToPosition(9);
+            settle();
+        });
+        rows.scrollToPosition(0);
+        settle();
+        rows.scrollToPosition(9);
+        StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aServiceStaysOnScreenWhenRotated() {
+        ActivityController<OnlineServiceActivity> controller = Robolectric.buildActivity(OnlineServiceActivity.class).setup();
+        awaitRows(controller.get(), 10).getChildAt(0).performClick();
+        StandIn.await("the detail", () -> top(controller.get()) instanceof OnlineDetailsFragment);
+        controller.recreate();
+        OnlineServiceActivity activity = controller.get();
+        StandIn.await("the detail", () -> top(activity) instanceof OnlineDetailsFragment
+                && "Grievance redressal".equals(text(topView(activity), R.id.tvTitle)));
+
+        activity.onBackPressed();
+        awaitRows(activity, 10);
+    }
+
+    @Test
+    public void aTapWhileTheListChangesOpensNothing() {
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        RecyclerView rows = awaitRows(activity, 10);
+        rows.getAdapter().notifyDataSetChanged();
+        rows.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof OnlineListFragment);
     }
 }

@@ -153,8 +153,6 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
             }
         });
 
-        mIvPdf.setOnClickListener(v -> Utlities.loadPdf(mContext, mPdfData, mCommonDataSubList.getTitle()));
-
         mIvImage.setOnClickListener(v -> Utlities.loadImage(mContext, mImageData));
 
         mIvShare.setOnClickListener(view -> {
@@ -174,7 +172,7 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
         // open this package's app settings screen instead. A failing startActivity is caught so it
         // does not crash the screen.
         if (mPermissionUtils != null && mPermissionUtils.processPermissionsRequestResult(requestCode, permissions, grantResults)) {
-            Utlities.loadPdf(mContext, mPdfData ,getResources().getString(R.string.budjet_title));
+            Utlities.loadPdf(mContext, mPdfData ,mCommonDataSubList.getTitle());
         }else if(mPermissionUtils != null && mPermissionUtils.processPermissionsRequestResultForDontAskAgain(requestCode, permissions, grantResults)){
             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", "com.evladex.ekerala", null);
@@ -213,6 +211,9 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
      */
     @Override
     public void onSuccessCommonDataDetail(CommonDetailResponse response) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure: its
+        // activity may be destroyed, and Glide refuses to load for it.
+        if (!isAdded()) return;
         DisplayHelper.dismissProgressDialog((Activity) mContext);
         if(response != null && response.getData() != null && !response.getData().isEmpty()){
             mCommonDataList.addAll(response.getData());

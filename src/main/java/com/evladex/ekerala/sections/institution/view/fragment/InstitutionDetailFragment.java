@@ -61,7 +61,7 @@ public class InstitutionDetailFragment extends BaseFragment implements Instituti
     AppCompatTextView mTitleTv;
     @BindView(R.id.institution_single_phone_iv)
     ImageView mPhoneCallIv;
-    private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    private String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     private String mInstitutionName;
     private ArrayList<PhoneDetail> mPhoneDetailList;
     private ArrayList<InstitutionDetailData> mDetailData;
@@ -108,7 +108,7 @@ public class InstitutionDetailFragment extends BaseFragment implements Instituti
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_institution_detail, container, false);
         ButterKnife.bind(this, rootView);
-        String[] permission = {Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS};
+        String[] permission = {Manifest.permission.CALL_PHONE};
 
         // PermissionUtils checks results against this request code in onRequestPermissionsResult.
         mPermissionUtils.setPermissionsRequestCode(1000);

@@ -113,8 +113,8 @@ public class InstitutionListFragment extends BaseFragment implements Institution
 
     //fetching list of Institution
     private void getInstitutionList(String lastUpdatedAt) {
-        // Set before the request so scroll events don't ask for the same block twice; onSuccess
-        // and refresh clear it.
+        // Set before the request so scroll events don't ask for the same block twice; onSuccess,
+        // onFailure, refresh and the offline branch below clear it.
         isLoading = true;
         JsonObject mLinkJson = new JsonObject();
         // Block size 10 matches the totalItemCount >= 10 check in the scroll listener; change both
@@ -132,6 +132,7 @@ public class InstitutionListFragment extends BaseFragment implements Institution
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             // Offline, no request is sent; only the no-data text is shown.
             mTvNoData.setVisibility(View.VISIBLE);
+            isLoading = false;
 
         }
     }
@@ -223,6 +224,8 @@ public class InstitutionListFragment extends BaseFragment implements Institution
         // context would be used.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
+            // The block can be asked for again on the next scroll to the end.
+            isLoading = false;
 
             // The server error is shown only when a connection exists.
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {

@@ -97,7 +97,7 @@ public class StaffDetailFragment extends BaseFragment implements StaffListener.I
 
         ButterKnife.bind(this, v);
 
-        String permissionArray[] = {Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS};
+        String permissionArray[] = {Manifest.permission.CALL_PHONE};
         // The code set here must come back in onRequestPermissionsResult for the results to be
         // handled.
         mPermissionUtils.setPermissionsRequestCode(1012);
@@ -149,6 +149,9 @@ public class StaffDetailFragment extends BaseFragment implements StaffListener.I
 
     @Override
     public void onSuccessStaffDetails(StaffDetailResponse resp) {
+        // A reply that arrives after the fragment is detached is dropped, as in onFailure: its
+        // activity may be destroyed, and Glide refuses to load for it.
+        if (!isAdded()) return;
 
         // Only the first entry of the response is shown, and any further entries are ignored.
         DisplayHelper.dismissProgressDialog((Activity) mContext);
