@@ -97,23 +97,26 @@ public final class StandIn {
      * after the API's prefix) with the HTTP error status, as a server in trouble does; then the
      * route answers as before.
      */
-    @SuppressWarnings("unchecked")
     public static void refusing(String route, int status, Runnable steps) {
-        Map<String, ApiServer.Handler> routes;
-        try {
-            Field field = ApiServer.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            routes = (Map<String, ApiServer.Handler>) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        ApiServer.Handler kept = routes.put(route, request -> {
+        ApiServer.Handler kept = routes().put(route, request -> {
             throw new ApiServer.Refusal(status, "refused");
         });
         try {
             steps.run();
         } finally {
-            routes.put(route, kept);
+            routes().put(route, kept);
+        }
+    }
+
+    /** The stand-in server's endpoints by route ("GET path" or "POST path"), to change in a test. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, ApiServer.Handler> routes() {
+        try {
+            Field field = ApiServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            return (Map<String, ApiServer.Handler>) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

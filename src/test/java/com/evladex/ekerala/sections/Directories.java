@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +52,7 @@ public final class Directories {
      * still answering them; the returned Runnable puts the endpoint back as it was.
      */
     public static Runnable record(ApiServer server, String route, List<JsonObject> bodies) {
-        Map<String, ApiServer.Handler> routes = routes(server);
+        Map<String, ApiServer.Handler> routes = StandIn.routes();
         ApiServer.Handler original = routes.get(route);
         routes.put(route, request -> {
             bodies.add(request.body);
@@ -64,22 +63,11 @@ public final class Directories {
 
     /** Runs the steps while the endpoint ("GET vehicles") answers with the given JSON. */
     public static void answering(ApiServer server, String route, String json, Runnable steps) {
-        ApiServer.Handler original = routes(server).put(route, request -> JsonParser.parseString(json));
+        ApiServer.Handler original = StandIn.routes().put(route, request -> JsonParser.parseString(json));
         try {
             steps.run();
         } finally {
-            routes(server).put(route, original);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, ApiServer.Handler> routes(ApiServer server) {
-        try {
-            Field field = ApiServer.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            return (Map<String, ApiServer.Handler>) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            StandIn.routes().put(route, original);
         }
     }
 
@@ -201,6 +189,20 @@ public final class Directories {
         tap(awaitRows(activity, categories), id, text);
         tapWhileUpdating(awaitRows(activity, rows), 0, R.id.bloodbank_phone_iv);
         assertNull(started(activity));
+    }
+
+    /**
+     * Pulls the list on top to refresh it and taps its first row before the answer comes: the
+     * tap does nothing; then waits for the refreshed rows.
+     */
+    public static void tapDuringARefresh(FragmentActivity activity) {
+        RecyclerView list = list(activity);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        Fragment shown = top(activity);
+        pull(topView(activity).findViewById(R.id.swipeToRefresh));
+        list.getChildAt(0).performClick();
+        assertSame(shown, top(activity));
+        StandIn.await("the refreshed rows", () -> list.getAdapter() != before);
     }
 
     /**

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
-import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.started;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
@@ -33,6 +32,7 @@ import static com.evladex.ekerala.sections.Directories.more;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapDuringARefresh;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
@@ -102,6 +102,7 @@ public class DevelopmentTest {
     public void aRefusedProgrammeLeavesItsScreenWithNothingToShare() {
         DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
         tap(awaitRows(activity, 3), R.id.tv_sync_text, "2025");
+        awaitRows(activity, 3);
         tapRefused(activity, "GET development-programms/view", R.id.tvTitle, "Anganwadi building");
         assertTrue(top(activity) instanceof DevelopmentTitleDetailFragment);
 
@@ -112,9 +113,8 @@ public class DevelopmentTest {
     @Test
     public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
         DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
-        RecyclerView years = awaitRows(activity, 3);
-        pull(topView(activity).findViewById(R.id.swipeToRefresh));
-        years.getChildAt(0).performClick();
+        awaitRows(activity, 3);
+        tapDuringARefresh(activity);
         tapWhileUpdating(awaitRows(activity, 3), 1, 0);
         assertTrue(top(activity) instanceof DevelopmentListFragment);
 

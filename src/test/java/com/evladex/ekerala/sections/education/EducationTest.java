@@ -7,7 +7,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
 import com.evladex.ekerala.sections.education.view.activity.EducationActivity;
 import com.evladex.ekerala.sections.education.view.fragment.EducationDetailFragment;
-import com.evladex.ekerala.sections.education.view.fragment.EducationFragmentList;
 import com.evladex.ekerala.stubserver.ApiServer;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import io.realm.Realm;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
-import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.dial;
@@ -31,6 +29,7 @@ import static com.evladex.ekerala.sections.Directories.more;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapDuringARefresh;
 import static com.evladex.ekerala.sections.Directories.tapsWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
@@ -113,10 +112,8 @@ public class EducationTest {
     @Test
     public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
         EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
-        RecyclerView categories = awaitRows(activity, 3);
-        pull(activity.findViewById(R.id.swipeToRefresh));
-        categories.getChildAt(0).performClick();
-        assertTrue(top(activity) instanceof EducationFragmentList);
+        awaitRows(activity, 3);
+        tapDuringARefresh(activity);
         tapsWhileUpdating(activity, 3, R.id.tvTitle, "Anganwadis", 2);
     }
 

@@ -31,6 +31,7 @@ import static com.evladex.ekerala.sections.Directories.more;
 import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
+import static com.evladex.ekerala.sections.Directories.tapDuringARefresh;
 import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
@@ -121,9 +122,8 @@ public class LocalTest {
     @Test
     public void aTapAfterARefreshOrWhileTheListIsUpdatingIsLetGo() {
         LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
-        RecyclerView categories = awaitRows(activity, 2);
-        pull(activity.findViewById(R.id.swipeToRefresh));
-        categories.getChildAt(0).performClick();
+        awaitRows(activity, 2);
+        tapDuringARefresh(activity);
         tapWhileUpdating(awaitRows(activity, 2), 1, 0);
         assertTrue(top(activity) instanceof LocalListFragment);
     }
