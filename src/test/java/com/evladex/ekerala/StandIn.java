@@ -18,8 +18,11 @@ import android.widget.TextView;
 import com.evladex.ekerala.base.activity.BaseActivity;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.evladex.ekerala.utilis.Utlities;
+import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,7 +31,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the stand-in API server, which the app reaches through the HTTP proxy
- * setting; a bounded wait for what the app does in answer to it; the network going away and
- * coming back; and what the user sees and does on a screen.
+ * setting, with older rows for a second page and refused routes; a bounded wait for what the app
+ * does in answer to it; the network going away and coming back; and what the user sees and does
+ * on a screen.
  */
 public final class StandIn {
 
@@ -117,6 +123,29 @@ public final class StandIn {
             return (Map<String, ApiServer.Handler>) field.get(server);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the steps while the server's collection also holds copies of its first row whose field
+     * holds the value, with ids of their own and each older than the seed's rows, so that a list
+     * has more than one page; the copies are taken out again however the steps end.
+     */
+    public static void withOlderCopies(String collection, String field, String value, int copies, Runnable steps) {
+        List<JsonObject> rows = server().rows(collection);
+        JsonObject first = ApiServer.where(rows, field, value).get(0);
+        List<JsonObject> older = new ArrayList<>();
+        for (int i = 0; i < copies; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty("_id", collection + "-older" + i);
+            copy.addProperty("updatedAt", String.format("2000-01-%02dT10:00:00.000Z", copies - i));
+            older.add(copy);
+        }
+        rows.addAll(older);
+        try {
+            steps.run();
+        } finally {
+            rows.removeAll(older);
         }
     }
 
@@ -206,6 +235,53 @@ public final class StandIn {
         return root == null ? null : String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
+    /**
+     * Taps the view with the id (the row itself for 0) in the list's row at the position as a
+     * change to the list arrives, before the list is laid out again, as when a page arrives just
+     * as the user taps.
+     */
+    public static void tapWhileChanging(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        list.getAdapter().notifyDataSetChanged();
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * Pages the list on, of the rows it shows, while one page request of the route ("POST news")
+     * is refused: the failed page leaves the rows as they are, and scrolling to the end again
+     * brings the list to the given number of rows.
+     */
+    public static void pageAfterARefusedPage(RecyclerView list, String route, int rows) {
+        int first = list.getAdapter().getItemCount();
+        refusing(route, 500, () -> {
+            list.scrollToPosition(first - 1);
+            settle();
+        });
+        assertEquals(first, list.getAdapter().getItemCount());
+        list.scrollToPosition(0);
+        settle();
+        await(rows + " rows", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == rows;
+        });
+    }
+
+    /**
+     * Taps the list's row at the position and, once the detail fragment is on top, turns the
+     * screen (the activity made anew, its state kept); returns the screen once it shows that
+     * detail again, its view with the id showing the text.
+     */
+    public static <T extends FragmentActivity> T turnedOnADetail(ActivityController<T> controller, RecyclerView list,
+                                                                 int position, Class<? extends Fragment> detail, int id, String text) {
+        list.getChildAt(position).performClick();
+        await("the detail", () -> detail.isInstance(top(controller.get())));
+        controller.recreate();
+        T activity = controller.get();
+        await("the detail", () -> detail.isInstance(top(activity)) && text.equals(text(topView(activity), id)));
+        return activity;
+    }
+
     /** Pulls the list down, as the user does to refresh it. */
     public static void pull(SwipeRefreshLayout swipe) {
         try {
@@ -233,6 +309,21 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The user allows the one permission and denies anything else the activity asked for last:
+     * the system's request screen has opened, and answers with their results.
+     */
+    public static void grantOnly(Activity activity, String permission) {
+        started(activity);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = permission.equals(asked.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     /** Grants the request's permissions and hands the activity their results, all granted. */
     public static void grant(Activity activity, ShadowActivity.PermissionsRequest request) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -245,5 +336,31 @@ public final class StandIn {
     public static String message(Activity activity) {
         TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Waits for the activity to say there was a server error. */
+    public static void awaitServerError(Activity activity) {
+        await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
+    }
+
+    /** The screen, started while the route ("POST staffs") is refused, once it says there was a server error. */
+    public static <T extends Activity> T openSayingServerError(Class<T> screen, String route) {
+        List<T> opened = new ArrayList<>();
+        refusing(route, 500, () -> {
+            opened.add(Robolectric.buildActivity(screen).setup().get());
+            awaitServerError(opened.get(0));
+        });
+        return opened.get(0);
+    }
+
+    /**
+     * Taps the list's row at the position while the route ("GET staffs") is refused, and waits
+     * for the activity to say there was a server error.
+     */
+    public static void tapSayingServerError(Activity activity, RecyclerView list, int position, String route) {
+        refusing(route, 500, () -> {
+            list.getChildAt(position).performClick();
+            awaitServerError(activity);
+        });
     }
 }

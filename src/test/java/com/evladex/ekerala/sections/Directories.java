@@ -27,6 +27,7 @@ import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
@@ -39,8 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the tests of the directory screens (blood bank, application forms, medical, development,
  * vehicles, local services, phone directory, employees, education) share: the requests an
- * endpoint receives and the answers it gives, more rows for a second page, the rows' texts, taps
- * and the dialler.
+ * endpoint receives and the answers it gives, the rows' texts, taps and the dialler.
  */
 public final class Directories {
 
@@ -69,45 +69,6 @@ public final class Directories {
         } finally {
             StandIn.routes().put(route, original);
         }
-    }
-
-    /**
-     * Adds rows to a seed collection, copies of its first row whose field holds the value, each
-     * older than the seed's rows, so that a list has more than one page; the returned Runnable
-     * takes them out again.
-     */
-    public static Runnable more(ApiServer server, String collection, String field, String value, int count) {
-        List<JsonObject> rows = server.rows(collection);
-        JsonObject first = ApiServer.where(rows, field, value).get(0);
-        List<JsonObject> added = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            JsonObject row = first.deepCopy();
-            row.addProperty("_id", "more" + i);
-            row.addProperty("updatedAt", String.format("2000-01-%02dT10:00:00.000Z", count - i));
-            added.add(row);
-        }
-        rows.addAll(added);
-        return () -> rows.removeAll(added);
-    }
-
-    /**
-     * Pages a list of `first` rows on while one page request of the route ("POST vehicles") is
-     * refused: the failed page leaves the rows as they are, and scrolling to the end again brings
-     * the list to `total` rows.
-     */
-    public static void pageAfterARefusedPage(FragmentActivity activity, String route, int first, int total) {
-        RecyclerView list = awaitRows(activity, first);
-        StandIn.refusing(route, 500, () -> {
-            list.scrollToPosition(first - 1);
-            settle();
-        });
-        assertEquals(first, list.getAdapter().getItemCount());
-        list.scrollToPosition(0);
-        settle();
-        StandIn.await("the next page", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == total;
-        });
     }
 
     /**
@@ -184,10 +145,10 @@ public final class Directories {
      */
     public static void tapsWhileUpdating(FragmentActivity activity, int categories, int id, String text, int rows) {
         Fragment shown = top(activity);
-        tapWhileUpdating(awaitRows(activity, categories), 0, 0);
+        tapWhileChanging(awaitRows(activity, categories), 0, 0);
         assertSame(shown, top(activity));
         tap(awaitRows(activity, categories), id, text);
-        tapWhileUpdating(awaitRows(activity, rows), 0, R.id.bloodbank_phone_iv);
+        tapWhileChanging(awaitRows(activity, rows), 0, R.id.bloodbank_phone_iv);
         assertNull(started(activity));
     }
 
@@ -203,17 +164,6 @@ public final class Directories {
         list.getChildAt(0).performClick();
         assertSame(shown, top(activity));
         StandIn.await("the refreshed rows", () -> list.getAdapter() != before);
-    }
-
-    /**
-     * Taps the view with the id (the row itself for 0) in the row at the position while the list
-     * has an update pending, as when a page arrives just as the user taps.
-     */
-    public static void tapWhileUpdating(RecyclerView list, int position, int id) {
-        View row = list.getChildAt(position);
-        list.getAdapter().notifyDataSetChanged();
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The texts of the view with the given id in each row the list shows. */

@@ -24,14 +24,14 @@ import java.util.Arrays;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
-import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,20 +87,17 @@ public class ApplicationFormsTest {
 
     @Test
     public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
-        Runnable restore = more(StandIn.server(), "applications", "_id", "application1", 10);
-        try {
+        withOlderCopies("applications", "_id", "application1", 10, () -> {
             ApplicationListActivity activity = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
-            pageAfterARefusedPage(activity, "POST applications", 10, 13);
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST applications", 13);
             refreshRefusedToTheEnd(activity, "POST applications", 13);
-        } finally {
-            restore.run();
-        }
+        });
     }
 
     @Test
     public void aTapWhileTheListIsUpdatingIsLetGo() {
         ApplicationListActivity activity = Robolectric.buildActivity(ApplicationListActivity.class).setup().get();
-        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
+        tapWhileChanging(awaitRows(activity, 3), 0, 0);
         assertNull(detail(activity));
     }
 

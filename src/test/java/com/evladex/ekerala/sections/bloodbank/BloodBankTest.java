@@ -27,11 +27,11 @@ import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.row;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,7 +117,7 @@ public class BloodBankTest {
     @Test
     public void aRefusedPageIsAskedForAgain() {
         openGroup(0);
-        pageAfterARefusedPage(activity, "POST blood-group", 10, 12);
+        pageAfterARefusedPage(StandIn.awaitRows(activity, 10), "POST blood-group", 12);
     }
 
     @Test
@@ -131,7 +131,7 @@ public class BloodBankTest {
 
     @Test
     public void aTapWhileTheListIsUpdatingIsLetGo() {
-        tapWhileUpdating(openGroup(2), 0, R.id.bloodbank_phone_iv);
+        tapWhileChanging(openGroup(2), 0, R.id.bloodbank_phone_iv);
         assertNull(StandIn.started(activity));
     }
 

@@ -26,7 +26,9 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
 import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.tapSayingServerError;
 import static com.evladex.ekerala.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,18 +93,12 @@ public class BudgetTest {
 
     @Test
     public void aServerErrorIsReportedForTheYearsAndForAYearsBudget() {
-        StandIn.refusing("GET budget-years", 500, () -> {
-            BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
-        });
+        BudgetActivity refused = openSayingServerError(BudgetActivity.class, "GET budget-years");
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
 
         BudgetActivity activity = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         RecyclerView rows = years(activity);
-        StandIn.refusing("GET budget-years/view", 500, () -> {
-            rows.getChildAt(1).performClick();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        tapSayingServerError(activity, rows, 1, "GET budget-years/view");
     }
 
     @Test

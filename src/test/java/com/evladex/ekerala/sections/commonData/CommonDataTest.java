@@ -1,7 +1,6 @@
 package com.evladex.ekerala.sections.commonData;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,15 +24,18 @@ import org.robolectric.annotation.Config;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapSayingServerError;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -103,37 +105,20 @@ public class CommonDataTest {
 
     @Test
     public void aServerErrorIsReportedForTheOverviewACategoryAndAnItem() {
-        StandIn.refusing("POST common-data", 500, () -> {
-            categories().getChildAt(1).performClick();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        tapSayingServerError(activity, categories(), 1, "POST common-data");
         activity.onBackPressed();
         StandIn.await("the message to go", () -> message(activity) == null);
         categories().getChildAt(1).performClick();
         RecyclerView items = awaitRows(activity, 2);
-        StandIn.refusing("GET common-data/view", 500, () -> {
-            items.getChildAt(0).performClick();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        tapSayingServerError(activity, items, 0, "GET common-data/view");
 
-        StandIn.refusing("GET common-data", 500, () -> {
-            CommonDataActivity refused = Robolectric.buildActivity(CommonDataActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(refused)));
-        });
+        openSayingServerError(CommonDataActivity.class, "GET common-data");
     }
 
     @Test
     public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
         categories().getChildAt(0).performClick();
-        RecyclerView items = awaitRows(activity, 10);
-        StandIn.refusing("POST common-data", 500, () -> {
-            items.scrollToPosition(9);
-            settle();
-        });
-        items.scrollToPosition(0);
-        settle();
-        items.scrollToPosition(9);
-        StandIn.await("the second page", () -> items.getAdapter().getItemCount() == 12);
+        pageAfterARefusedPage(awaitRows(activity, 10), "POST common-data", 12);
     }
 
     @Test
@@ -170,16 +155,12 @@ public class CommonDataTest {
     @Test
     public void aTapWhileTheListChangesOpensNothing() {
         RecyclerView rows = categories();
-        rows.getAdapter().notifyDataSetChanged();
-        rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapWhileChanging(rows, 0, 0);
         assertTrue(top(activity) instanceof CommonDataListFragment);
 
         categories().getChildAt(1).performClick();
         RecyclerView items = awaitRows(activity, 2);
-        items.getAdapter().notifyDataSetChanged();
-        items.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapWhileChanging(items, 0, 0);
         assertTrue(top(activity) instanceof CommonDataSubListFragment);
     }
 }

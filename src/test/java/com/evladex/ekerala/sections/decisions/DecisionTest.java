@@ -21,17 +21,17 @@ import org.robolectric.annotation.Config;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.news.Screens.recreateWithRows;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
-import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +53,7 @@ public class DecisionTest {
         DecisionActivity decisions = openList();
         RecyclerView list = awaitRows(decisions, 3);
         assertEquals("Drinking water project sanctioned", rowTitle(list, 0));
-        tapWhileChanging(list, 1);
+        tapWhileChanging(list, 1, 0);
 
         tapRow(list, 1);
         StandIn.await("the detail", () -> "Ward committee members appointed".equals(text(topView(decisions), R.id.tvTitle)));
@@ -85,8 +85,8 @@ public class DecisionTest {
                     new Intent().putExtra("mode", 1).putExtra("id", "decision2")).setup().get();
             StandIn.await("no data", () -> topView(detail).findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         });
-        withOlderCopies("decisions", 0, 9, () ->
-                pageAfterAFailure(awaitRows(openList(), 10), "POST governing-body-decisions", 12));
+        withOlderCopies("decisions", "_id", "decision1", 9, () ->
+                pageAfterARefusedPage(awaitRows(openList(), 10), "POST governing-body-decisions", 12));
     }
 
     @Test

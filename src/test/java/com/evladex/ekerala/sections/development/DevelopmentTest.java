@@ -24,17 +24,17 @@ import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapDuringARefresh;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -115,24 +115,21 @@ public class DevelopmentTest {
         DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
         awaitRows(activity, 3);
         tapDuringARefresh(activity);
-        tapWhileUpdating(awaitRows(activity, 3), 1, 0);
+        tapWhileChanging(awaitRows(activity, 3), 1, 0);
         assertTrue(top(activity) instanceof DevelopmentListFragment);
 
         tap(awaitRows(activity, 3), R.id.tv_sync_text, "2025");
-        tapWhileUpdating(awaitRows(activity, 3), 0, 0);
+        tapWhileChanging(awaitRows(activity, 3), 0, 0);
         assertTrue(top(activity) instanceof DevelopmentTitleListFragment);
     }
 
     @Test
     public void aRefusedPageIsAskedForAgain() {
-        Runnable restore = more(StandIn.server(), "development_programmes", "yearId", "year2025", 10);
-        try {
+        withOlderCopies("development_programmes", "yearId", "year2025", 10, () -> {
             DevelopmentActivity activity = Robolectric.buildActivity(DevelopmentActivity.class).setup().get();
             tap(awaitRows(activity, 3), R.id.tv_sync_text, "2025");
-            pageAfterARefusedPage(activity, "POST development-programms", 10, 13);
-        } finally {
-            restore.run();
-        }
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST development-programms", 13);
+        });
     }
 
     @Test

@@ -7,9 +7,7 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
 import com.evladex.ekerala.sections.education.view.activity.EducationActivity;
 import com.evladex.ekerala.sections.education.view.fragment.EducationDetailFragment;
-import com.evladex.ekerala.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +20,11 @@ import io.realm.Realm;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapDuringARefresh;
@@ -41,17 +39,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class EducationTest {
 
-    private ApiServer server;
-    private Runnable restore = () -> { };
-
     @Before
     public void setUp() {
-        server = StandIn.server();
-    }
-
-    @After
-    public void tearDown() {
-        restore.run();
+        StandIn.server();
     }
 
     private static RecyclerView openColleges() {
@@ -95,18 +85,19 @@ public class EducationTest {
 
     @Test
     public void aRefusedPageIsAskedForAgainAndOfflineTheEndAddsNoCachedContactsAgain() {
-        restore = more(server, "education", "category", "education1", 10);
-        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
-        tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
-        pageAfterARefusedPage(activity, "POST education", 10, 12);
+        withOlderCopies("education", "category", "education1", 10, () -> {
+            EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+            tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST education", 12);
 
-        activity.onBackPressed();
-        tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
-        RecyclerView contacts = awaitRows(activity, 10);
-        offline();
-        contacts.scrollToPosition(9);
-        settle();
-        assertEquals(10, contacts.getAdapter().getItemCount());
+            activity.onBackPressed();
+            tap(awaitRows(activity, 3), R.id.tvTitle, "Schools");
+            RecyclerView contacts = awaitRows(activity, 10);
+            offline();
+            contacts.scrollToPosition(9);
+            settle();
+            assertEquals(10, contacts.getAdapter().getItemCount());
+        });
     }
 
     @Test

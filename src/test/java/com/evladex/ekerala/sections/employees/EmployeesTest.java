@@ -8,9 +8,7 @@ import com.evladex.ekerala.models.response.employees.employeesCategory.Employees
 import com.evladex.ekerala.models.response.employees.employeesSubList.EmployeesList;
 import com.evladex.ekerala.sections.employees.view.activity.EmployeesActivity;
 import com.evladex.ekerala.sections.employees.view.fragment.EmployeesListFragment;
-import com.evladex.ekerala.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +21,11 @@ import io.realm.Realm;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.more;
 import static com.evladex.ekerala.sections.Directories.openRefused;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
@@ -42,17 +40,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class EmployeesTest {
 
-    private ApiServer server;
-    private Runnable restore = () -> { };
-
     @Before
     public void setUp() {
-        server = StandIn.server();
-    }
-
-    @After
-    public void tearDown() {
-        restore.run();
+        StandIn.server();
     }
 
     private static RecyclerView openHealth() {
@@ -101,11 +91,12 @@ public class EmployeesTest {
 
     @Test
     public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
-        restore = more(server, "employees", "category", "employee1", 10);
-        EmployeesActivity activity = Robolectric.buildActivity(EmployeesActivity.class).setup().get();
-        tap(awaitRows(activity, 3), R.id.tvTitle, "Panchayat office");
-        pageAfterARefusedPage(activity, "POST employees", 10, 12);
-        refreshRefusedToTheEnd(activity, "POST employees", 12);
+        withOlderCopies("employees", "category", "employee1", 10, () -> {
+            EmployeesActivity activity = Robolectric.buildActivity(EmployeesActivity.class).setup().get();
+            tap(awaitRows(activity, 3), R.id.tvTitle, "Panchayat office");
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST employees", 12);
+            refreshRefusedToTheEnd(activity, "POST employees", 12);
+        });
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.evladex.ekerala.sections.employement;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,7 +14,6 @@ import com.evladex.ekerala.sections.employement.view.activity.EmploymentActivity
 import com.evladex.ekerala.sections.employement.view.fragment.EmpDetailFragment;
 import com.evladex.ekerala.sections.employement.view.fragment.EmploymentFragment;
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,17 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import static com.evladex.ekerala.StandIn.message;
-import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.StandIn.turnedOnADetail;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -139,12 +139,8 @@ public class EmploymentTest {
     @Test
     public void aDetailOpenedFromTheListStaysWhenRotated() {
         ActivityController<EmploymentActivity> controller = Robolectric.buildActivity(EmploymentActivity.class).setup();
-        awaitRows(controller.get(), 3).getChildAt(1).performClick();
-        StandIn.await("the detail", () -> top(controller.get()) instanceof EmpDetailFragment);
-        controller.recreate();
-        EmploymentActivity activity = controller.get();
-        StandIn.await("the detail", () -> top(activity) instanceof EmpDetailFragment
-                && "Pond renovation".equals(text(topView(activity), R.id.tvTitle)));
+        EmploymentActivity activity = turnedOnADetail(controller, awaitRows(controller.get(), 3), 1,
+                EmpDetailFragment.class, R.id.tvTitle, "Pond renovation");
         assertEquals(1, details(activity));
 
         activity.onBackPressed();
@@ -153,46 +149,22 @@ public class EmploymentTest {
 
     @Test
     public void aServerErrorIsReportedForTheList() {
-        StandIn.refusing("POST employement-guarantees", 500, () -> {
-            EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        openSayingServerError(EmploymentActivity.class, "POST employement-guarantees");
     }
 
     @Test
     public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
-        List<JsonObject> served = StandIn.server().rows("employment");
-        List<JsonObject> added = new ArrayList<>();
-        for (int day = 4; day <= 12; day++) {
-            JsonObject row = served.get(0).deepCopy();
-            row.addProperty("_id", "employment-nov" + day);
-            row.addProperty("updatedAt", String.format("2026-11-%02dT10:00:00.000Z", day));
-            added.add(row);
-        }
-        served.addAll(added);
-        try {
+        withOlderCopies("employment", "_id", "employment1", 9, () -> {
             EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
-            RecyclerView rows = StandIn.awaitRows(activity, 10);
-            StandIn.refusing("POST employement-guarantees", 500, () -> {
-                rows.scrollToPosition(9);
-                settle();
-            });
-            rows.scrollToPosition(0);
-            settle();
-            rows.scrollToPosition(9);
-            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
-        } finally {
-            served.removeAll(added);
-        }
+            pageAfterARefusedPage(StandIn.awaitRows(activity, 10), "POST employement-guarantees", 12);
+        });
     }
 
     @Test
     public void aTapWhileTheListChangesOpensNothing() {
         EmploymentActivity activity = Robolectric.buildActivity(EmploymentActivity.class).setup().get();
         RecyclerView rows = awaitRows(activity, 3);
-        rows.getAdapter().notifyDataSetChanged();
-        rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapWhileChanging(rows, 0, 0);
         assertTrue(top(activity) instanceof EmploymentFragment);
     }
 }

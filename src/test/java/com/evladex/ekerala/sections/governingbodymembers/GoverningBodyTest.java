@@ -2,7 +2,6 @@ package com.evladex.ekerala.sections.governingbodymembers;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,14 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
-import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.grantOnly;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
 import static com.evladex.ekerala.StandIn.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,10 +85,7 @@ public class GoverningBodyTest {
     @Test
     public void aServerErrorIsReportedAsSuch() {
         StandIn.server();
-        StandIn.refusing("GET governing-body", 500, () -> {
-            activity = Robolectric.buildActivity(GoverningBodyMembersActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        activity = openSayingServerError(GoverningBodyMembersActivity.class, "GET governing-body");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_NoData).getVisibility());
     }
 
@@ -100,15 +95,8 @@ public class GoverningBodyTest {
         activity = Robolectric.buildActivity(GoverningBodyMembersActivity.class).setup().get();
         StandIn.await("the members", () -> ((RecyclerView) activity.findViewById(R.id.rv_level1)).getChildCount() == 2);
         dial(R.id.rv_level1, 0);
-        started(activity);
         // The user allows calls and denies anything else asked.
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[asked.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = Manifest.permission.CALL_PHONE.equals(asked.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        grantOnly(activity, Manifest.permission.CALL_PHONE);
         assertEquals("tel:9447000001", started(activity).getDataString());
     }
 }

@@ -2,7 +2,6 @@ package com.evladex.ekerala.sections.institution;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,17 +24,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
+import static com.evladex.ekerala.StandIn.awaitServerError;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.StandIn.turnedOnADetail;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -135,58 +138,27 @@ public class InstitutionTest {
     @Test
     public void aServerErrorIsReportedForTheListAndForADetail() {
         list(activity).getChildAt(0).performClick();
-        StandIn.refusing("GET institutes", 500, () ->
-                StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity))));
+        StandIn.refusing("GET institutes", 500, () -> awaitServerError(activity));
 
-        StandIn.refusing("POST institutes", 500, () -> {
-            InstitutionActivity refused = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(refused)));
-            assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
-        });
+        InstitutionActivity refused = openSayingServerError(InstitutionActivity.class, "POST institutes");
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
     }
 
-    /**
-     * Runs the steps while the server holds nine more institutions, older than the seed's; on a
-     * screen that shows fewer than ten rows, the end of the first page is reached by scrolling.
-     */
-    private void withTwelveInstitutions(Runnable steps) {
-        List<JsonObject> served = server.rows("institutes");
-        List<JsonObject> added = new ArrayList<>();
-        for (int day = 4; day <= 12; day++) {
-            JsonObject row = served.get(0).deepCopy();
-            row.addProperty("_id", "institute-jul" + day);
-            row.addProperty("updatedAt", String.format("2026-07-%02dT10:00:00.000Z", day));
-            added.add(row);
-        }
-        served.addAll(added);
-        try {
-            steps.run();
-        } finally {
-            served.removeAll(added);
-        }
-    }
-
+    // With nine more institutions, older than the seed's, on a screen that shows fewer than ten
+    // rows: the end of the first page is reached by scrolling.
     @Test
     @Config(qualifiers = "w360dp-h480dp")
     public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
-        withTwelveInstitutions(() -> {
+        withOlderCopies("institutes", "_id", "i1", 9, () -> {
             InstitutionActivity paged = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
-            RecyclerView rows = awaitRows(paged, 10);
-            StandIn.refusing("POST institutes", 500, () -> {
-                rows.scrollToPosition(9);
-                settle();
-            });
-            rows.scrollToPosition(0);
-            settle();
-            rows.scrollToPosition(9);
-            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+            pageAfterARefusedPage(awaitRows(paged, 10), "POST institutes", 12);
         });
     }
 
     @Test
     @Config(qualifiers = "w360dp-h480dp")
     public void aScrollToTheEndOfflineLeavesPagingFreeForWhenTheNetworkIsBack() {
-        withTwelveInstitutions(() -> {
+        withOlderCopies("institutes", "_id", "i1", 9, () -> {
             InstitutionActivity paged = Robolectric.buildActivity(InstitutionActivity.class).setup().get();
             RecyclerView rows = awaitRows(paged, 10);
             StandIn.offline();
@@ -204,12 +176,8 @@ public class InstitutionTest {
     public void anInstitutionStaysOnScreenWhenRotated() {
         ActivityController<InstitutionActivity> controller = Robolectric.buildActivity(InstitutionActivity.class).setup();
         StandIn.await("the institutions", () -> list(controller.get()).getChildCount() == 3);
-        list(controller.get()).getChildAt(0).performClick();
-        StandIn.await("the detail", () -> top(controller.get()) instanceof InstitutionDetailFragment);
-        controller.recreate();
-        activity = controller.get();
-        StandIn.await("the detail", () -> top(activity) instanceof InstitutionDetailFragment
-                && "Main Road, Meppadi".equals(text(R.id.institution_address_tv)));
+        activity = turnedOnADetail(controller, list(controller.get()), 0,
+                InstitutionDetailFragment.class, R.id.institution_address_tv, "Main Road, Meppadi");
 
         activity.onBackPressed();
         StandIn.await("the list", () -> list(activity) != null && list(activity).getChildCount() == 3);
@@ -217,9 +185,7 @@ public class InstitutionTest {
 
     @Test
     public void aTapWhileTheListChangesOpensNothing() {
-        list(activity).getAdapter().notifyDataSetChanged();
-        list(activity).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapWhileChanging(list(activity), 0, 0);
         assertTrue(top(activity) instanceof InstitutionListFragment);
     }
 }

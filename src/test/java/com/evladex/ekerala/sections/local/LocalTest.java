@@ -24,15 +24,15 @@ import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.pull;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.more;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.sayServerErrors;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapDuringARefresh;
-import static com.evladex.ekerala.sections.Directories.tapWhileUpdating;
 import static com.evladex.ekerala.sections.Directories.texts;
 import static com.evladex.ekerala.sections.Directories.turnedOnACategory;
 import static java.util.Arrays.asList;
@@ -113,10 +113,11 @@ public class LocalTest {
 
     @Test
     public void aRefusedPageIsAskedForAgain() {
-        restore = more(server, "local", "category", "l1", 10);
-        LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
-        tap(awaitRows(activity, 2), R.id.tvTitle, "Plumbers");
-        pageAfterARefusedPage(activity, "POST local", 10, 12);
+        withOlderCopies("local", "category", "l1", 10, () -> {
+            LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
+            tap(awaitRows(activity, 2), R.id.tvTitle, "Plumbers");
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST local", 12);
+        });
     }
 
     @Test
@@ -124,7 +125,7 @@ public class LocalTest {
         LocalActivity activity = Robolectric.buildActivity(LocalActivity.class).setup().get();
         awaitRows(activity, 2);
         tapDuringARefresh(activity);
-        tapWhileUpdating(awaitRows(activity, 2), 1, 0);
+        tapWhileChanging(awaitRows(activity, 2), 1, 0);
         assertTrue(top(activity) instanceof LocalListFragment);
     }
 

@@ -23,11 +23,11 @@ import io.realm.Realm;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
-import static com.evladex.ekerala.sections.Directories.more;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.openRefused;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
@@ -117,15 +117,12 @@ public class MedicalTest {
 
     @Test
     public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
-        Runnable restore = more(StandIn.server(), "medical_contacts", "category", "medical2", 10);
-        try {
+        withOlderCopies("medical_contacts", "category", "medical2", 10, () -> {
             MedicalActivity activity = Robolectric.buildActivity(MedicalActivity.class).setup().get();
             tap(awaitRows(activity, 3), R.id.tvTitle, "Clinics");
-            pageAfterARefusedPage(activity, "POST medical", 10, 12);
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST medical", 12);
             refreshRefusedToTheEnd(activity, "POST medical", 12);
-        } finally {
-            restore.run();
-        }
+        });
     }
 
     @Test

@@ -25,17 +25,17 @@ import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +60,7 @@ public class NewsTest {
         NewsActivity news = openList();
         RecyclerView list = awaitRows(news, 10);
         assertEquals("Farmers' market reopens", rowTitle(list, 0));
-        tapWhileChanging(list, 0);
+        tapWhileChanging(list, 0, 0);
 
         tapRow(list, 0);
         StandIn.await("the detail", () -> "Farmers' market reopens".equals(text(topView(news), R.id.tvTitle)));
@@ -115,7 +115,7 @@ public class NewsTest {
     @Test
     public void aPageTheServerFailsIsAskedForAgain() {
         NewsActivity news = openList();
-        pageAfterAFailure(awaitRows(news, 10), "POST news", 12);
+        pageAfterARefusedPage(awaitRows(news, 10), "POST news", 12);
         assertEquals("Road repair in ward 3", rowTitle(list(news), 11));
     }
 

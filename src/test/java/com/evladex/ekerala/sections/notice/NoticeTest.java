@@ -21,17 +21,17 @@ import org.robolectric.annotation.Config;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.news.Screens.recreateWithRows;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;
-import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
-import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class NoticeTest {
         RecyclerView list = awaitRows(notices, 3);
         assertEquals("Ward sabha schedule", rowTitle(list, 0));
         assertEquals("December 10", text(list.getChildAt(0), R.id.tvdate));
-        tapWhileChanging(list, 1);
+        tapWhileChanging(list, 1, 0);
 
         tapRow(list, 1);
         StandIn.await("the detail", () -> "Tender for street lights".equals(text(topView(notices), R.id.tvTitle)));
@@ -95,7 +95,7 @@ public class NoticeTest {
             NoticeActivity notices = openList();
             StandIn.await("the server error", () -> serverError.equals(message(notices)));
         });
-        withOlderCopies("notices", 0, 9, () -> pageAfterAFailure(awaitRows(openList(), 10), "POST notices", 12));
+        withOlderCopies("notices", "_id", "notice1", 9, () -> pageAfterARefusedPage(awaitRows(openList(), 10), "POST notices", 12));
     }
 
     @Test

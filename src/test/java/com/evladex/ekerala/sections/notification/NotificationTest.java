@@ -40,10 +40,10 @@ import io.realm.Realm;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.sections.news.Screens.tap;
-import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +104,7 @@ public class NotificationTest {
         assertEquals(3, Realm.getDefaultInstance().where(NotificationResponse.class).findAll().size());
 
         List<Class<? extends AppCompatActivity>> screens = Arrays.asList(NewsActivity.class, DecisionActivity.class, NoticeActivity.class);
-        tapWhileChanging(list, 0);
+        tapWhileChanging(list, 0, 0);
         for (int i = 0; i < 3; i++) {
             String title = rowTitle(list, i);
             row(list, i).performClick();

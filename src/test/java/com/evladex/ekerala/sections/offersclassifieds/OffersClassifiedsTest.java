@@ -17,9 +17,9 @@ import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
-import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,6 @@ public class OffersClassifiedsTest {
         StandIn.server();
         activity = Robolectric.buildActivity(OffersClassifiedsActivity.class).setup().get();
         activity.findViewById(R.id.layoutOffers).performClick();
-        withOlderCopies("advertisements", 2, 10, () -> pageAfterAFailure(awaitRows(activity, 10), "POST advertisements", 12));
+        withOlderCopies("advertisements", "_id", "ad3", 10, () -> pageAfterARefusedPage(awaitRows(activity, 10), "POST advertisements", 12));
     }
 }

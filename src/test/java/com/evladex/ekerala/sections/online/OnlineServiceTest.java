@@ -1,7 +1,6 @@
 package com.evladex.ekerala.sections.online;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,11 +21,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
-import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
+import static com.evladex.ekerala.StandIn.tapSayingServerError;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.StandIn.turnedOnADetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -115,42 +118,24 @@ public class OnlineServiceTest {
 
     @Test
     public void aServerErrorIsReportedForTheListAndForADetail() {
-        StandIn.refusing("POST services", 500, () -> {
-            OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        openSayingServerError(OnlineServiceActivity.class, "POST services");
 
         OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
         RecyclerView rows = awaitRows(activity, 10);
-        StandIn.refusing("GET services", 500, () -> {
-            rows.getChildAt(0).performClick();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        tapSayingServerError(activity, rows, 0, "GET services");
     }
 
     @Test
     public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
         OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
-        RecyclerView rows = awaitRows(activity, 10);
-        StandIn.refusing("POST services", 500, () -> {
-            rows.scrollToPosition(9);
-            settle();
-        });
-        rows.scrollToPosition(0);
-        settle();
-        rows.scrollToPosition(9);
-        StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
+        pageAfterARefusedPage(awaitRows(activity, 10), "POST services", 12);
     }
 
     @Test
     public void aServiceStaysOnScreenWhenRotated() {
         ActivityController<OnlineServiceActivity> controller = Robolectric.buildActivity(OnlineServiceActivity.class).setup();
-        awaitRows(controller.get(), 10).getChildAt(0).performClick();
-        StandIn.await("the detail", () -> top(controller.get()) instanceof OnlineDetailsFragment);
-        controller.recreate();
-        OnlineServiceActivity activity = controller.get();
-        StandIn.await("the detail", () -> top(activity) instanceof OnlineDetailsFragment
-                && "Grievance redressal".equals(text(topView(activity), R.id.tvTitle)));
+        OnlineServiceActivity activity = turnedOnADetail(controller, awaitRows(controller.get(), 10), 0,
+                OnlineDetailsFragment.class, R.id.tvTitle, "Grievance redressal");
 
         activity.onBackPressed();
         awaitRows(activity, 10);
@@ -160,9 +145,7 @@ public class OnlineServiceTest {
     public void aTapWhileTheListChangesOpensNothing() {
         OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
         RecyclerView rows = awaitRows(activity, 10);
-        rows.getAdapter().notifyDataSetChanged();
-        rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapWhileChanging(rows, 0, 0);
         assertTrue(top(activity) instanceof OnlineListFragment);
     }
 }

@@ -8,9 +8,7 @@ import com.evladex.ekerala.models.response.phone.phoneList.PhoneCategoryList;
 import com.evladex.ekerala.models.response.phone.phoneSubList.PhoneSubCategoryList;
 import com.evladex.ekerala.sections.phone.view.activity.PhoneListActivity;
 import com.evladex.ekerala.sections.phone.view.fragment.PhoneSubListFragment;
-import com.evladex.ekerala.stubserver.ApiServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +21,11 @@ import io.realm.Realm;
 import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.top;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static com.evladex.ekerala.sections.Directories.dial;
-import static com.evladex.ekerala.sections.Directories.more;
 import static com.evladex.ekerala.sections.Directories.openRefused;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.refreshRefusedToTheEnd;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
@@ -42,17 +40,9 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class PhoneTest {
 
-    private ApiServer server;
-    private Runnable restore = () -> { };
-
     @Before
     public void setUp() {
-        server = StandIn.server();
-    }
-
-    @After
-    public void tearDown() {
-        restore.run();
+        StandIn.server();
     }
 
     private static RecyclerView openPolice() {
@@ -101,11 +91,12 @@ public class PhoneTest {
 
     @Test
     public void aRefusedPageIsAskedForAgainAndARefusedRefreshLeavesTheRows() {
-        restore = more(server, "phone_numbers", "category", "phone1", 10);
-        PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
-        tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
-        pageAfterARefusedPage(activity, "POST phone-numbers", 10, 12);
-        refreshRefusedToTheEnd(activity, "POST phone-numbers", 12);
+        withOlderCopies("phone_numbers", "category", "phone1", 10, () -> {
+            PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+            tap(awaitRows(activity, 3), R.id.tvTitle, "Police");
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST phone-numbers", 12);
+            refreshRefusedToTheEnd(activity, "POST phone-numbers", 12);
+        });
     }
 
     @Test

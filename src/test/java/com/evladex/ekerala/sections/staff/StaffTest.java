@@ -2,8 +2,6 @@ package com.evladex.ekerala.sections.staff;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +11,6 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.sections.staff.view.activity.StaffActivity;
 import com.evladex.ekerala.sections.staff.view.fragment.StaffDetailFragment;
 import com.evladex.ekerala.sections.staff.view.fragment.StaffListFragment;
-import com.evladex.ekerala.stubserver.ApiServer;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,18 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.evladex.ekerala.StandIn.awaitRows;
-import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.grantOnly;
+import static com.evladex.ekerala.StandIn.openSayingServerError;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapSayingServerError;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
+import static com.evladex.ekerala.StandIn.turnedOnADetail;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,11 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h800dp")
 public class StaffTest {
 
-    private ApiServer server;
-
     @Before
     public void setUp() {
-        server = StandIn.server();
+        StandIn.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
     }
 
@@ -89,15 +85,8 @@ public class StaffTest {
         StandIn.await("the detail", () -> top(activity) instanceof StaffDetailFragment
                 && "Rajesh P".equals(text(topView(activity), R.id.tv_staffName)));
         topView(activity).findViewById(R.id.iv_staffPhone).performClick();
-        started(activity);
         // The user allows calls and denies anything else asked.
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[asked.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = Manifest.permission.CALL_PHONE.equals(asked.requestedPermissions[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        grantOnly(activity, Manifest.permission.CALL_PHONE);
         assertEquals("tel:9447000002", started(activity).getDataString());
     }
 
@@ -113,56 +102,27 @@ public class StaffTest {
 
     @Test
     public void aServerErrorIsReportedForTheListAndForADetail() {
-        StandIn.refusing("POST staffs", 500, () -> {
-            StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoData).getVisibility());
-        });
+        StaffActivity refused = openSayingServerError(StaffActivity.class, "POST staffs");
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
 
         StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
         RecyclerView rows = staff(activity);
-        StandIn.refusing("GET staffs", 500, () -> {
-            rows.getChildAt(1).performClick();
-            StandIn.await("the server error", () -> "Something went wrong, please try again".equals(message(activity)));
-        });
+        tapSayingServerError(activity, rows, 1, "GET staffs");
     }
 
     @Test
     public void aPageThatFailedIsAskedForAgainOnTheNextScrollToTheEnd() {
-        List<JsonObject> served = server.rows("staffs");
-        List<JsonObject> added = new ArrayList<>();
-        for (int day = 4; day <= 12; day++) {
-            JsonObject row = served.get(0).deepCopy();
-            row.addProperty("_id", "staff-oct" + day);
-            row.addProperty("updatedAt", String.format("2026-10-%02dT10:00:00.000Z", day));
-            added.add(row);
-        }
-        served.addAll(added);
-        try {
+        withOlderCopies("staffs", "_id", "staff1", 9, () -> {
             StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
-            RecyclerView rows = awaitRows(activity, 10);
-            StandIn.refusing("POST staffs", 500, () -> {
-                rows.scrollToPosition(9);
-                settle();
-            });
-            rows.scrollToPosition(0);
-            settle();
-            rows.scrollToPosition(9);
-            StandIn.await("the second page", () -> rows.getAdapter().getItemCount() == 12);
-        } finally {
-            served.removeAll(added);
-        }
+            pageAfterARefusedPage(awaitRows(activity, 10), "POST staffs", 12);
+        });
     }
 
     @Test
     public void aPersonStaysOnScreenWhenRotated() {
         ActivityController<StaffActivity> controller = Robolectric.buildActivity(StaffActivity.class).setup();
-        staff(controller.get()).getChildAt(1).performClick();
-        StandIn.await("the detail", () -> top(controller.get()) instanceof StaffDetailFragment);
-        controller.recreate();
-        StaffActivity activity = controller.get();
-        StandIn.await("the detail", () -> top(activity) instanceof StaffDetailFragment
-                && "Rajesh P".equals(text(topView(activity), R.id.tv_staffName)));
+        StaffActivity activity = turnedOnADetail(controller, staff(controller.get()), 1,
+                StaffDetailFragment.class, R.id.tv_staffName, "Rajesh P");
 
         activity.onBackPressed();
         staff(activity);
@@ -172,9 +132,7 @@ public class StaffTest {
     public void aTapWhileTheListChangesOpensNothing() {
         StaffActivity activity = Robolectric.buildActivity(StaffActivity.class).setup().get();
         RecyclerView rows = staff(activity);
-        rows.getAdapter().notifyDataSetChanged();
-        rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapWhileChanging(rows, 0, 0);
         assertTrue(top(activity) instanceof StaffListFragment);
     }
 }

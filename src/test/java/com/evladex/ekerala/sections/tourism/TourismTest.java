@@ -19,14 +19,14 @@ import org.robolectric.annotation.Config;
 
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.started;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
-import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
-import static com.evladex.ekerala.sections.news.Screens.withOlderCopies;
+import static com.evladex.ekerala.StandIn.withOlderCopies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ public class TourismTest {
         assertEquals("Chembra Peak", text(places.getChildAt(0), R.id.tv_title));
         assertEquals("Vellarimala, Meppadi", text(places.getChildAt(1), R.id.tv_address));
         assertEquals(View.GONE, activity.findViewById(R.id.appbarlayout).getVisibility());
-        tapWhileChanging(places, 0);
+        tapWhileChanging(places, 0, 0);
         assertNull(topView(activity).findViewById(R.id.tv_description));
 
         places.getChildAt(0).performClick();
@@ -121,10 +121,10 @@ public class TourismTest {
     @Test
     public void aPageTheServerFailsIsAskedForAgain() {
         StandIn.server();
-        withOlderCopies("tourisms", 0, 9, () -> {
+        withOlderCopies("tourisms", "_id", "t1", 9, () -> {
             activity = Robolectric.buildActivity(TourismActivity.class).setup().get();
             StandIn.await("the first page", () -> places().getAdapter().getItemCount() == 10);
-            pageAfterAFailure(places(), "POST tourisms", 12);
+            pageAfterARefusedPage(places(), "POST tourisms", 12);
         });
     }
 }

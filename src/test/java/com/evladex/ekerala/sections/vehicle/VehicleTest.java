@@ -28,13 +28,13 @@ import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
 import static com.evladex.ekerala.StandIn.offline;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.sections.Directories.answering;
 import static com.evladex.ekerala.sections.Directories.dial;
 import static com.evladex.ekerala.sections.Directories.openRefused;
-import static com.evladex.ekerala.sections.Directories.pageAfterARefusedPage;
 import static com.evladex.ekerala.sections.Directories.record;
 import static com.evladex.ekerala.sections.Directories.tap;
 import static com.evladex.ekerala.sections.Directories.tapRefused;
@@ -148,7 +148,7 @@ public class VehicleTest {
 
     @Test
     public void aRefusedPageIsAskedForAgain() {
-        pageAfterARefusedPage(openCategory("Taxi", 10), "POST vehicles", 10, 12);
+        pageAfterARefusedPage(awaitRows(openCategory("Taxi", 10), 10), "POST vehicles", 12);
     }
 
     @Test

@@ -34,10 +34,10 @@ import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.grantAsked;
 import static com.evladex.ekerala.StandIn.list;
 import static com.evladex.ekerala.StandIn.message;
+import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
+import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.top;
 import static com.evladex.ekerala.StandIn.topView;
-import static com.evladex.ekerala.sections.news.Screens.pageAfterAFailure;
-import static com.evladex.ekerala.sections.news.Screens.tapWhileChanging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +98,7 @@ public class WardTest {
     @Test
     public void aWardOpensItsNewsAndAnItemItsDetailWithThePdfAfterThePermission() {
         assertEquals("Ward 2 Kunnampatta", text(1, R.id.tv_sync_text));
-        tapWhileChanging(list(activity), 1);
+        tapWhileChanging(list(activity), 1, 0);
         assertTrue(top(activity) instanceof WardListFragment);
         list(activity).getChildAt(1).performClick();
         StandIn.await("the ward's news", () -> list(activity).getChildCount() == 2);
@@ -106,7 +106,7 @@ public class WardTest {
         assertEquals("Ward 2 sabha minutes", text(1, R.id.tvTitle));
         assertEquals("October 11", text(1, R.id.tvdate));
         assertEquals("Wards (Ward 2 Kunnampatta) ", activity.getSupportActionBar().getTitle().toString());
-        tapWhileChanging(list(activity), 0);
+        tapWhileChanging(list(activity), 0, 0);
         assertTrue(top(activity) instanceof WardNewsListFragment);
 
         list(activity).getChildAt(0).performClick();
@@ -143,7 +143,7 @@ public class WardTest {
     public void whatTheServerFailsIsSaidAndAFailedPageIsAskedForAgain() {
         String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
         list(activity).getChildAt(0).performClick();
-        pageAfterAFailure(awaitRows(activity, 10), "POST ward-items", 12);
+        pageAfterARefusedPage(awaitRows(activity, 10), "POST ward-items", 12);
         StandIn.refusing("GET ward-items/view", 500, () -> {
             list(activity).getChildAt(0).performClick();
             StandIn.await("the server error", () -> serverError.equals(message(activity)));
