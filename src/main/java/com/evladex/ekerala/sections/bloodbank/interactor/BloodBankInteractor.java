@@ -44,25 +44,23 @@ public class BloodBankInteractor {
         mbloodBankDetailResponseCall.enqueue(new Callback<BloodBankDetailResponse>() {
             @Override
             public void onResponse(Call<BloodBankDetailResponse> call, Response<BloodBankDetailResponse> response) {
-                // A body that is null, as on a non-2xx Retrofit response, is reported as a
-                // failure.
-                if (response.body() != null) {
-                    mListener.onInteractorSuccess(response.body());
-                    // A missing or empty data list leaves the cache untouched rather than clearing
-                    // it.
-                    if (response.body() != null)
-                        if (response.body().getData() != null && !response.body().getData().isEmpty())
-                            if (response.body().getData().get(0).getData() != null)
-                                if (!response.body().getData().get(0).getData().isEmpty()) {
-                                    ArrayList<BloodBankDetailData> bloodBankDetailDataArrayList = response.body().getData().get(0).getData();
-                                    if (mJsonData.get("lastUpdatedAt").getAsString().equals("")) {
-                                        /*Only a full load (empty lastUpdatedAt) replaces the cached category*/
-                                        updateDB(bloodBankDetailDataArrayList, mJsonData.get("categoryType").getAsString());
-                                    }
-                                }
-                } else {
+                // A null body, as on a non-2xx Retrofit response, is reported as a failure.
+                if (response.body() == null) {
                     mListener.onInteractorFailure(response.message());
+                    return;
                 }
+                mListener.onInteractorSuccess(response.body());
+                // A missing or empty data list leaves the cache untouched rather than clearing it.
+                if (response.body() != null)
+                    if (response.body().getData() != null && !response.body().getData().isEmpty())
+                        if (response.body().getData().get(0).getData() != null)
+                            if (!response.body().getData().get(0).getData().isEmpty()) {
+                                ArrayList<BloodBankDetailData> bloodBankDetailDataArrayList = response.body().getData().get(0).getData();
+                                if (mJsonData.get("lastUpdatedAt").getAsString().equals("")) {
+                                    /*Only a full load (empty lastUpdatedAt) replaces the cached category*/
+                                    updateDB(bloodBankDetailDataArrayList, mJsonData.get("categoryType").getAsString());
+                                }
+                            }
             }
 
             @Override

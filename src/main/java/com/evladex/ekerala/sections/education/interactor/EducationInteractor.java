@@ -47,16 +47,16 @@ public class EducationInteractor {
             public void onResponse(Call<EducationListResponse> call, Response<EducationListResponse> response) {
                 // A null body, as on an error status, is reported as a failure. Otherwise the body
                 // is forwarded, and the listener can receive an empty list.
-                if (response.body() != null) {
-                    mInteractorListener.onSuccessEducationInteractor(response.body());
-                    // Only a non-empty list replaces the cache. An empty response leaves the
-                    // previously stored records intact.
-                    if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()){
-                        ArrayList<EducationListData> educationListData = response.body().getData();
-                        updateDB(educationListData);
-                    }
-                } else {
+                if (response.body() == null) {
                     mInteractorListener.onFailureEducationInteractor(response.message());
+                    return;
+                }
+                mInteractorListener.onSuccessEducationInteractor(response.body());
+                // Only a non-empty list replaces the cache. An empty response leaves the
+                // previously stored records intact.
+                if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()){
+                    ArrayList<EducationListData> educationListData = response.body().getData();
+                    updateDB(educationListData);
                 }
             }
 
@@ -107,22 +107,22 @@ public class EducationInteractor {
         Utlities.getServices().getEducationDetails(mJsondata).enqueue(new Callback<EducationDetailResponse>() {
             @Override
             public void onResponse(Call<EducationDetailResponse> call, Response<EducationDetailResponse> response) {
-                if (response.body() != null) {
-                    mInteractorListener.onSuccessEduDetailInteractor(response.body());
-                    // Only the first element of data is read, and it is cast to
-                    // EducationDetailDataList. Any other element type throws ClassCastException.
-                    if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()
-                            && ((EducationDetailDataList) response.body().getData().get(0)).getData() != null
-                            && !((EducationDetailDataList) response.body().getData().get(0)).getData().isEmpty()){
-                        ArrayList<EducationDetailData> educationDetailList = ((EducationDetailDataList) response.body().getData().get(0)).getData();
-                        // The cache is rewritten only when lastUpdatedAt is exactly ""; any other
-                        // value shows the response without storing it.
-                        if (mJsondata.get("lastUpdatedAt").getAsString().equals("")) {
-                            updateDetailDB(educationDetailList, mJsondata.get("categoryId").getAsString());
-                        }
-                    }
-                } else {
+                if (response.body() == null) {
                     mInteractorListener.onFailureEducationInteractor(response.message());
+                    return;
+                }
+                mInteractorListener.onSuccessEduDetailInteractor(response.body());
+                // Only the first element of data is read, and it is cast to
+                // EducationDetailDataList. Any other element type throws ClassCastException.
+                if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()
+                        && ((EducationDetailDataList) response.body().getData().get(0)).getData() != null
+                        && !((EducationDetailDataList) response.body().getData().get(0)).getData().isEmpty()){
+                    ArrayList<EducationDetailData> educationDetailList = ((EducationDetailDataList) response.body().getData().get(0)).getData();
+                    // The cache is rewritten only when lastUpdatedAt is exactly ""; any other
+                    // value shows the response without storing it.
+                    if (mJsondata.get("lastUpdatedAt").getAsString().equals("")) {
+                        updateDetailDB(educationDetailList, mJsondata.get("categoryId").getAsString());
+                    }
                 }
             }
 

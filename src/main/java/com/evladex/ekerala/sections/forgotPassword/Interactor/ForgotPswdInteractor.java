@@ -32,15 +32,15 @@ public class ForgotPswdInteractor {
                 // A status flagged as an error in the response body goes to onFailureInteractor
                 // with the server message. Transport failures and an error status without a body
                 // go to onFailure instead.
-                if (response.body() != null) {
-                    if (response.body().getStatus().isError()) {
-                        mListener.onFailureInteractor(response.body().getStatus().getMessage());
-
-                    } else {
-                        mListener.onSuccessInteractor(response.body().getStatus().getMessage());
-                    }
-                } else {
+                if (response.body() == null) {
                     mListener.onFailure();
+                    return;
+                }
+                if (response.body().getStatus().isError()) {
+                    mListener.onFailureInteractor(response.body().getStatus().getMessage());
+
+                } else {
+                    mListener.onSuccessInteractor(response.body().getStatus().getMessage());
                 }
             }
 

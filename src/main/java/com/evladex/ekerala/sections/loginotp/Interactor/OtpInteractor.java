@@ -34,19 +34,19 @@ public class OtpInteractor {
         otpResponseCall.enqueue(new Callback<OtpResponse>() {
             @Override
             public void onResponse(Call<OtpResponse> call, Response<OtpResponse> response) {
-                // The status error flag picks the branch. On success the whole body is passed on;
-                // on error, only the status message. An error status without a body goes to
-                // onFailure().
-                if (response.body() != null) {
-                    if (response.body().getStatus().isError()) {
-
-                        mListener.onFailure(response.body().getStatus().getMessage());
-                    } else {
-                        mListener.onSuccess(response.body());
-
-                    }
-                } else {
+                // An error status without a body goes to onFailure(). Otherwise the status error
+                // flag picks the branch. On success the whole body is passed on; on error, only
+                // the status message.
+                if (response.body() == null) {
                     mListener.onFailure();
+                    return;
+                }
+                if (response.body().getStatus().isError()) {
+
+                    mListener.onFailure(response.body().getStatus().getMessage());
+                } else {
+                    mListener.onSuccess(response.body());
+
                 }
             }
 
@@ -85,15 +85,15 @@ public class OtpInteractor {
             @Override
             public void onResponse(Call<com.evladex.ekerala.models.response.register.Response> call,
                     Response<com.evladex.ekerala.models.response.register.Response> response) {
-                if (response.body() != null) {
-                    if (response.body().getStatus().isError()) {
-                        mListener.onFailureRegisterInteractor(response.body().getStatus().getMessage());
-                    } else {
-                        // Success forwards only the status message, not the rest of the response.
-                        mListener.onSuccessRegisterInteractor(response.body().getStatus().getMessage());
-                    }
-                } else {
+                if (response.body() == null) {
                     mListener.onFailure();
+                    return;
+                }
+                if (response.body().getStatus().isError()) {
+                    mListener.onFailureRegisterInteractor(response.body().getStatus().getMessage());
+                } else {
+                    // Success forwards only the status message, not the rest of the response.
+                    mListener.onSuccessRegisterInteractor(response.body().getStatus().getMessage());
                 }
             }
 
@@ -123,14 +123,14 @@ public class OtpInteractor {
             @Override
             public void onResponse(Call<com.evladex.ekerala.models.response.register.Response> call,
                     Response<com.evladex.ekerala.models.response.register.Response> response) {
-                if (response.body() != null) {
-                    if (response.body().getStatus().isError()) {
-                        mListener.onFailureResendOtpInteractor(response.body().getStatus().getMessage());
-                    } else {
-                        mListener.onSuccessResendOtpInteractor(response.body().getStatus().getMessage());
-                    }
-                } else {
+                if (response.body() == null) {
                     mListener.onFailure();
+                    return;
+                }
+                if (response.body().getStatus().isError()) {
+                    mListener.onFailureResendOtpInteractor(response.body().getStatus().getMessage());
+                } else {
+                    mListener.onSuccessResendOtpInteractor(response.body().getStatus().getMessage());
                 }
             }
 

@@ -40,16 +40,15 @@ public class VehicleInteractor {
             public void onResponse(Call<VehicleCategoryListResponse> call, Response<VehicleCategoryListResponse> response) {
                 // An error status or an empty body is reported as a failure. Only non-empty data
                 // is cached.
-                if (response.body() != null) {
-                    mListener.onVehicleInteractorSuccess(response.body());
-                    if(response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()){
-                        ArrayList<VehicleCategoryData> modelData = response.body().getData();
-                        // Nothing is deleted here, so categories absent from the response stay
-                        // cached.
-                        updateDB(modelData);
-                    }
-                } else {
+                if (response.body() == null) {
                     mListener.onVehicleInteractorFailure(response.message());
+                    return;
+                }
+                mListener.onVehicleInteractorSuccess(response.body());
+                if(response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()){
+                    ArrayList<VehicleCategoryData> modelData = response.body().getData();
+                    // Nothing is deleted here, so categories absent from the response stay cached.
+                    updateDB(modelData);
                 }
             }
 
@@ -83,19 +82,19 @@ public class VehicleInteractor {
         Utlities.getServices().getVehicleDetail(mJsonData).enqueue(new Callback<VehicleDetailListResponse>() {
             @Override
             public void onResponse(Call<VehicleDetailListResponse> call, Response<VehicleDetailListResponse> response) {
-                if (response.body() != null) {
-                    mListener.onVehicleDetailInteractorSuccess(response.body());
-                    if(response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()){
-                        if(response.body().getData().get(0).getData() != null && !response.body().getData().get(0).getData().isEmpty()) {
-                            ArrayList<VehicleDetailData> modelData = response.body().getData().get(0).getData();
-                            // Only the first page replaces the cached details of the category
-                            if (mJsonData.get("lastUpdatedAt").getAsString().equals("")) {
-                                updateDetailDB(modelData, mJsonData.get("categoryId").getAsString());
-                            }
+                if (response.body() == null) {
+                    mListener.onVehicleInteractorFailure(response.message());
+                    return;
+                }
+                mListener.onVehicleDetailInteractorSuccess(response.body());
+                if(response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()){
+                    if(response.body().getData().get(0).getData() != null && !response.body().getData().get(0).getData().isEmpty()) {
+                        ArrayList<VehicleDetailData> modelData = response.body().getData().get(0).getData();
+                        // Only the first page replaces the cached details of the category
+                        if (mJsonData.get("lastUpdatedAt").getAsString().equals("")) {
+                            updateDetailDB(modelData, mJsonData.get("categoryId").getAsString());
                         }
                     }
-                } else {
-                    mListener.onVehicleInteractorFailure(response.message());
                 }
             }
 
