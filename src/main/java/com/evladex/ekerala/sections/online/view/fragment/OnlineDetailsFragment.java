@@ -148,14 +148,15 @@ public class OnlineDetailsFragment extends BaseFragment implements onlineListInt
 
         // Only the first detail item's link is used. Before the detail arrives, or after it
         // failed, there is none and the tap does nothing.
-        if (!mOnlineDetailList.isEmpty()) {
-            String link = mOnlineDetailList.get(0).getLink();
-            if (!link.contains("http://") && !link.contains("https://")) {
-                link = "http://" + link;
-            }
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            startActivity(i);
+        if (mOnlineDetailList.isEmpty()) {
+            return;
         }
+        String link = mOnlineDetailList.get(0).getLink();
+        if (!link.contains("http://") && !link.contains("https://")) {
+            link = "http://" + link;
+        }
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        startActivity(i);
     }
 
     @Override
