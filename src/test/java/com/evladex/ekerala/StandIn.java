@@ -104,9 +104,14 @@ public final class StandIn {
      * route answers as before.
      */
     public static void refusing(String route, int status, Runnable steps) {
-        ApiServer.Handler kept = routes().put(route, request -> {
+        answering(route, request -> {
             throw new ApiServer.Refusal(status, "refused");
-        });
+        }, steps);
+    }
+
+    /** Runs the steps while the handler answers the route ("GET vehicles"); then it answers as before. */
+    public static void answering(String route, ApiServer.Handler handler, Runnable steps) {
+        ApiServer.Handler kept = routes().put(route, handler);
         try {
             steps.run();
         } finally {
@@ -280,6 +285,13 @@ public final class StandIn {
         T activity = controller.get();
         await("the detail", () -> detail.isInstance(top(activity)) && text.equals(text(topView(activity), id)));
         return activity;
+    }
+
+    /** Recreates the screen, as a rotation does, once it shows its rows; it shows them again. */
+    public static void recreateWithRows(ActivityController<? extends FragmentActivity> screen, int rows) {
+        awaitRows(screen.get(), rows);
+        screen.recreate();
+        awaitRows(screen.get(), rows);
     }
 
     /** Pulls the list down, as the user does to refresh it. */

@@ -10,7 +10,6 @@ import com.evladex.ekerala.R;
 import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,7 +50,7 @@ public final class Directories {
      * Records the bodies of the requests one endpoint receives ("POST vehicles"), in order, while
      * still answering them; the returned Runnable puts the endpoint back as it was.
      */
-    public static Runnable record(ApiServer server, String route, List<JsonObject> bodies) {
+    public static Runnable record(String route, List<JsonObject> bodies) {
         Map<String, ApiServer.Handler> routes = StandIn.routes();
         ApiServer.Handler original = routes.get(route);
         routes.put(route, request -> {
@@ -59,16 +58,6 @@ public final class Directories {
             return original.handle(request);
         });
         return () -> routes.put(route, original);
-    }
-
-    /** Runs the steps while the endpoint ("GET vehicles") answers with the given JSON. */
-    public static void answering(ApiServer server, String route, String json, Runnable steps) {
-        ApiServer.Handler original = StandIn.routes().put(route, request -> JsonParser.parseString(json));
-        try {
-            steps.run();
-        } finally {
-            StandIn.routes().put(route, original);
-        }
     }
 
     /**
@@ -132,9 +121,7 @@ public final class Directories {
     public static <T extends FragmentActivity> T turnedOnACategory(Class<T> screen, int categories, int id, String text, int rows) {
         ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
         tap(awaitRows(controller.get(), categories), id, text);
-        awaitRows(controller.get(), rows);
-        controller.recreate();
-        awaitRows(controller.get(), rows);
+        StandIn.recreateWithRows(controller, rows);
         return controller.get();
     }
 

@@ -1,15 +1,12 @@
 package com.evladex.ekerala.sections.news;
 
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evladex.ekerala.R;
 
-import org.robolectric.android.controller.ActivityController;
 
-import static com.evladex.ekerala.StandIn.awaitRows;
 import static com.evladex.ekerala.StandIn.row;
 import static com.evladex.ekerala.StandIn.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +23,6 @@ public final class Screens {
 
     public static void tapRow(RecyclerView list, int position) {
         row(list, position).performClick();
-    }
-
-    /** Recreates the screen, as a rotation does, once it shows its rows; it shows them again. */
-    public static void recreateWithRows(ActivityController<? extends FragmentActivity> screen, int rows) {
-        awaitRows(screen.get(), rows);
-        screen.recreate();
-        awaitRows(screen.get(), rows);
     }
 
     /** Taps a view, letting ButterKnife's click debouncing pass first. */

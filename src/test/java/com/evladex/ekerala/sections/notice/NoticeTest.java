@@ -28,7 +28,7 @@ import static com.evladex.ekerala.StandIn.tapWhileChanging;
 import static com.evladex.ekerala.StandIn.text;
 import static com.evladex.ekerala.StandIn.topView;
 import static com.evladex.ekerala.StandIn.withOlderCopies;
-import static com.evladex.ekerala.sections.news.Screens.recreateWithRows;
+import static com.evladex.ekerala.StandIn.recreateWithRows;
 import static com.evladex.ekerala.sections.news.Screens.rowTitle;
 import static com.evladex.ekerala.sections.news.Screens.tap;
 import static com.evladex.ekerala.sections.news.Screens.tapRow;

@@ -8,8 +8,8 @@ import com.evladex.ekerala.StandIn;
 import com.evladex.ekerala.models.response.vehicle.vehicledetail.VehicleDetailData;
 import com.evladex.ekerala.sections.vehicle.view.activity.VehicleActivity;
 import com.evladex.ekerala.sections.vehicle.view.fragment.VehicleDetailFragment;
-import com.evladex.ekerala.stubserver.ApiServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,6 @@ import static com.evladex.ekerala.StandIn.pageAfterARefusedPage;
 import static com.evladex.ekerala.StandIn.pull;
 import static com.evladex.ekerala.StandIn.settle;
 import static com.evladex.ekerala.StandIn.top;
-import static com.evladex.ekerala.sections.Directories.answering;
 import static com.evladex.ekerala.sections.Directories.dial;
 import static com.evladex.ekerala.sections.Directories.openRefused;
 import static com.evladex.ekerala.sections.Directories.record;
@@ -49,12 +48,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h800dp")
 public class VehicleTest {
 
-    private ApiServer server;
     private Runnable restore = () -> { };
 
     @Before
     public void setUp() {
-        server = StandIn.server();
+        StandIn.server();
     }
 
     @After
@@ -85,7 +83,7 @@ public class VehicleTest {
     @Test
     public void pagingAsksAfterTheLastRowStopsOnAnEmptyPageAndRefreshStartsOver() {
         List<JsonObject> asked = new ArrayList<>();
-        restore = record(server, "POST vehicles", asked);
+        restore = record("POST vehicles", asked);
         VehicleActivity activity = openCategory("Taxi", 10);
         RecyclerView owners = list(activity);
         owners.scrollBy(0, 5000);
@@ -131,7 +129,7 @@ public class VehicleTest {
         assertEquals(View.VISIBLE, refused.findViewById(R.id.tvNoData).getVisibility());
 
         List<VehicleActivity> opened = new ArrayList<>();
-        answering(server, "GET vehicles", "{}", () -> {
+        StandIn.answering("GET vehicles", request -> JsonParser.parseString("{}"), () -> {
             opened.add(Robolectric.buildActivity(VehicleActivity.class).setup().get());
             settle();
         });
