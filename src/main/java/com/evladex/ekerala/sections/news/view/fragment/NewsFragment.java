@@ -21,7 +21,6 @@ import com.evladex.ekerala.base.activity.BaseActivity;
 import com.evladex.ekerala.base.fragment.BaseFragment;
 import com.evladex.ekerala.models.relam.NewsList;
 import com.evladex.ekerala.models.response.decisionDetails.DataItemItem;
-import com.evladex.ekerala.models.response.news.NewsDataItem;
 import com.evladex.ekerala.models.response.news.NewsResponse;
 import com.evladex.ekerala.models.response.offersClassifieds.OffersClassifiedsResponse;
 import com.evladex.ekerala.sections.news.NewsListInterface;
@@ -137,10 +136,10 @@ public class NewsFragment extends BaseFragment implements NewsListInterface.News
         // when nothing has been loaded yet.
         if (newsResponse != null && newsResponse.getData() != null && !newsResponse.getData().isEmpty()) {
 
-            if (((NewsDataItem) newsResponse.getData().get(0)).getData() != null
-                    && !((NewsDataItem) newsResponse.getData().get(0)).getData().isEmpty()) {
+            if (newsResponse.getData().get(0).getData() != null
+                    && !newsResponse.getData().get(0).getData().isEmpty()) {
                 // Pages are appended, and the adapter is given the same growing list each time.
-                mNewsList.addAll(((NewsDataItem) newsResponse.getData().get(0)).getData());
+                mNewsList.addAll(newsResponse.getData().get(0).getData());
                 if (mNewsList != null && mNewsList.size() > 0) {
                     mTvNoData.setVisibility(View.INVISIBLE);
                     mAdapter.setList(mNewsList);
