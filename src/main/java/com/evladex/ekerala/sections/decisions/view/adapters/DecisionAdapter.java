@@ -37,9 +37,9 @@ public class DecisionAdapter extends RecyclerView.Adapter<DecisionAdapter.Produc
 
         ProductViewHolder(View itemView) {
             super(itemView);
-            mDecisionTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            mDecisionDate = (TextView) itemView.findViewById(R.id.tvdate);
-            mImageThumb = (ImageView) itemView.findViewById(R.id.imageView);
+            mDecisionTitle = itemView.findViewById(R.id.tvTitle);
+            mDecisionDate = itemView.findViewById(R.id.tvdate);
+            mImageThumb = itemView.findViewById(R.id.imageView);
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while a change is pending,
             // and such a tap is not passed on.
             itemView.setOnClickListener(v -> {

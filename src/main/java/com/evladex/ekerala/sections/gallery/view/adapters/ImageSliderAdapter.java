@@ -55,9 +55,9 @@ public class ImageSliderAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     View view = LayoutInflater.from(container.getContext()).inflate(R.layout.images_layout, container, false);
-    PhotoView photoView = (PhotoView) view.findViewById(R.id.image);
-    ImageView iv_share = (ImageView) view.findViewById(R.id.ivShare);
-    ImageView iv_close = (ImageView) view.findViewById(R.id.img_back);
+    PhotoView photoView = view.findViewById(R.id.image);
+    ImageView iv_share = view.findViewById(R.id.ivShare);
+    ImageView iv_close = view.findViewById(R.id.img_back);
     iv_close.setOnClickListener(v -> {
       mListener.onCloseClick();
     });

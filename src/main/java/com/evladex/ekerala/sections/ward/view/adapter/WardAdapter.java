@@ -48,7 +48,7 @@ public class WardAdapter extends RecyclerView.Adapter<WardAdapter.WardViewHolder
 
         WardViewHolder(@NonNull View itemView) {
             super(itemView);
-            mWardName = (TextView) itemView.findViewById(R.id.tv_sync_text);
+            mWardName = itemView.findViewById(R.id.tv_sync_text);
             // The click listener is set once per holder, not per bind. The position is read at
             // click time, so recycled holders report their current row.
             itemView.setOnClickListener((v) -> {

@@ -63,9 +63,9 @@ public class WardNewsListAdapter extends RecyclerView.Adapter<WardNewsListAdapte
 
         WardDetailViewHolder(@NonNull View itemView) {
             super(itemView);
-            mWardnewstitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            mDate = (TextView) itemView.findViewById(R.id.tvdate);
-            mImagethumb = (ImageView) itemView.findViewById(R.id.imageView);
+            mWardnewstitle = itemView.findViewById(R.id.tvTitle);
+            mDate = itemView.findViewById(R.id.tvdate);
+            mImagethumb = itemView.findViewById(R.id.imageView);
             itemView.setOnClickListener((v) -> {
                 // The position can be NO_POSITION (-1) during a layout change; such a tap is not
                 // passed on.
