@@ -78,7 +78,7 @@ public class ImageSliderAdapter extends PagerAdapter {
           photoView.setImageBitmap(resource);
           // The share click is set only once the bitmap exists, so taps before the load finishes
           // or after it fails do nothing.
-          iv_share.setOnClickListener(view1 -> mListener.onShareClick(resource));
+          iv_share.setOnClickListener(v -> mListener.onShareClick(resource));
           // Returning false lets Glide go on with its normal handling of the result.
           return false;
         }

@@ -87,7 +87,7 @@ public class TourismListAdapter extends RecyclerView.Adapter<TourismListAdapter.
 
             // The item is looked up by the holder's adapter position at click time, not at bind
             // time. A tap while a change is pending leaves no position and reports nothing.
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mListener.onItemClickListener(mTourismList.get(getAdapterPosition()));
                 }
