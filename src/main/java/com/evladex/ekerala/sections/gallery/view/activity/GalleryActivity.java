@@ -36,6 +36,7 @@ import com.evladex.ekerala.models.response.common.MediaItem;
 import com.evladex.ekerala.sections.gallery.DownloadFileListener;
 import com.evladex.ekerala.sections.gallery.GalleryListener;
 import com.evladex.ekerala.sections.gallery.view.adapters.ImageSliderAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.FileDownloader;
 import com.evladex.ekerala.utilis.PermissionUtils;
@@ -150,7 +151,7 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
         mIvShare.setVisibility(View.INVISIBLE);
 
         switch (getIntent().getIntExtra("mode", 4)) {
-            case 1:
+            case ConstantValues.GalleryMode.IMAGE:
                 mImage_layout.setVisibility(View.VISIBLE);
                 mVideo_layout.setVisibility(View.GONE);
                 mPdf_layout.setVisibility(View.GONE);
@@ -158,7 +159,7 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
                 mIvShare.setVisibility(View.GONE);
                 getData(getIntent(), mViewPager, mCircleIndicator);
                 break;
-            case 2:
+            case ConstantValues.GalleryMode.PDF:
                 mImage_layout.setVisibility(View.GONE);
                 mVideo_layout.setVisibility(View.GONE);
                 mPdf_layout.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
                 getpdfData(getIntent(), this);
 
                 break;
-            case 3:
+            case ConstantValues.GalleryMode.VIDEO:
                 mImage_layout.setVisibility(View.GONE);
                 mPdf_layout.setVisibility(View.GONE);
                 mIcControl.setVisibility(View.GONE);

@@ -35,6 +35,7 @@ import com.evladex.ekerala.models.response.offersClassifieds.OffersClassifiedsRe
 import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import com.evladex.ekerala.sections.news.NewsListInterface;
 import com.evladex.ekerala.sections.news.presenter.NewsPresenter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -291,7 +292,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsListInterfac
                 Intent intent = new Intent(getActivity(), GalleryActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("value", data);
-                bundle.putSerializable("mode", 3);
+                bundle.putSerializable("mode", ConstantValues.GalleryMode.VIDEO);
                 intent.putExtras(bundle);
                 Objects.requireNonNull(getActivity()).startActivity(intent);
             } else {
