@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.decisions.DecisionListener;
 import com.evladex.ekerala.sections.decisions.presenter.DecisionPresenter;
 import com.evladex.ekerala.sections.decisions.view.adapters.DecisionAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -114,7 +115,7 @@ public class DecisionListFragment extends BaseFragment implements DecisionListen
 
         isLoading = true;
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("blockCount", 10);
+        jsonObject.addProperty("blockCount", ConstantValues.PAGINATION.BLOCKSIZE);
         jsonObject.addProperty("lastUpdatedAt", lastUpdatedAt);
         jsonObject.addProperty("isBelowList", true);
         jsonObject.addProperty("deviceId", mDeviceId);
@@ -148,7 +149,7 @@ public class DecisionListFragment extends BaseFragment implements DecisionListen
                     // page shorter than one block from paging.
                     if (visibleItemCount + firstVisibleItemPosition >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The cursor is the updatedAt of the last row. Rows must stay in server
                         // order for this to fetch the following block.
                         getDecisionDetails(mDetails.get(mDetails.size() - 1).getUpdatedAt());

@@ -26,6 +26,7 @@ import com.evladex.ekerala.models.response.offersClassifieds.OffersClassifiedsRe
 import com.evladex.ekerala.sections.news.NewsListInterface;
 import com.evladex.ekerala.sections.news.presenter.NewsPresenter;
 import com.evladex.ekerala.sections.news.view.adapters.NewsListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -204,7 +205,7 @@ public class NewsFragment extends BaseFragment implements NewsListInterface.News
                     // at 4 and 6 visible, 4 + 6 >= 10 sends a request.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // isLoading is set before the call so further scroll events send no
                         // duplicate request. onSuccessNewsList or onErrorNewsDetails clears it.
                         isLoading = true;

@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.notice.NoticeListeners;
 import com.evladex.ekerala.sections.notice.presenter.NoticePresenter;
 import com.evladex.ekerala.sections.notice.view.adapter.NoticeAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -142,7 +143,7 @@ public class NoticeListFragment extends BaseFragment implements NoticeListeners.
                     // of 10 gives 10 >= 10. A negative position means the list is empty, and fewer
                     // than 10 items means the first block was already short. Both cases skip
                     // paging, which also keeps get(size - 1) off an empty list.
-                    if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount && firstVisibleItemPos >= 0 && totalItemCount >= 10) {
+                    if ((visibleItemCount + firstVisibleItemPos) >= totalItemCount && firstVisibleItemPos >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         getNoticeList(mNoticeDataList.get(mNoticeDataList.size() - 1).getUpdatedAt());
                     }
                 }

@@ -23,6 +23,7 @@ import com.evladex.ekerala.models.response.offersClassifieds.OffersClassifiedsRe
 import com.evladex.ekerala.sections.offersclassifieds.OfferClassifiedListener;
 import com.evladex.ekerala.sections.offersclassifieds.presenter.OfferClassifiedPresenter;
 import com.evladex.ekerala.sections.offersclassifieds.view.adapter.OffersClassifiedsAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -150,7 +151,7 @@ public class OfferClassifiedListFragment extends BaseFragment implements OfferCl
                     // pages.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         isLoading = true;
                         // The cursor is the updatedAt of the last item appended so far.
                         mPresenter.getList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mCategory, mOffersClassifiedsLists.get(mOffersClassifiedsLists.size() - 1).getUpdatedAt());

@@ -24,6 +24,7 @@ import com.evladex.ekerala.models.response.Tourism.TourismList.TourismListRespon
 import com.evladex.ekerala.sections.tourism.TourismListeners;
 import com.evladex.ekerala.sections.tourism.presenter.TourismPresenter;
 import com.evladex.ekerala.sections.tourism.view.adapter.TourismListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -134,7 +135,7 @@ public class TourismListFragment extends BaseFragment implements TourismListener
                     // items never triggers a load.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // Set before the call so further onScrolled events cannot send duplicate
                         // requests.
                         isLoading = true;
