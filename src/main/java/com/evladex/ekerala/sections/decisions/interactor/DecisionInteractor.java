@@ -91,10 +91,10 @@ public class DecisionInteractor {
     }
 
 
-    public void getDetailDecision(String accessToken, String decisionId_JSOn) {
+    public void getDetailDecision(String deviceId, String decisionId) {
 
         // Detail results are not cached. Each call goes to the server.
-        final Call<DecisionDetailResponse> call =  Utlities.getServices().getDecisionDetail(accessToken,decisionId_JSOn);
+        final Call<DecisionDetailResponse> call =  Utlities.getServices().getDecisionDetail(deviceId,decisionId);
         call.enqueue(new Callback<DecisionDetailResponse>() {
             @Override
             public void onResponse(Call<DecisionDetailResponse> call, Response<DecisionDetailResponse> response) {
