@@ -52,10 +52,10 @@ public class TourismInteractor {
         });
     }
 
-    public void getTourismDetail(String itemId, String lang) {
-        // itemId and lang go to the service as given. The result goes to
+    public void getTourismDetail(String deviceId, String tourId) {
+        // deviceId and tourId go to the service as given. The result goes to
         // onDetailSuccessInteractorListener or to onFailure.
-        Call<TourismDetailResponse> detailResponse = Utlities.getServices().getTourismDetail(itemId, lang);
+        Call<TourismDetailResponse> detailResponse = Utlities.getServices().getTourismDetail(deviceId, tourId);
         detailResponse.enqueue(new Callback<TourismDetailResponse>() {
             @Override
             public void onResponse(Call<TourismDetailResponse> call, Response<TourismDetailResponse> response) {
