@@ -20,8 +20,8 @@ public class TourismPresenter implements TourismListeners.TourismInteractorListe
         this.mListener = listener;
     }
 
-    public void getTouristList(String deviceId, String districtId) {
-        mInteractor.getTouristList(deviceId, districtId);
+    public void getTouristList(String deviceId, String lastUpdatedAt) {
+        mInteractor.getTouristList(deviceId, lastUpdatedAt);
     }
 
     public void getTourismDetail(String deviceId, String tourId) {
