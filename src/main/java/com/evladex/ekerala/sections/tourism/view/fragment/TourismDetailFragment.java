@@ -210,12 +210,12 @@ public class TourismDetailFragment extends BaseFragment implements TourismListen
 
             // Sorts media by type into "image" and "pdf", ignoring case; other types are dropped.
             // mImageData and mPdfData are only appended to, never cleared here.
-            List<MediaItem> element = response.getData().get(0).getMedia();
-            for (int i = 0; i < element.size(); i++) {
-                if (element.get(i).getMediaType().toLowerCase().equals("image")) {
-                    mImageData.add(element.get(i));
-                } else if (element.get(i).getMediaType().toLowerCase().equals("pdf")) {
-                    mPdfData.add(element.get(i));
+            List<MediaItem> mediaItems = response.getData().get(0).getMedia();
+            for (int i = 0; i < mediaItems.size(); i++) {
+                if (mediaItems.get(i).getMediaType().toLowerCase().equals("image")) {
+                    mImageData.add(mediaItems.get(i));
+                } else if (mediaItems.get(i).getMediaType().toLowerCase().equals("pdf")) {
+                    mPdfData.add(mediaItems.get(i));
                 }
             }
 
