@@ -23,8 +23,8 @@ public class WardInteractor {
         this.mwardInteractorListiner = wardFragmentInteractorListener;
     }
 
-    public void getWardListInteractor(String category) {
-        Call<WardList> call = Utlities.getServices().getWardList(category);
+    public void getWardListInteractor(String deviceId) {
+        Call<WardList> call = Utlities.getServices().getWardList(deviceId);
         // Callbacks from enqueue run on the Android main thread, so the listener can update views
         // directly.
         call.enqueue(new Callback<WardList>() {
@@ -47,8 +47,8 @@ public class WardInteractor {
         });
     }
 
-    public void fetchWardNewsDetails(String wardId, String news_id) {
-        Call<WardItemDetailResponse> call = Utlities.getServices().getWardNewsDetail(wardId, news_id);
+    public void fetchWardNewsDetails(String deviceId, String news_id) {
+        Call<WardItemDetailResponse> call = Utlities.getServices().getWardNewsDetail(deviceId, news_id);
         call.enqueue(new Callback<WardItemDetailResponse>() {
             @Override
             public void onResponse(Call<WardItemDetailResponse> call, Response<WardItemDetailResponse> response) {

@@ -24,12 +24,12 @@ public class WardPresenter implements WardListeners.WardFragmentInteractorListen
         this.mWardViewListener = mWardViewListener;
     }
 
-    public void getWardListPresenter(String category) {
-        mWardInteractor.getWardListInteractor(category);
+    public void getWardListPresenter(String deviceId) {
+        mWardInteractor.getWardListInteractor(deviceId);
     }
 
-    public void getNewsDetails(String wardId, String news_id) {
-        mWardInteractor.fetchWardNewsDetails(wardId, news_id);
+    public void getNewsDetails(String deviceId, String news_id) {
+        mWardInteractor.fetchWardNewsDetails(deviceId, news_id);
     }
 
     public void getWardNewsList(JsonObject jsonObject) {
