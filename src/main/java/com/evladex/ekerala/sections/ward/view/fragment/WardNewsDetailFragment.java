@@ -129,15 +129,15 @@ public class WardNewsDetailFragment extends BaseFragment implements WardListener
         mNewsDetail=new ArrayList<>();
         mPdfData=new ArrayList<>();
         String deviceId=BaseActivity.getDeviceId(mContext);
-        String wardId=null;
+        String newsId=null;
         // Under the "wardId" key, WardNewsListFragment passes the id of the tapped news row. The
         // default "0" is non-empty, so a missing key still sends a request.
         if (getArguments()!=null)
-            wardId = getArguments().getString("wardId", "0");
+            newsId = getArguments().getString("wardId", "0");
         if(deviceId!=null&&!deviceId.isEmpty()) {
-            if (wardId!=null&&!wardId.isEmpty()) {
+            if (newsId!=null&&!newsId.isEmpty()) {
                 DisplayHelper.ShowNormalProgress((Activity) mContext, false);
-                presenter.getNewsDetails(deviceId, wardId);
+                presenter.getNewsDetails(deviceId, newsId);
             }
             else
                 Toast.makeText(getActivity(), R.string.developmentidneeded, Toast.LENGTH_SHORT).show();

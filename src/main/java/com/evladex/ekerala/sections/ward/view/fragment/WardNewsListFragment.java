@@ -244,10 +244,10 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             // This passes the news row's id under the "wardId" key, which WardNewsDetailFragment
             // uses to load that item.
-            String wardId=mWardDetails.get(mPosition).getId();
+            String newsId=mWardDetails.get(mPosition).getId();
             WardNewsDetailFragment mWardNewsDetailFragment= new WardNewsDetailFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("wardId", wardId);
+            bundle.putString("wardId", newsId);
             bundle.putString("wardname", wardName);
             mWardNewsDetailFragment.setArguments(bundle);
             mFragmentListener.onFragmentChangeListener(mWardNewsDetailFragment, true);
