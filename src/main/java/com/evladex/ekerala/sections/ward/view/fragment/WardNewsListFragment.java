@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class WardNewsListFragment extends BaseFragment implements WardListeners.IWardView{
 
     @BindView(R.id.recyclerView)
-    RecyclerView mConsumerListRv;
+    RecyclerView mWardNewsRv;
 
     @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -124,7 +124,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
     public void initUI() {
         mWardFragmentPresenter=new WardPresenter(this);
         linearLayoutManager= new LinearLayoutManager(mContext);
-        mConsumerListRv.setLayoutManager(linearLayoutManager);
+        mWardNewsRv.setLayoutManager(linearLayoutManager);
         mWardDetails=new ArrayList<>();
         deviceId=BaseActivity.getDeviceId(mContext);
         if(getArguments()!=null)
@@ -133,7 +133,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
         // An empty lastUpdatedAt asks for the first page.
         getWardNews("");
         mAdapter=new WardNewsListAdapter(mWardDetails,this);
-        mConsumerListRv.setAdapter(mAdapter);
+        mWardNewsRv.setAdapter(mAdapter);
 
 
     }
@@ -153,7 +153,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
 
     @Override
     public void registerListeners() {
-        mConsumerListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mWardNewsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

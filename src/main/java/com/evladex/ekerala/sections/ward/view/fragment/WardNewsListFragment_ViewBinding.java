@@ -25,7 +25,7 @@ public class WardNewsListFragment_ViewBinding implements Unbinder
         this.target = target;
         // Throws if the id is absent or the view is not of this class; the quoted text names the
         // field in that error.
-        target.mConsumerListRv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mConsumerListRv'", RecyclerView.class);
+        target.mWardNewsRv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mWardNewsRv'", RecyclerView.class);
         target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         target.mNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'mNoData'", AppCompatTextView.class);
     }
@@ -39,7 +39,7 @@ public class WardNewsListFragment_ViewBinding implements Unbinder
         }
         // Cleared before the fields, so a second unbind fails at the check above.
         this.target = null;
-        target.mConsumerListRv = null;
+        target.mWardNewsRv = null;
         target.mSwipeRefreshLayout = null;
         target.mNoData = null;
     }
