@@ -196,16 +196,16 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
     }
 
     @Override
-    public void onSuccess(WardNewsListResponse mWardList) {
+    public void onSuccess(WardNewsListResponse wardNewsListResponse) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             isLoading=false;
-            if(mWardList!=null&&mWardList.getData()!=null&&!mWardList.getData().isEmpty()){
-                if(mWardList.getData().get(0).getData()!=null&&!mWardList.getData().get(0).getData().isEmpty()){
+            if(wardNewsListResponse!=null&&wardNewsListResponse.getData()!=null&&!wardNewsListResponse.getData().isEmpty()){
+                if(wardNewsListResponse.getData().get(0).getData()!=null&&!wardNewsListResponse.getData().get(0).getData().isEmpty()){
                     if(mNoData.getVisibility()==View.VISIBLE)
                         mNoData.setVisibility(View.GONE);
                     // Rows are appended, so pages accumulate. Only the first element's inner data
                     // list is read.
-                    mWardDetails.addAll(mWardList.getData().get(0).getData());
+                    mWardDetails.addAll(wardNewsListResponse.getData().get(0).getData());
                     mAdapter.notifyDataSetChanged();
                 }else {
                     if(mWardDetails.size()==0)
