@@ -43,8 +43,8 @@ public class WardPresenter implements WardListeners.WardFragmentInteractorListen
     }
 
     @Override
-    public void onInteractorFailure(String toString) {
-        mWardViewListener.onFailure(toString);
+    public void onInteractorFailure(String message) {
+        mWardViewListener.onFailure(message);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class WardListeners {
     public interface IWardView {
         void onSuccess(WardList mListBody);
 
-        void onFailure(String toString);
+        void onFailure(String message);
 
         void onSuccess(WardNewsListResponse mResponseBody);
 
@@ -29,7 +29,7 @@ public class WardListeners {
     public interface WardFragmentInteractorListener {
         void onInteractorWardListSuccess(WardList mListBody);
 
-        void onInteractorFailure(String toString);
+        void onInteractorFailure(String message);
 
         void onInteractorWardNewsListSuccess(WardNewsListResponse mResponseBody);
 
@@ -39,13 +39,13 @@ public class WardListeners {
     public interface FragmentChangeListener {
 
         /**
-         * In WardActivity, b decides whether the transaction joins the back stack.
+         * In WardActivity, addToBackStack decides whether the transaction joins the back stack.
          */
-        void onFragmentChangeListener(Fragment popularProductsDetailFragment, boolean b);
+        void onFragmentChangeListener(Fragment fragment, boolean addToBackStack);
 
-        void onShowHamBurgerMenu(String s);
+        void onShowHamBurgerMenu(String title);
 
-        void onShowBackButton(String s);
+        void onShowBackButton(String title);
 
         void lockDrawer();
 
