@@ -19,7 +19,7 @@ public class NewsListInterface {
     public interface NewsListViewListener {
         void onSuccessNewsList(NewsResponse response);
 
-        void onItemClick(NewsList id);
+        void onItemClick(NewsList newsList);
 
         void onSuccessNewsListFromDb(ArrayList<NewsList> newsLists);
 
