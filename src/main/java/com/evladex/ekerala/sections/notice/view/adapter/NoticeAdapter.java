@@ -21,8 +21,8 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
     private ArrayList<NoticeListDataDetails> mDataList;
     private NoticeListeners.INoticeView mListener;
 
-    public NoticeAdapter(ArrayList<NoticeListDataDetails> response, NoticeListeners.INoticeView listener) {
-        this.mDataList = response;
+    public NoticeAdapter(ArrayList<NoticeListDataDetails> noticeList, NoticeListeners.INoticeView listener) {
+        this.mDataList = noticeList;
         mListener = listener;
     }
 

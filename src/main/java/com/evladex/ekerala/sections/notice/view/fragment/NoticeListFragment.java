@@ -195,12 +195,12 @@ public class NoticeListFragment extends BaseFragment implements NoticeListeners.
     }
 
     @Override
-    public void onNoticeDetailSuccess(NoticeDetailResponse noticeList) {
+    public void onNoticeDetailSuccess(NoticeDetailResponse response) {
 
     }
 
     @Override
-    public void onFailure(String response) {
+    public void onFailure(String message) {
         isLoading = false;
         // Skips dialog and view work when the fragment is no longer attached.
         if (isAdded()) {
