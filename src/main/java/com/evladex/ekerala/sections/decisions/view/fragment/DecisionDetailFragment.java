@@ -176,10 +176,10 @@ public class DecisionDetailFragment extends BaseFragment implements DecisionList
                 // not be null.
                 mMediaData = decisionDetailResponse.getData().get(0).getMedia();
                 for (int i = 0; i < mMediaData.size(); i++) {
-                    String mNameType = mMediaData.get(i).getMediaType().toLowerCase();
-                    if (mNameType.equals("image")) {
+                    String mediaType = mMediaData.get(i).getMediaType().toLowerCase();
+                    if (mediaType.equals("image")) {
                         mImageData.add(mMediaData.get(i));
-                    } else if (mNameType.equals("pdf")) {
+                    } else if (mediaType.equals("pdf")) {
                         mPdfData.add(mMediaData.get(i));
                     }
                 }
