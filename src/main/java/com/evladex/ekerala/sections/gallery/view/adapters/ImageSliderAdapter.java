@@ -55,9 +55,9 @@ public class ImageSliderAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     View view = LayoutInflater.from(container.getContext()).inflate(R.layout.images_layout, container, false);
-    PhotoView photoView = (PhotoView) view.findViewById(R.id.image);
-    ImageView iv_share = (ImageView) view.findViewById(R.id.ivShare);
-    ImageView iv_close = (ImageView) view.findViewById(R.id.img_back);
+    PhotoView photoView = view.findViewById(R.id.image);
+    ImageView iv_share = view.findViewById(R.id.ivShare);
+    ImageView iv_close = view.findViewById(R.id.img_back);
     iv_close.setOnClickListener(v -> {
       mListener.onCloseClick();
     });
@@ -78,7 +78,7 @@ public class ImageSliderAdapter extends PagerAdapter {
           photoView.setImageBitmap(resource);
           // The share click is set only once the bitmap exists, so taps before the load finishes
           // or after it fails do nothing.
-          iv_share.setOnClickListener(view1 -> mListener.onShareClick(resource));
+          iv_share.setOnClickListener(v -> mListener.onShareClick(resource));
           // Returning false lets Glide go on with its normal handling of the result.
           return false;
         }

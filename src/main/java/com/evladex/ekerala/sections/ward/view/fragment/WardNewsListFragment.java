@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class WardNewsListFragment extends BaseFragment implements WardListeners.IWardView{
 
     @BindView(R.id.recyclerView)
-    RecyclerView mConsumerListRv;
+    RecyclerView mWardNewsRv;
 
     @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -124,7 +124,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
     public void initUI() {
         mWardFragmentPresenter=new WardPresenter(this);
         linearLayoutManager= new LinearLayoutManager(mContext);
-        mConsumerListRv.setLayoutManager(linearLayoutManager);
+        mWardNewsRv.setLayoutManager(linearLayoutManager);
         mWardDetails=new ArrayList<>();
         deviceId=BaseActivity.getDeviceId(mContext);
         if(getArguments()!=null)
@@ -133,7 +133,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
         // An empty lastUpdatedAt asks for the first page.
         getWardNews("");
         mAdapter=new WardNewsListAdapter(mWardDetails,this);
-        mConsumerListRv.setAdapter(mAdapter);
+        mWardNewsRv.setAdapter(mAdapter);
 
 
     }
@@ -153,7 +153,7 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
 
     @Override
     public void registerListeners() {
-        mConsumerListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mWardNewsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -196,16 +196,16 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
     }
 
     @Override
-    public void onSuccess(WardNewsListResponse mWardList) {
+    public void onSuccess(WardNewsListResponse wardNewsListResponse) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             isLoading=false;
-            if(mWardList!=null&&mWardList.getData()!=null&&!mWardList.getData().isEmpty()){
-                if(mWardList.getData().get(0).getData()!=null&&!mWardList.getData().get(0).getData().isEmpty()){
+            if(wardNewsListResponse!=null&&wardNewsListResponse.getData()!=null&&!wardNewsListResponse.getData().isEmpty()){
+                if(wardNewsListResponse.getData().get(0).getData()!=null&&!wardNewsListResponse.getData().get(0).getData().isEmpty()){
                     if(mNoData.getVisibility()==View.VISIBLE)
                         mNoData.setVisibility(View.GONE);
                     // Rows are appended, so pages accumulate. Only the first element's inner data
                     // list is read.
-                    mWardDetails.addAll(mWardList.getData().get(0).getData());
+                    mWardDetails.addAll(wardNewsListResponse.getData().get(0).getData());
                     mAdapter.notifyDataSetChanged();
                 }else {
                     if(mWardDetails.size()==0)
@@ -244,10 +244,10 @@ public class WardNewsListFragment extends BaseFragment implements WardListeners.
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             // This passes the news row's id under the "wardId" key, which WardNewsDetailFragment
             // uses to load that item.
-            String wardId=mWardDetails.get(mPosition).getId();
+            String newsId=mWardDetails.get(mPosition).getId();
             WardNewsDetailFragment mWardNewsDetailFragment= new WardNewsDetailFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("wardId", wardId);
+            bundle.putString("wardId", newsId);
             bundle.putString("wardname", wardName);
             mWardNewsDetailFragment.setArguments(bundle);
             mFragmentListener.onFragmentChangeListener(mWardNewsDetailFragment, true);
