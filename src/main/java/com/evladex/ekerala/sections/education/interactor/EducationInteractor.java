@@ -2,7 +2,6 @@ package com.evladex.ekerala.sections.education.interactor;
 
 import com.google.gson.JsonObject;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
-import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailDataList;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailResponse;
 import com.evladex.ekerala.models.response.education.educationlist.EducationListData;
 import com.evladex.ekerala.models.response.education.educationlist.EducationListResponse;
@@ -112,12 +111,11 @@ public class EducationInteractor {
                     return;
                 }
                 mInteractorListener.onSuccessEduDetailInteractor(response.body());
-                // Only the first element of data is read, and it is cast to
-                // EducationDetailDataList. Any other element type throws ClassCastException.
+                // Only the first element of data is read.
                 if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()
-                        && ((EducationDetailDataList) response.body().getData().get(0)).getData() != null
-                        && !((EducationDetailDataList) response.body().getData().get(0)).getData().isEmpty()){
-                    ArrayList<EducationDetailData> educationDetailList = ((EducationDetailDataList) response.body().getData().get(0)).getData();
+                        && response.body().getData().get(0).getData() != null
+                        && !response.body().getData().get(0).getData().isEmpty()){
+                    ArrayList<EducationDetailData> educationDetailList = response.body().getData().get(0).getData();
                     // The cache is rewritten only when lastUpdatedAt is exactly ""; any other
                     // value shows the response without storing it.
                     if (mJsondata.get("lastUpdatedAt").getAsString().equals("")) {
