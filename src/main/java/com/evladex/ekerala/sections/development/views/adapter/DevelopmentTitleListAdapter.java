@@ -65,9 +65,9 @@ public class DevelopmentTitleListAdapter extends RecyclerView.Adapter<Developmen
         TextView mDevelopmentDate;
         public DevelopmentTitleListViewHolder(@NonNull View itemView) {
             super(itemView);
-            mDevelopmenttitlename=(TextView)itemView.findViewById(R.id.tvTitle);
-            mDevelopmentDate=(TextView)itemView.findViewById(R.id.tvdate);
-            mImagethumb=(ImageView) itemView.findViewById(R.id.imageView);
+            mDevelopmenttitlename=itemView.findViewById(R.id.tvTitle);
+            mDevelopmentDate=itemView.findViewById(R.id.tvdate);
+            mImagethumb=itemView.findViewById(R.id.imageView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -51,7 +51,7 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.Item
 
         private ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            mTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            mTitle = itemView.findViewById(R.id.tvTitle);
             // The position is read when the click happens, not at bind time, so the click follows
             // the row's current place. A click at NO_POSITION, while an update is pending, is let
             // go.

@@ -62,9 +62,9 @@ public class PhoneSubListAdapter extends RecyclerView.Adapter<PhoneSubListAdapte
 
         private ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            mUserName = (TextView) itemView.findViewById(R.id.bloodbank_username_atv);
-            mPhoneNumber = (TextView) itemView.findViewById(R.id.bloodbank_userphone_atv);
-            mImageView = (ImageView) itemView.findViewById(R.id.bloodbank_phone_iv);
+            mUserName = itemView.findViewById(R.id.bloodbank_username_atv);
+            mPhoneNumber = itemView.findViewById(R.id.bloodbank_userphone_atv);
+            mImageView = itemView.findViewById(R.id.bloodbank_phone_iv);
             // The position is read when the click happens, so the call goes to the row's current
             // contact. A click at NO_POSITION, while an update is pending, is let go.
             mImageView.setOnClickListener(v -> {
