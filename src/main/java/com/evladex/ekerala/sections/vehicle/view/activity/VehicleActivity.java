@@ -30,7 +30,7 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_frame_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Runs after setContentView, because ButterKnife binding needs the inflated layout.
         initUI();
