@@ -76,7 +76,7 @@ public class EducationInteractor {
 
         // The delete and the insert share one transaction, so the table is never left empty if
         // either step fails.
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(realm -> {
             RealmList<EducationListData> list = new RealmList<>();
             // Every stored category is removed, not just those of the requested type. The cache
             // ends up holding only the latest response.
@@ -136,7 +136,7 @@ public class EducationInteractor {
      * @param educationDetailList Education Detail list.
      */
     private void updateDetailDB(ArrayList<EducationDetailData> educationDetailList, String categoryId) {
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(realm -> {
             RealmList<EducationDetailData> list = new RealmList<>();
             // Only rows whose "category" equals categoryId are removed, so other categories'
             // details survive.
