@@ -45,7 +45,7 @@ public class VehiclePresenter implements VehicleListeners.VechileInteractorListe
     public void onVehicleInteractorFailure(String message) {
         // The interactor contract has a single failure callback, so category and detail failures
         // both reach the view here.
-        mListener.onVehicle1failure(message);
+        mListener.onVehicleFailure(message);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class VehicleListeners {
     public interface IVehicleView {
         void onVehicleListSuccess(VehicleCategoryListResponse response);
 
-        void onVehicle1failure(String message);
+        void onVehicleFailure(String message);
 
         /**
          * Receives the clicked row's adapter position, read at click time by VehicleListAdapter.

@@ -85,7 +85,7 @@ public class VehicleDetailFragment extends BaseFragment implements VehicleListen
   }
 
   /**
-   * isLoading stays true until onVehicleDetailListSuccess or onVehicle1failure clears it. Until
+   * isLoading stays true until onVehicleDetailListSuccess or onVehicleFailure clears it. Until
    * then the scroll listener sends no second request.
    */
   private void getVehicleContactDetails(String lastUpdatedTime) {
@@ -278,7 +278,7 @@ public class VehicleDetailFragment extends BaseFragment implements VehicleListen
   }
 
   @Override
-  public void onVehicle1failure(String message) {
+  public void onVehicleFailure(String message) {
     // isAdded guards the context and resource use when the response arrives after detach. The
     // server error is shown only when online.
     if (isAdded()) {

@@ -172,7 +172,7 @@ public class VehicleListFragment extends BaseFragment implements VehicleListener
   }
 
   @Override
-  public void onVehicle1failure(String message) {
+  public void onVehicleFailure(String message) {
     // This guards getResources and the context when the failure arrives after detach.
     if (isAdded()) {
       DisplayHelper.dismissProgressDialog((Activity) mContext);
