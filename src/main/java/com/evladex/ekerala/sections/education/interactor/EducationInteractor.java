@@ -34,14 +34,14 @@ public class EducationInteractor {
 
     /**
      * Get Education Category list. Also updates the existing records in DB.
-     * @param categoryType Education category type.
+     * @param deviceId The device id.
      */
-    public void getEducationCategoryList(String categoryType){
+    public void getEducationCategoryList(String deviceId){
         // The cached list goes to the listener before the request starts. One call can therefore
         // produce a DB callback and then a network callback.
         ArrayList<EducationListData> educationList_Local = EducationListFetchFromDB();
         mInteractorListener.onSuccessInteractorDBList(educationList_Local);
-        Utlities.getServices().getEducationCategory(categoryType).enqueue(new Callback<EducationListResponse>() {
+        Utlities.getServices().getEducationCategory(deviceId).enqueue(new Callback<EducationListResponse>() {
             @Override
             public void onResponse(Call<EducationListResponse> call, Response<EducationListResponse> response) {
                 // A null body, as on an error status, is reported as a failure. Otherwise the body

@@ -27,10 +27,10 @@ public class EducationPresenter implements EducationListeners.EducationInteracto
 
     /***
      * Get Education Category list.
-     * @param categoryType Education category type.
+     * @param deviceId The device id.
      */
-    public void getEducationList(String categoryType){
-        mPresenterInteractor.getEducationCategoryList(categoryType);
+    public void getEducationList(String deviceId){
+        mPresenterInteractor.getEducationCategoryList(deviceId);
     }
 
     @Override
