@@ -101,8 +101,8 @@ public class EducationInteractor {
      * null for a missing member, so getAsString would throw.
      */
     public void getEducationDetailContact(JsonObject mJsondata) {
-        ArrayList<EducationDetailData> educationListData = EducationDetailFetchFromDB(mJsondata.get("categoryId").getAsString());
-        mInteractorListener.onSuccessEduDetailInteractorDB(educationListData);
+        ArrayList<EducationDetailData> educationDetailList_Local = EducationDetailFetchFromDB(mJsondata.get("categoryId").getAsString());
+        mInteractorListener.onSuccessEduDetailInteractorDB(educationDetailList_Local);
         Utlities.getServices().getEducationDetails(mJsondata).enqueue(new Callback<EducationDetailResponse>() {
             @Override
             public void onResponse(Call<EducationDetailResponse> call, Response<EducationDetailResponse> response) {
