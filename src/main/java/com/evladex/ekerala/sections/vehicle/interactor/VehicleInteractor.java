@@ -32,10 +32,10 @@ public class VehicleInteractor {
     }
 
     // Delivers the cached categories first, then refreshes them from the server
-    public void getVechileCategoryList(String lastUpdatedAt) {
+    public void getVechileCategoryList(String deviceId) {
         ArrayList<VehicleCategoryData> categoryDataArrayList = VehicleTypeFetchFromDB();
         mListener.onInteractorDBSuccess(categoryDataArrayList);
-        Utlities.getServices().getVechileCategory(lastUpdatedAt).enqueue(new Callback<VehicleCategoryListResponse>() {
+        Utlities.getServices().getVechileCategory(deviceId).enqueue(new Callback<VehicleCategoryListResponse>() {
             @Override
             public void onResponse(Call<VehicleCategoryListResponse> call, Response<VehicleCategoryListResponse> response) {
                 // An error status or an empty body is reported as a failure. Only non-empty data

@@ -27,8 +27,8 @@ public class VehiclePresenter implements VehicleListeners.VechileInteractorListe
     }
 
 
-    public void getVehicleCaterory(String wardno) {
-        mInteractor.getVechileCategoryList(wardno);
+    public void getVehicleCaterory(String deviceId) {
+        mInteractor.getVechileCategoryList(deviceId);
     }
 
     public void getVehicleDetailsList(JsonObject mJsonObject) {
