@@ -61,9 +61,9 @@ public class VehicleInteractor {
 
     private void updateDB(ArrayList<VehicleCategoryData> data) {
         realm.executeTransaction(db -> {
-            RealmList<VehicleCategoryData> eventLists = new RealmList<>();
-            eventLists.addAll(data);
-            db.insertOrUpdate(eventLists);
+            RealmList<VehicleCategoryData> categoryRealmList = new RealmList<>();
+            categoryRealmList.addAll(data);
+            db.insertOrUpdate(categoryRealmList);
         });
     }
 
@@ -77,8 +77,8 @@ public class VehicleInteractor {
     public void getVehicleDetails(JsonObject mJsonData) {
         // mJsonData must hold "categoryId" and "lastUpdatedAt" as strings. A missing key gives
         // null and a NullPointerException.
-        ArrayList<VehicleDetailData> eventDataArrayList = vehicleDetailFetch(mJsonData.get("categoryId").getAsString());
-        mListener.onInteractorDetailDBSuccess(eventDataArrayList);
+        ArrayList<VehicleDetailData> detailDataArrayList = vehicleDetailFetch(mJsonData.get("categoryId").getAsString());
+        mListener.onInteractorDetailDBSuccess(detailDataArrayList);
         Utlities.getServices().getVehicleDetail(mJsonData).enqueue(new Callback<VehicleDetailListResponse>() {
             @Override
             public void onResponse(Call<VehicleDetailListResponse> call, Response<VehicleDetailListResponse> response) {
@@ -107,12 +107,12 @@ public class VehicleInteractor {
 
     private void updateDetailDB(ArrayList<VehicleDetailData> data, String categoryId) {
         realm.executeTransaction(db -> {
-            RealmList<VehicleDetailData> eventLists = new RealmList<>();
+            RealmList<VehicleDetailData> detailsRealmList = new RealmList<>();
             // The delete and the insert share one transaction, so readers never see the category
             // empty between them.
             db.where(VehicleDetailData.class).equalTo("category", categoryId).findAll().deleteAllFromRealm();
-            eventLists.addAll(data);
-            db.insertOrUpdate(eventLists);
+            detailsRealmList.addAll(data);
+            db.insertOrUpdate(detailsRealmList);
         });
     }
 

@@ -53,10 +53,10 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
 
     //Vehicle list landing fragment
     private void loadListFragment() {
-        VehicleListFragment mWardFragment = new VehicleListFragment();
+        VehicleListFragment mListFragment = new VehicleListFragment();
         // Runs on a first start only. It is not put on the back stack, so back from it leaves the
         // activity.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mWardFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mListFragment).commit();
     }
 
     @Override
