@@ -23,8 +23,8 @@ public class LocalInteractor {
     }
 
 
-    public void getLocalListData(String lastUpdatedAt) {
-        Utlities.getServices().getLocalList(lastUpdatedAt).enqueue(new Callback<LocalListResponse>() {
+    public void getLocalListData(String deviceId) {
+        Utlities.getServices().getLocalList(deviceId).enqueue(new Callback<LocalListResponse>() {
             @Override
             public void onResponse(Call<LocalListResponse> call, Response<LocalListResponse> response) {
                 // body() is null for non-2xx responses, and that null is reported as a failure.

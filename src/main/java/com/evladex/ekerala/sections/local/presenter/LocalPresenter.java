@@ -19,9 +19,9 @@ public class LocalPresenter implements LocalListeners.LocalInteractorListener {
         mInteractor = new LocalInteractor(this);
     }
 
-    public void getLocalList(String lastUpdatedAt) {
+    public void getLocalList(String deviceId) {
 
-        mInteractor.getLocalListData(lastUpdatedAt);
+        mInteractor.getLocalListData(deviceId);
     }
 
 
