@@ -23,10 +23,10 @@ public class DevelopmentInteractor {
         this.mListener = mListeners;
     }
 
-    public void fetchDevelopmentYears(String lastModifiedDate) {
+    public void fetchDevelopmentYears(String deviceId) {
 
         Call<DevelopmentListResponse> developmentListCall = Utlities.getServices()
-                .getDevelopmentYearsList(lastModifiedDate);
+                .getDevelopmentYearsList(deviceId);
 
         developmentListCall.enqueue(new Callback<DevelopmentListResponse>() {
             @Override
@@ -83,10 +83,10 @@ public class DevelopmentInteractor {
     /**
      * Both arguments go to the service unchanged; no check is made for null or empty values.
      */
-    public void fetchDevelopmentDetails(String assessmntYear, String lastModifiedAt) {
+    public void fetchDevelopmentDetails(String deviceId, String developmentId) {
 
         Call<DevelopmentDetailResponse> developmentDetailsCall = Utlities.getServices()
-                .getDevelopmentDetails(assessmntYear, lastModifiedAt);
+                .getDevelopmentDetails(deviceId, developmentId);
 
         developmentDetailsCall.enqueue(new Callback<DevelopmentDetailResponse>() {
             @Override

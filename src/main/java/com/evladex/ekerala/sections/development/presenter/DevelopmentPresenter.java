@@ -67,8 +67,8 @@ public class DevelopmentPresenter implements DevelopmentListeners.DevelopmentInt
     }
 
 
-    public void getDevelopmentDetails(String developmentId,String titleId){
-       mDevInteractor.fetchDevelopmentDetails(developmentId,titleId);
+    public void getDevelopmentDetails(String deviceId,String developmentId){
+       mDevInteractor.fetchDevelopmentDetails(deviceId,developmentId);
     }
 
 }
