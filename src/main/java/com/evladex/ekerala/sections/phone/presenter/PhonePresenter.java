@@ -69,12 +69,12 @@ public class PhonePresenter implements PhoneListener.PhoneInteractorListener {
         mInteractor.UpdateDb(result);
     }
 
-    public void getPhoneSubList(String id, String mServiceName, String deviceId) {
-        mInteractor.getPhoneSubList(id, mServiceName, deviceId);
+    public void getPhoneSubList(String deviceId, String categoryId, String lastUpdatedAt) {
+        mInteractor.getPhoneSubList(deviceId, categoryId, lastUpdatedAt);
     }
 
-    public void fetchSubCategoryListFromDb(String driverId) {
-        mInteractor.fetchSubCategoryListFromDb(driverId);
+    public void fetchSubCategoryListFromDb(String categoryId) {
+        mInteractor.fetchSubCategoryListFromDb(categoryId);
     }
 
     public void insertDb(ArrayList<PhoneSubCategoryList> mPhoneSubCategoryLists) {
