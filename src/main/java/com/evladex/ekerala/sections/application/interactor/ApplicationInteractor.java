@@ -19,13 +19,13 @@ public class ApplicationInteractor {
     }
 
     /**
-     * Requests one page of applications. blockCount is sent as the string "10", and mLastId goes
-     * out as "lastUpdatedAt" with isBelowList set to true.
+     * Requests one page of applications. blockCount is sent as the string "10", and mLastUpdatedAt
+     * goes out as "lastUpdatedAt" with isBelowList set to true.
      */
-    public void getApplicationList(String mDeviceId, String mLastId) {
+    public void getApplicationList(String mDeviceId, String mLastUpdatedAt) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("blockCount", "10");
-        jsonObject.addProperty("lastUpdatedAt", mLastId);
+        jsonObject.addProperty("lastUpdatedAt", mLastUpdatedAt);
         jsonObject.addProperty("isBelowList", true);
         jsonObject.addProperty("deviceId", mDeviceId);
         Utlities.getServices().getApplicationList(jsonObject).enqueue(new Callback<ApplicationListResponse>() {
