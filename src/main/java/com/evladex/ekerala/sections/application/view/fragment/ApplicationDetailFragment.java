@@ -181,12 +181,12 @@ public class ApplicationDetailFragment extends BaseFragment implements Applicati
             mApplicationDetailData = response.getData();
             mTvDescription.setText(mApplicationDetailData.get(0).getDescription());
             mTvTitle.setText(mApplicationDetailData.get(0).getTitle());
-            List<MediaItem> map = response.getData().get(0).getMedia();
+            List<MediaItem> mediaItems = response.getData().get(0).getMedia();
             // Keeps only media whose type is "pdf" in any case. mPdfData is appended to and never
             // cleared here.
-            for (int i = 0; i < map.size(); i++) {
-                if (map.get(i).getMediaType().toLowerCase().equals("pdf"))
-                    mPdfData.add(map.get(i));
+            for (int i = 0; i < mediaItems.size(); i++) {
+                if (mediaItems.get(i).getMediaType().toLowerCase().equals("pdf"))
+                    mPdfData.add(mediaItems.get(i));
             }
 
         }
@@ -194,7 +194,7 @@ public class ApplicationDetailFragment extends BaseFragment implements Applicati
     }
 
     @Override
-    public void onItemClickListener(ApplicationList news) {
+    public void onItemClickListener(ApplicationList applicationList) {
 
     }
 
