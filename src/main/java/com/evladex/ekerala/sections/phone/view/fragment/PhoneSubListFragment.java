@@ -187,7 +187,7 @@ public class PhoneSubListFragment extends BaseFragment implements PhoneListener.
     }
 
     @Override
-    public void onSuccessPhoneList(PhoneListResponse phoneSubListResponse) {
+    public void onSuccessPhoneList(PhoneListResponse phoneListResponse) {
 
     }
 
