@@ -164,12 +164,12 @@ public class EmployeesCategoryFragment extends BaseFragment implements Employees
     }
 
     @Override
-    public void onItemClickListener(EmployeesCategoryList employeeBasicList) {
+    public void onItemClickListener(EmployeesCategoryList employeesCategoryList) {
         EmployeesListFragment mEmployeesListFragment = new EmployeesListFragment();
         Bundle bundle = new Bundle();
         // The whole category goes under the key "id", which EmployeesListFragment reads back in
         // initUI.
-        bundle.putParcelable("id", employeeBasicList);
+        bundle.putParcelable("id", employeesCategoryList);
         mEmployeesListFragment.setArguments(bundle);
         mFragmentListener.onFragmentChangeListener(mEmployeesListFragment, true);
     }
