@@ -66,9 +66,9 @@ public class LocalDetailAdapter extends RecyclerView.Adapter<LocalDetailAdapter.
 
         // Only the first media item's thumbnail is used. A missing item, or a null or empty
         // path, falls back to the placeholder.
-        ArrayList<MediaItem> mediaIds = mDetailData.get(position).getMedia();
-        if (mediaIds != null && mediaIds.size() != 0 && mediaIds.get(0) != null) {
-            String mediaUrl = mediaIds.get(0).getMediaThumbUri();
+        ArrayList<MediaItem> mediaItems = mDetailData.get(position).getMedia();
+        if (mediaItems != null && mediaItems.size() != 0 && mediaItems.get(0) != null) {
+            String mediaUrl = mediaItems.get(0).getMediaThumbUri();
             if (mediaUrl == null || mediaUrl.isEmpty()) {
                 Glide.with(mContext)
                         .load(R.drawable.place_holder_detail)
