@@ -157,8 +157,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         });
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            Context finalContext = mContext;
-            if (Utlities.getInstance().haveNetworkConnection(finalContext)) {
+            if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 // Refresh only resets and reloads when online. The spinner is stopped straight
                 // away either way, and the progress dialog is not shown.
                 mDataList.clear();
@@ -188,8 +187,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             isLoading = false;
-            Context finalContext = mContext;
-            if (Utlities.getInstance().haveNetworkConnection(finalContext)) {
+            if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 DisplayHelper.showMessage(R.string.server_error);
                 if (mDataList.size() == 0) {
                     mNoData.setVisibility(View.VISIBLE);
