@@ -71,17 +71,16 @@ public class MedicalListFragment extends BaseFragment implements MedicalListener
 
     @Override
     public void registerListeners() {
-        final MedicalListFragment nFramentObject = this;
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 // The list is emptied before the request so that a failed refresh still reaches
                 // the error message in onFailure.
                 mMedicalCategoryListData = new ArrayList<>();
-                nFramentObject.mPresenter.getMedicalList(BaseActivity.getDeviceId(Objects.requireNonNull(nFramentObject.getActivity())));
+                mPresenter.getMedicalList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())));
             }
             // The spinner stops at once whether or not a request was sent. Refresh gives no
             // feedback while loading.
-            nFramentObject.mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setRefreshing(false);
         });
     }
 

@@ -155,7 +155,6 @@ public class MedicalSubListFragment extends BaseFragment implements MedicalListe
                 }
             }
         });
-        final MedicalSubListFragment nFramentObject = this;
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 // A refresh restarts from the same empty cursor used by the first load, with a
@@ -163,10 +162,10 @@ public class MedicalSubListFragment extends BaseFragment implements MedicalListe
                 mMedicalSubList = new ArrayList<>();
                 isLoading = true;
                 isLastPage = false;
-                nFramentObject.mPresenter.getMedicalSubList(BaseActivity.getDeviceId(Objects.requireNonNull(nFramentObject.getActivity()))
+                mPresenter.getMedicalSubList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity()))
                         , mMedicalCategoryList.getId(), "");
             }
-            nFramentObject.mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setRefreshing(false);
         });
     }
 
