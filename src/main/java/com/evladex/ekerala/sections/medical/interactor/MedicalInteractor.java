@@ -61,9 +61,6 @@ public class MedicalInteractor {
     }
 
     public void getMedicalList(String deviceId) {
-        JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("deviceId", deviceId);
-
         Call<MedicalListResponse> call = Utlities.getServices().getMedicalList(deviceId);
         call.enqueue(new Callback<MedicalListResponse>() {
             @Override

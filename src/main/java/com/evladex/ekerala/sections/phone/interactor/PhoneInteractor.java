@@ -33,8 +33,6 @@ public class PhoneInteractor {
     }
 
     public void getPhoneList(String deviceId) {
-        JsonObject mRequest = new JsonObject();
-        mRequest.addProperty("deviceId",deviceId);
         Utlities.getServices().getPhoneList(deviceId).enqueue(new Callback<PhoneListResponse>() {
             @Override
             public void onResponse(Call<PhoneListResponse> call, Response<PhoneListResponse> response) {
