@@ -28,6 +28,7 @@ import com.evladex.ekerala.sections.development.DevelopmentListeners;
 import com.evladex.ekerala.sections.development.presenter.DevelopmentPresenter;
 import com.evladex.ekerala.sections.development.views.adapter.DevelopmentTitleListAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -109,7 +110,7 @@ public class DevelopmentTitleListFragment extends BaseFragment implements Develo
         this.isLoading = true;
         JsonObject mObject = new JsonObject();
         // Page size 10 matches the totalItemCount >= 10 threshold in the scroll listener.
-        mObject.addProperty("blockCount", 10);
+        mObject.addProperty("blockCount", ConstantValues.PAGINATION.BLOCKSIZE);
         mObject.addProperty("lastUpdatedAt", paginationKey);
         mObject.addProperty("isBelowList", true);
         mObject.addProperty("deviceId", deviceId);
@@ -135,7 +136,7 @@ public class DevelopmentTitleListFragment extends BaseFragment implements Develo
                     // Loads more once the last item is visible. For example, 4 visible starting at
                     // position 6 of 10 gives 4 + 6 = 10 >= 10. A result of -1 (no position) is
                     // excluded, and a first page shorter than 10 never pages.
-                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 10) {
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The next page is keyed by the updatedAt of the last item loaded.
                         getDevelopmentList(mDataList.get(mDataList.size() - 1).getUpdatedAt());
                     }

@@ -29,6 +29,7 @@ import com.evladex.ekerala.sections.local.presenter.LocalPresenter;
 import com.evladex.ekerala.sections.local.view.LocalListeners;
 import com.evladex.ekerala.sections.local.view.adapter.LocalDetailAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -126,7 +127,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         isLoading = true;
         JsonObject jsonObject = new JsonObject();
         // The page size of 10 matches the totalItemCount >= 10 threshold in the scroll listener.
-        jsonObject.addProperty("blockCount", 10);
+        jsonObject.addProperty("blockCount", ConstantValues.PAGINATION.BLOCKSIZE);
         jsonObject.addProperty("lastUpdatedAt", updatedAt);
         jsonObject.addProperty("isBelowList", true);
         jsonObject.addProperty("deviceId", deviceId);
@@ -148,7 +149,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
                     // 4 with 10 total gives 10 >= 10. Lists shorter than one page never page.
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount) &&
                             firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The last loaded item's updatedAt is the cursor for the next block.
                         getLocalDetails(mDataList.get(mDataList.size() - 1).getUpdatedAt());
                     }
