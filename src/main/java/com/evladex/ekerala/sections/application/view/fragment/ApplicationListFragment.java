@@ -25,6 +25,7 @@ import com.evladex.ekerala.models.response.application.applicationList.Applicati
 import com.evladex.ekerala.sections.application.ApplicationListener;
 import com.evladex.ekerala.sections.application.presenter.ApplicationPresenter;
 import com.evladex.ekerala.sections.application.view.adapter.ApplicationListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -88,7 +89,7 @@ public class ApplicationListFragment extends BaseFragment implements Application
                     // 10, so a load is triggered. Lists shorter than 10 never page. After a failed
                     // refresh the rows on screen are the old list's and mApplicationLists is
                     // empty, with no cursor to page from.
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 10
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE
                             && !mApplicationLists.isEmpty()) {
                         // Set before the request so repeated scroll events do not send duplicate
                         // page requests; a reply, success or failure, clears it.

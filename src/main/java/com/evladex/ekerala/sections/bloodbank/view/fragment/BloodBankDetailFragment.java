@@ -31,6 +31,7 @@ import com.evladex.ekerala.sections.bloodbank.BloodBankInterface;
 import com.evladex.ekerala.sections.bloodbank.presenter.BloodBankPresenter;
 import com.evladex.ekerala.sections.bloodbank.view.adapter.BloodBankDetailAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -201,7 +202,7 @@ public class BloodBankDetailFragment extends BaseFragment implements
                     // >= 0 skips NO_POSITION (-1). Fewer than 10 items means the first page was
                     // already short.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
-                            && firstVisibleItemPosition >= 0 && totalItemCount >= 10) {
+                            && firstVisibleItemPosition >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The list has at least 10 items here, so the last element exists. Its
                         // updatedAt is the cursor for the next page.
                         getOwnerDetails(mBloodGroupOwnerDetails.get(mBloodGroupOwnerDetails.size() - 1).getUpdatedAt());

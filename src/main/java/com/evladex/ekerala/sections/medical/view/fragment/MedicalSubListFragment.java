@@ -30,6 +30,7 @@ import com.evladex.ekerala.models.response.medical.medicalSubList.MedicalSubList
 import com.evladex.ekerala.sections.medical.MedicalListener;
 import com.evladex.ekerala.sections.medical.presenter.MedicalPresenter;
 import com.evladex.ekerala.sections.medical.view.adapter.MedicalSubListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -148,7 +149,7 @@ public class MedicalSubListFragment extends BaseFragment implements MedicalListe
                     // once at least 10 items are loaded, so a short first list never asks for
                     // more. After a failed refresh the rows on screen are the old list's and
                     // mMedicalSubList is empty, with no cursor to page from.
-                    if (firstVisibleItemPosition >= 0 && totalItemCount >= 10 && !mMedicalSubList.isEmpty()) {
+                    if (firstVisibleItemPosition >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE && !mMedicalSubList.isEmpty()) {
                         isLoading = true;
                         mPresenter.getMedicalSubList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mMedicalCategoryList.getId(), mMedicalSubList.get(mMedicalSubList.size() - 1).getUpdatedAt());
                     }
