@@ -32,6 +32,7 @@ import com.evladex.ekerala.sections.education.presenter.EducationPresenter;
 import com.evladex.ekerala.sections.education.view.EducationListeners;
 import com.evladex.ekerala.sections.education.view.adapter.EducationDetailAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -266,7 +267,7 @@ public class EducationDetailFragment extends BaseFragment
                 if (!isLoading && !isLastPage) {
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The list cannot be empty here, because totalItemCount >= 10.
                         getEducationContactDetails(mEducationDetailList.get(mEducationDetailList.size() - 1).getUpdatedAt());
                     }

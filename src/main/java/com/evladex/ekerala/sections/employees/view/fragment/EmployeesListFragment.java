@@ -31,6 +31,7 @@ import com.evladex.ekerala.models.response.employees.employeesSubList.EmployeesL
 import com.evladex.ekerala.sections.employees.EmployeesListener;
 import com.evladex.ekerala.sections.employees.presenter.EmployeesPresenter;
 import com.evladex.ekerala.sections.employees.view.adapter.EmployeesSubListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -159,7 +160,7 @@ public class EmployeesListFragment extends BaseFragment implements EmployeesList
                     // Example: 10 items, first visible at 4, 6 visible gives 4 + 6 = 10 >= 10, so
                     // it triggers. After a failed refresh the rows on screen are the old list's
                     // and mEmployeesLists is empty, with no cursor to page from.
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= 10
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE
                             && !mEmployeesLists.isEmpty()) {
                         // Set before the request so further scroll events don't send duplicate
                         // page requests; a reply, success or failure, clears it.

@@ -30,6 +30,7 @@ import com.evladex.ekerala.models.response.phone.phoneSubList.PhoneSubListRespon
 import com.evladex.ekerala.sections.phone.PhoneListener;
 import com.evladex.ekerala.sections.phone.presenter.PhonePresenter;
 import com.evladex.ekerala.sections.phone.view.adapter.PhoneSubListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -140,7 +141,7 @@ public class PhoneSubListFragment extends BaseFragment implements PhoneListener.
                     // Example: 10 items, first visible 4, 6 on screen gives 4 + 6 >= 10, so the
                     // next page is requested. After a failed refresh the rows on screen are the
                     // old list's and mPhoneSubCategoryLists is empty, with no cursor to page from.
-                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 10
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE
                             && !mPhoneSubCategoryLists.isEmpty()) {
                         // Set before the request so later scroll events cannot send duplicate
                         // requests until onSuccessPhoneSubList or onFailure clears it.

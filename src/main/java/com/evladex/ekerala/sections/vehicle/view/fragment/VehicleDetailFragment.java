@@ -30,6 +30,7 @@ import com.evladex.ekerala.sections.vehicle.presenter.VehiclePresenter;
 import com.evladex.ekerala.sections.vehicle.view.VehicleListeners;
 import com.evladex.ekerala.sections.vehicle.view.adapter.VehicleDetailAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -218,7 +219,7 @@ public class VehicleDetailFragment extends BaseFragment implements VehicleListen
         int totalItemsCount = linearLayoutManager.getItemCount();
         int pastVisibleItemsCount = linearLayoutManager.findFirstVisibleItemPosition();
         // load the next page once the end of a full page is reached
-        if (!isLoading && !isLastPage && (visibleItemsCount + pastVisibleItemsCount) >= totalItemsCount && pastVisibleItemsCount >= 0 && totalItemsCount >= 10) {
+        if (!isLoading && !isLastPage && (visibleItemsCount + pastVisibleItemsCount) >= totalItemsCount && pastVisibleItemsCount >= 0 && totalItemsCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
           getVehicleContactDetails(mVehicleDetailList.get(mVehicleDetailList.size() - 1).getUpdatedAt());
         }
       }
