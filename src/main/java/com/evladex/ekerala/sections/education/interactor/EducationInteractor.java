@@ -2,7 +2,6 @@ package com.evladex.ekerala.sections.education.interactor;
 
 import com.google.gson.JsonObject;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailData;
-import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailDataList;
 import com.evladex.ekerala.models.response.education.educationdetails.EducationDetailResponse;
 import com.evladex.ekerala.models.response.education.educationlist.EducationListData;
 import com.evladex.ekerala.models.response.education.educationlist.EducationListResponse;
@@ -35,14 +34,14 @@ public class EducationInteractor {
 
     /**
      * Get Education Category list. Also updates the existing records in DB.
-     * @param categoryType Education category type.
+     * @param deviceId The device id.
      */
-    public void getEducationCategoryList(String categoryType){
+    public void getEducationCategoryList(String deviceId){
         // The cached list goes to the listener before the request starts. One call can therefore
         // produce a DB callback and then a network callback.
         ArrayList<EducationListData> educationList_Local = EducationListFetchFromDB();
         mInteractorListener.onSuccessInteractorDBList(educationList_Local);
-        Utlities.getServices().getEducationCategory(categoryType).enqueue(new Callback<EducationListResponse>() {
+        Utlities.getServices().getEducationCategory(deviceId).enqueue(new Callback<EducationListResponse>() {
             @Override
             public void onResponse(Call<EducationListResponse> call, Response<EducationListResponse> response) {
                 // A null body, as on an error status, is reported as a failure. Otherwise the body
@@ -77,7 +76,7 @@ public class EducationInteractor {
 
         // The delete and the insert share one transaction, so the table is never left empty if
         // either step fails.
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(realm -> {
             RealmList<EducationListData> list = new RealmList<>();
             // Every stored category is removed, not just those of the requested type. The cache
             // ends up holding only the latest response.
@@ -102,8 +101,8 @@ public class EducationInteractor {
      * null for a missing member, so getAsString would throw.
      */
     public void getEducationDetailContact(JsonObject mJsondata) {
-        ArrayList<EducationDetailData> educationListData = EducationDetailFetchFromDB(mJsondata.get("categoryId").getAsString());
-        mInteractorListener.onSuccessEduDetailInteractorDB(educationListData);
+        ArrayList<EducationDetailData> educationDetailList_Local = EducationDetailFetchFromDB(mJsondata.get("categoryId").getAsString());
+        mInteractorListener.onSuccessEduDetailInteractorDB(educationDetailList_Local);
         Utlities.getServices().getEducationDetails(mJsondata).enqueue(new Callback<EducationDetailResponse>() {
             @Override
             public void onResponse(Call<EducationDetailResponse> call, Response<EducationDetailResponse> response) {
@@ -112,12 +111,11 @@ public class EducationInteractor {
                     return;
                 }
                 mInteractorListener.onSuccessEduDetailInteractor(response.body());
-                // Only the first element of data is read, and it is cast to
-                // EducationDetailDataList. Any other element type throws ClassCastException.
+                // Only the first element of data is read.
                 if (response.body() != null && response.body().getData() != null && !response.body().getData().isEmpty()
-                        && ((EducationDetailDataList) response.body().getData().get(0)).getData() != null
-                        && !((EducationDetailDataList) response.body().getData().get(0)).getData().isEmpty()){
-                    ArrayList<EducationDetailData> educationDetailList = ((EducationDetailDataList) response.body().getData().get(0)).getData();
+                        && response.body().getData().get(0).getData() != null
+                        && !response.body().getData().get(0).getData().isEmpty()){
+                    ArrayList<EducationDetailData> educationDetailList = response.body().getData().get(0).getData();
                     // The cache is rewritten only when lastUpdatedAt is exactly ""; any other
                     // value shows the response without storing it.
                     if (mJsondata.get("lastUpdatedAt").getAsString().equals("")) {
@@ -138,7 +136,7 @@ public class EducationInteractor {
      * @param educationDetailList Education Detail list.
      */
     private void updateDetailDB(ArrayList<EducationDetailData> educationDetailList, String categoryId) {
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(realm -> {
             RealmList<EducationDetailData> list = new RealmList<>();
             // Only rows whose "category" equals categoryId are removed, so other categories'
             // details survive.

@@ -29,6 +29,7 @@ import com.evladex.ekerala.sections.local.presenter.LocalPresenter;
 import com.evladex.ekerala.sections.local.view.LocalListeners;
 import com.evladex.ekerala.sections.local.view.adapter.LocalDetailAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.PermissionUtils;
 import com.evladex.ekerala.utilis.Utlities;
@@ -126,7 +127,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         isLoading = true;
         JsonObject jsonObject = new JsonObject();
         // The page size of 10 matches the totalItemCount >= 10 threshold in the scroll listener.
-        jsonObject.addProperty("blockCount", 10);
+        jsonObject.addProperty("blockCount", ConstantValues.PAGINATION.BLOCKSIZE);
         jsonObject.addProperty("lastUpdatedAt", updatedAt);
         jsonObject.addProperty("isBelowList", true);
         jsonObject.addProperty("deviceId", deviceId);
@@ -148,7 +149,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
                     // 4 with 10 total gives 10 >= 10. Lists shorter than one page never page.
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount) &&
                             firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The last loaded item's updatedAt is the cursor for the next block.
                         getLocalDetails(mDataList.get(mDataList.size() - 1).getUpdatedAt());
                     }
@@ -157,8 +158,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         });
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            Context finalContext = mContext;
-            if (Utlities.getInstance().haveNetworkConnection(finalContext)) {
+            if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 // Refresh only resets and reloads when online. The spinner is stopped straight
                 // away either way, and the progress dialog is not shown.
                 mDataList.clear();
@@ -188,8 +188,7 @@ public class LocalDetailFragment extends BaseFragment implements LocalListeners.
         if (isAdded()) {
             DisplayHelper.dismissProgressDialog((Activity) mContext);
             isLoading = false;
-            Context finalContext = mContext;
-            if (Utlities.getInstance().haveNetworkConnection(finalContext)) {
+            if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 DisplayHelper.showMessage(R.string.server_error);
                 if (mDataList.size() == 0) {
                     mNoData.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_frame_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Runs after setContentView, because ButterKnife binding needs the inflated layout.
         initUI();
@@ -53,10 +53,10 @@ public class VehicleActivity extends BaseActivity implements WardListeners.Fragm
 
     //Vehicle list landing fragment
     private void loadListFragment() {
-        VehicleListFragment mWardFragment = new VehicleListFragment();
+        VehicleListFragment mListFragment = new VehicleListFragment();
         // Runs on a first start only. It is not put on the back stack, so back from it leaves the
         // activity.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mWardFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mListFragment).commit();
     }
 
     @Override
