@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 /**
  * Response of one budget year's detail (GET "budget-years/view"): {"data":[item]}. The list is
- * typed, so Gson builds BudgetDetailData elements and the caller's cast of get(0) holds. Data stays
- * null when the JSON has no "data" key.
+ * typed, so Gson builds BudgetDetailData elements. Data stays null when the JSON has no "data"
+ * key.
  */
 public class BudgetDetailResponse {
 

@@ -24,7 +24,6 @@ import butterknife.ButterKnife;
 import com.evladex.ekerala.R;
 import com.evladex.ekerala.base.activity.BaseActivity;
 import com.evladex.ekerala.base.fragment.BaseFragment;
-import com.evladex.ekerala.models.response.budget.BudgetDetailData;
 import com.evladex.ekerala.models.response.budget.BudgetDetailResponse;
 import com.evladex.ekerala.models.response.budget.BudgetListData;
 import com.evladex.ekerala.models.response.budget.BudgetListResponse;
@@ -187,7 +186,7 @@ public class BudgetListFragment extends BaseFragment implements BudgetListeners.
         // callback can open it after a grant. A year without its budget keeps the empty list,
         // and loadPdf reports that no PDF is available.
         if (!detailResponse.getData().isEmpty())
-            mPdfData = ((BudgetDetailData) detailResponse.getData().get(0)).getMedia();
+            mPdfData = detailResponse.getData().get(0).getMedia();
 
         // With permissions missing, the PDF is not opened now. onRequestPermissionsResult opens it
         // from mPdfData if the grant succeeds.
