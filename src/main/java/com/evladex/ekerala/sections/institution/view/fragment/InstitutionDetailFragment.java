@@ -284,8 +284,7 @@ public class InstitutionDetailFragment extends BaseFragment implements Instituti
                         for (PhoneDetail phoneDetail : mPhoneDetailList) {
                             // Each number gets the +91 prefix, so "123" and "456" are shown as
                             // "+91 123,+91 456".
-                            String s="+91 "+phoneDetail.getPhoneNumber();
-                            phoneList.add(s);
+                            phoneList.add("+91 "+phoneDetail.getPhoneNumber());
                         }
                             mPhoneTv.setText(TextUtils.join(",",phoneList));
                     }
