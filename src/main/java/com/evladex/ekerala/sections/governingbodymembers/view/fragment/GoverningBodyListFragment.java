@@ -229,7 +229,7 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
             setAdapterVertical(mVerticalList);
         }
         if (mLevel2DataList != null && mLevel2DataList.size() != 0) {
-            setAdapterHorizontal2(mLevel2DataList);
+            setAdapterLevel2(mLevel2DataList);
             mLevel2.setVisibility(View.VISIBLE);
             mLevel1.setVisibility(View.VISIBLE);
         } else if (mLevel2DataList == null || mLevel2DataList.size() == 0) {
@@ -237,7 +237,7 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
         }
         if (mDataList.get(0)!=null && mDataList.get(0).getLevel3() != null && !mDataList.get(0).getLevel3().isEmpty()) {
             mLevel3DataList = mDataList.get(0).getLevel3();
-            setAdapterHorizontal(mLevel3DataList);
+            setAdapterLevel3(mLevel3DataList);
         }
         // With no level 3, mLevel2 is always hidden, and mLevel1 is shown only if level 2 has
         // members. Example: sizes 1/0/0 leave both hidden; sizes 1/2/0 show only mLevel1.
@@ -264,7 +264,7 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
      * Level 2 and level 3 taps call placeACall directly, without the permission check used for
      * level 1.
      */
-    private void setAdapterHorizontal2(ArrayList<LevelData> levelDataList) {
+    private void setAdapterLevel2(ArrayList<LevelData> levelDataList) {
         GoverningBodyAdapter horizontalAdapter = new GoverningBodyAdapter(levelDataList, mContext, false, new GoverningBodyMembersListeners.IMemberView() {
             @Override
             public void onSuccessMember(GoverningMemberResponse governingMemberResponse) {
@@ -284,7 +284,7 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
         mMembersLevel2Rv.setAdapter(horizontalAdapter);
     }
 
-    private void setAdapterHorizontal(ArrayList<LevelData> levelDataList) {
+    private void setAdapterLevel3(ArrayList<LevelData> levelDataList) {
         GoverningBodyAdapter horizontalAdapter = new GoverningBodyAdapter(levelDataList, mContext, false, new GoverningBodyMembersListeners.IMemberView() {
             @Override
             public void onSuccessMember(GoverningMemberResponse governingMemberResponse) {
