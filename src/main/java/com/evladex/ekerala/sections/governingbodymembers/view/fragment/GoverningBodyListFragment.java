@@ -53,9 +53,9 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
     @BindView(R.id.tv_NoData)
     AppCompatTextView mNoData;
     @BindView(R.id.viewleve2)
-    View mLevel2;
+    View mLevel2Divider;
     @BindView(R.id.viewleve1)
-    View mLevel1;
+    View mLevel1Divider;
     @BindView(R.id.swipeToRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private String deviceId;
@@ -143,8 +143,8 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
 
         // When offline, no request is sent and only the no-data text is shown.
         if (!Utlities.getInstance().haveNetworkConnection(mContext)) {
-            mLevel2.setVisibility(View.GONE);
-            mLevel1.setVisibility(View.GONE);
+            mLevel2Divider.setVisibility(View.GONE);
+            mLevel1Divider.setVisibility(View.GONE);
             mNoData.setVisibility(View.VISIBLE);
 
         } else {
@@ -197,15 +197,15 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
                 mLevel1DataList.clear();
                 mLevel2DataList.clear();
                 mLevel3DataList.clear();
-                mLevel2.setVisibility(View.GONE);
-                mLevel1.setVisibility(View.GONE);
+                mLevel2Divider.setVisibility(View.GONE);
+                mLevel1Divider.setVisibility(View.GONE);
             } else {
                 mNoData.setVisibility(View.VISIBLE);
                 mLevel1DataList.clear();
                 mLevel2DataList.clear();
                 mLevel3DataList.clear();
-                mLevel2.setVisibility(View.GONE);
-                mLevel1.setVisibility(View.GONE);
+                mLevel2Divider.setVisibility(View.GONE);
+                mLevel1Divider.setVisibility(View.GONE);
             }
             return;
         }
@@ -223,40 +223,41 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
             // A single level-1 member hides both views here. The level 2 and level 3 steps below
             // may show them again.
             if (mVerticalList.size() == 1) {
-                mLevel2.setVisibility(View.GONE);
-                mLevel1.setVisibility(View.GONE);
+                mLevel2Divider.setVisibility(View.GONE);
+                mLevel1Divider.setVisibility(View.GONE);
             }
             setAdapterVertical(mVerticalList);
         }
         if (mLevel2DataList != null && mLevel2DataList.size() != 0) {
             setAdapterLevel2(mLevel2DataList);
-            mLevel2.setVisibility(View.VISIBLE);
-            mLevel1.setVisibility(View.VISIBLE);
+            mLevel2Divider.setVisibility(View.VISIBLE);
+            mLevel1Divider.setVisibility(View.VISIBLE);
         } else if (mLevel2DataList == null || mLevel2DataList.size() == 0) {
-            mLevel2.setVisibility(View.GONE);
+            mLevel2Divider.setVisibility(View.GONE);
         }
         if (mDataList.get(0)!=null && mDataList.get(0).getLevel3() != null && !mDataList.get(0).getLevel3().isEmpty()) {
             mLevel3DataList = mDataList.get(0).getLevel3();
             setAdapterLevel3(mLevel3DataList);
         }
-        // With no level 3, mLevel2 is always hidden, and mLevel1 is shown only if level 2 has
-        // members. Example: sizes 1/0/0 leave both hidden; sizes 1/2/0 show only mLevel1.
+        // With no level 3, mLevel2Divider is always hidden, and mLevel1Divider is shown only if
+        // level 2 has members. Example: sizes 1/0/0 leave both hidden; sizes 1/2/0 show only
+        // mLevel1Divider.
         if (mLevel3DataList == null || mLevel3DataList.size() == 0) {
             if (mLevel1DataList.size() == 1 && mLevel2DataList.size() != 0) {
-                mLevel1.setVisibility(View.VISIBLE);
+                mLevel1Divider.setVisibility(View.VISIBLE);
 
             } else if (mLevel1DataList.size() != 1 && mLevel2DataList.size() != 0) {
-                mLevel1.setVisibility(View.VISIBLE);
+                mLevel1Divider.setVisibility(View.VISIBLE);
             } else {
-                mLevel1.setVisibility(View.GONE);
+                mLevel1Divider.setVisibility(View.GONE);
             }
-            mLevel2.setVisibility(View.GONE);
+            mLevel2Divider.setVisibility(View.GONE);
         }
         // Applied last: with at least two level-1 members and non-empty levels 2 and 3, both views
         // are shown whatever the earlier steps set.
         if (mLevel1DataList.size() != 0 && mLevel1DataList.size() != 1 && mLevel2DataList.size() != 0 && mLevel3DataList.size() != 0) {
-            mLevel2.setVisibility(View.VISIBLE);
-            mLevel1.setVisibility(View.VISIBLE);
+            mLevel2Divider.setVisibility(View.VISIBLE);
+            mLevel1Divider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -363,8 +364,8 @@ public class GoverningBodyListFragment extends BaseFragment implements Governing
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 DisplayHelper.showMessage(R.string.server_error);
                 if (mDataList.size() == 0) {
-                    mLevel2.setVisibility(View.GONE);
-                    mLevel1.setVisibility(View.GONE);
+                    mLevel2Divider.setVisibility(View.GONE);
+                    mLevel1Divider.setVisibility(View.GONE);
                     mNoData.setVisibility(View.VISIBLE);
                 }
 

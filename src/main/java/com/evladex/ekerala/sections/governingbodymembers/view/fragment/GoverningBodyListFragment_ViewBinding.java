@@ -23,8 +23,8 @@ public class GoverningBodyListFragment_ViewBinding implements Unbinder {
     target.mMembersLevel2Rv = Utils.findRequiredViewAsType(source, R.id.rv_level2, "field 'mMembersLevel2Rv'", RecyclerView.class);
     target.mMembersLevel3Rv = Utils.findRequiredViewAsType(source, R.id.rv_level3, "field 'mMembersLevel3Rv'", RecyclerView.class);
     target.mNoData = Utils.findRequiredViewAsType(source, R.id.tv_NoData, "field 'mNoData'", AppCompatTextView.class);
-    target.mLevel2 = Utils.findRequiredView(source, R.id.viewleve2, "field 'mLevel2'");
-    target.mLevel1 = Utils.findRequiredView(source, R.id.viewleve1, "field 'mLevel1'");
+    target.mLevel2Divider = Utils.findRequiredView(source, R.id.viewleve2, "field 'mLevel2Divider'");
+    target.mLevel1Divider = Utils.findRequiredView(source, R.id.viewleve1, "field 'mLevel1Divider'");
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
@@ -42,8 +42,8 @@ public class GoverningBodyListFragment_ViewBinding implements Unbinder {
     target.mMembersLevel2Rv = null;
     target.mMembersLevel3Rv = null;
     target.mNoData = null;
-    target.mLevel2 = null;
-    target.mLevel1 = null;
+    target.mLevel2Divider = null;
+    target.mLevel1Divider = null;
     target.mSwipeRefreshLayout = null;
   }
 }
