@@ -53,20 +53,20 @@ public class GoverningBodyAdapter extends RecyclerView.Adapter<GoverningBodyAdap
     public void onBindViewHolder(@NonNull GoverningBodyViewHolder holder, int i) {
         holder.mNameTxt.setText(mLevelList.get(i).getName());
         // Divider rules: with a single row both dividers are hidden. Horizontal rows hide
-        // mDivider2 on the first row and mDivider1 on the last. Vertical rows hide only mDivider1
-        // on the last row.
+        // mLeadingDivider on the first row and mTrailingDivider on the last. Vertical rows hide
+        // only mTrailingDivider on the last row.
         if (mLevelList.size()==1){
-            holder.mDivider1.setVisibility(View.GONE);
-            holder.mDivider2.setVisibility(View.GONE);
+            holder.mTrailingDivider.setVisibility(View.GONE);
+            holder.mLeadingDivider.setVisibility(View.GONE);
         }
         if (isVertical==false && i==0){
-            holder.mDivider2.setVisibility(View.GONE);
+            holder.mLeadingDivider.setVisibility(View.GONE);
         }
         if (isVertical==false && i==mLevelList.size()-1){
-            holder.mDivider1.setVisibility(View.GONE);
+            holder.mTrailingDivider.setVisibility(View.GONE);
         }
         if (isVertical && i==mLevelList.size()-1){
-            holder.mDivider1.setVisibility(View.GONE);
+            holder.mTrailingDivider.setVisibility(View.GONE);
         }
         holder.mDesignTxt.setText(mLevelList.get(i).getDesignation());
         // A phone of "12345" shows as "+91 12345". A null phone is formatted as "+91 null".
@@ -96,8 +96,8 @@ public class GoverningBodyAdapter extends RecyclerView.Adapter<GoverningBodyAdap
         AppCompatTextView mPhoneTxt;
         ImageView mPhoneIv;
         ImageView mImageIv;
-        View mDivider1;
-        View mDivider2;
+        View mTrailingDivider;
+        View mLeadingDivider;
 
 
 
@@ -108,8 +108,8 @@ public class GoverningBodyAdapter extends RecyclerView.Adapter<GoverningBodyAdap
             mPhoneTxt = view.findViewById(R.id.tv_staffPhone);
             mImageIv = view.findViewById(R.id.iv_staffImage);
             mPhoneIv = view.findViewById(R.id.iv_staffPhone);
-            mDivider1 = view.findViewById(R.id.view_secondView);
-            mDivider2 = view.findViewById(R.id.view_firstView);
+            mTrailingDivider = view.findViewById(R.id.view_secondView);
+            mLeadingDivider = view.findViewById(R.id.view_firstView);
             // Reports the holder's current adapter position and that row's phone, not the position
             // it was bound at.
             mPhoneIv.setOnClickListener(v -> {
