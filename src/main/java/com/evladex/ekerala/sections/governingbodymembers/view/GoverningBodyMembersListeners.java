@@ -12,9 +12,9 @@ public class GoverningBodyMembersListeners {
     void onFailureMember(String mesg);
 
     /**
-     * The type string is passed through unchanged.
+     * The phone string is passed through unchanged.
      */
-    void onRecyclerViewClick(int position, String type);
+    void onRecyclerViewClick(int position, String phone);
   }
 
 
