@@ -19,7 +19,7 @@ public class EmployListInterface {
      * Implemented by the view. The presenter forwards each interactor result here unchanged.
      */
     public interface EmploymentListListener {
-        void onSuccessEmploymentList(EmploymentResponse decisionResponse);
+        void onSuccessEmploymentList(EmploymentResponse employmentResponse);
 
         void onSuccessEmploymentListFromDb(ArrayList<EmploymentList> employmentList);
 
@@ -27,7 +27,7 @@ public class EmployListInterface {
 
         void onFailure();
 
-        void onEmploymentItemClick(EmploymentList decisionList);
+        void onEmploymentItemClick(EmploymentList employmentList);
     }
 
     public interface EmploymentInteractorListener {
