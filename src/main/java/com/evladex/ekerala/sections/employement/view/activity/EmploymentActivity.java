@@ -56,10 +56,10 @@ public class EmploymentActivity extends BaseActivity implements EmployListInterf
 
         MODE = 0;
         setupToolbar(getResources().getString(R.string.emp_title), true, 0);
-        EmploymentFragment daily_fragment = new EmploymentFragment();
+        EmploymentFragment employmentFragment = new EmploymentFragment();
         // replace removes whatever the container holds, including a detail fragment added by
         // loadDetailView.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, daily_fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, employmentFragment).commit();
 
     }
     @Override
