@@ -228,12 +228,11 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
     public void onRecyclerViewClick(int position) {
         if(Utlities.getInstance().haveNetworkConnection(mContext)) {
             // The row id reaches the detail fragment under the argument key "onlineId".
-            String idUpdated = mDataList.get(position).getId();
-            OnlineDetailsFragment objectA = new OnlineDetailsFragment();
+            OnlineDetailsFragment detailsFragment = new OnlineDetailsFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("onlineId", idUpdated);
-            objectA.setArguments(bundle);
-            mFragmentListener.onFragmentChangeListener(objectA, true);
+            bundle.putString("onlineId", mDataList.get(position).getId());
+            detailsFragment.setArguments(bundle);
+            mFragmentListener.onFragmentChangeListener(detailsFragment, true);
         }else {
             DisplayHelper.showMessage(getString(R.string.no_network));
         }
