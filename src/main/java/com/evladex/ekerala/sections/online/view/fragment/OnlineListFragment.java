@@ -209,7 +209,7 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
 
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String message) {
         // The callback can arrive after the fragment is detached, so nothing touches the UI then.
         if (isAdded()) {
           DisplayHelper.dismissProgressDialog((Activity) mContext);
