@@ -43,10 +43,10 @@ public class StaffInteractor {
     }
 
     /**
-     * emp_id and week go to the service exactly as given.
+     * deviceId and staffId go to the service exactly as given.
      */
-    public void getStaffDetails(String emp_id,String week ){
-        Call<StaffDetailResponse> call = Utlities.getServices().getStaffDetails(emp_id,week);
+    public void getStaffDetails(String deviceId,String staffId ){
+        Call<StaffDetailResponse> call = Utlities.getServices().getStaffDetails(deviceId,staffId);
         call.enqueue(new Callback<StaffDetailResponse>() {
             @Override
             public void onResponse(Call<StaffDetailResponse> call, Response<StaffDetailResponse> response) {

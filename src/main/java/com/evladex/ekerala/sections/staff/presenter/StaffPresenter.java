@@ -37,7 +37,7 @@ public class StaffPresenter implements StaffListener.StaffInteractListener {
         mListener.onSuccessStaffDetails(body);
     }
 
-    public void getStaffDetails(String emp_id, String week) {
-        mInteractor.getStaffDetails(emp_id,week);
+    public void getStaffDetails(String deviceId, String staffId) {
+        mInteractor.getStaffDetails(deviceId,staffId);
     }
 }
