@@ -122,7 +122,7 @@ public class StaffListFragment extends BaseFragment implements StaffListener.ISt
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int totalCount = linearLayoutManager.getChildCount();
+                int visibleItemCount = linearLayoutManager.getChildCount();
                 int totalItemCount = linearLayoutManager.getItemCount();
                 int firstVisibleItemPos = linearLayoutManager.findFirstVisibleItemPosition();
                 //adding some logics to perform pagination
@@ -131,7 +131,7 @@ public class StaffListFragment extends BaseFragment implements StaffListener.ISt
                     // has loaded. For example, 6 visible rows starting at 4 with 10 items gives 6
                     // + 4 >= 10, so the next page is requested. findFirstVisibleItemPosition
                     // returns -1 when nothing is shown, which the >= 0 check excludes.
-                    if ((totalCount + firstVisibleItemPos >= totalItemCount
+                    if ((visibleItemCount + firstVisibleItemPos >= totalItemCount
                             && firstVisibleItemPos >= 0
                             && totalItemCount >= 10)) {
                         // The updatedAt of the last loaded item is the cursor for the next block.
