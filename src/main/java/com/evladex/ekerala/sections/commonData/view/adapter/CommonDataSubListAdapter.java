@@ -28,7 +28,7 @@ import java.util.List;
 public class CommonDataSubListAdapter extends RecyclerView.Adapter<CommonDataSubListAdapter.ItemViewHolder> {
 
     private CommonDataListener.CommonDataViewListener mListener;
-    private ArrayList<CommonDataSubList> mCommonCategoryLists;
+    private ArrayList<CommonDataSubList> mCommonDataSubLists;
     private Context mContext;
 
     public CommonDataSubListAdapter(Context mContext, CommonDataListener.CommonDataViewListener mListener) {
@@ -51,7 +51,7 @@ public class CommonDataSubListAdapter extends RecyclerView.Adapter<CommonDataSub
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder itemViewHolder, int i) {
 
-        CommonDataSubList mItem = mCommonCategoryLists.get(i);
+        CommonDataSubList mItem = mCommonDataSubLists.get(i);
 
         List<MediaItem> mMediaList = new ArrayList<>();
 
@@ -101,8 +101,8 @@ public class CommonDataSubListAdapter extends RecyclerView.Adapter<CommonDataSub
     @Override
     public int getItemCount() {
 
-        if (mCommonCategoryLists != null && mCommonCategoryLists.size() > 0) {
-            return mCommonCategoryLists.size();
+        if (mCommonDataSubLists != null && mCommonDataSubLists.size() > 0) {
+            return mCommonDataSubLists.size();
         }
         return 0;
     }
@@ -110,8 +110,8 @@ public class CommonDataSubListAdapter extends RecyclerView.Adapter<CommonDataSub
     /**
      * Keeps the caller's list reference and rebinds every row.
      */
-    public void setList(ArrayList<CommonDataSubList> mCommonCategoryLists) {
-        this.mCommonCategoryLists = mCommonCategoryLists;
+    public void setList(ArrayList<CommonDataSubList> mCommonDataSubLists) {
+        this.mCommonDataSubLists = mCommonDataSubLists;
 
         notifyDataSetChanged();
     }
@@ -134,7 +134,7 @@ public class CommonDataSubListAdapter extends RecyclerView.Adapter<CommonDataSub
                 // Passes the item at the row's position at click time to the view listener. A tap
                 // while a change waits for layout (NO_POSITION) is not passed on.
                 if (getAdapterPosition() != RecyclerView.NO_POSITION)
-                    mListener.onSubItemClick(mCommonCategoryLists.get(getAdapterPosition()));
+                    mListener.onSubItemClick(mCommonDataSubLists.get(getAdapterPosition()));
 
             });
         }
