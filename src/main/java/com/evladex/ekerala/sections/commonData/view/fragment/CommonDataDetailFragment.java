@@ -198,7 +198,7 @@ public class CommonDataDetailFragment extends BaseFragment implements CommonData
     }
 
     @Override
-    public void onSubItemClick(CommonDataSubList commonCategoryList) {
+    public void onSubItemClick(CommonDataSubList commonDataSubList) {
     }
 
     @Override

@@ -228,7 +228,7 @@ public class CommonDataListFragment extends BaseFragment implements CommonDataLi
     }
 
     @Override
-    public void onSubItemClick(CommonDataSubList commonCategoryList) {
+    public void onSubItemClick(CommonDataSubList commonDataSubList) {
 
     }
 
