@@ -26,12 +26,6 @@ public class CommonDataInteractor {
 
     public void getCommonDataList(String deviceId) {
 
-        JsonObject object = new JsonObject();
-
-        object.addProperty("deviceId", deviceId);
-
-
-
         // Retrofit delivers these callbacks on the Android main thread, so listeners can update
         // views directly.
         Utlities.getServices().getCommonCategoryList(deviceId).enqueue(new Callback<CommonDataResponse>() {
@@ -107,11 +101,6 @@ public class CommonDataInteractor {
      * Device and category ids go to the service as two separate arguments.
      */
     public void getCommonDataDetails(String deviceId, String categoryId) {
-
-        JsonObject object = new JsonObject();
-        object.addProperty("deviceId", deviceId);
-        object.addProperty("categoryId", categoryId);
-
 
         Utlities.getServices().getCommonDataDetail(deviceId, categoryId).enqueue(new Callback<CommonDetailResponse>() {
             @Override
