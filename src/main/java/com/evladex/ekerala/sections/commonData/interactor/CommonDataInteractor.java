@@ -98,11 +98,11 @@ public class CommonDataInteractor {
     }
 
     /**
-     * Device and category ids go to the service as two separate arguments.
+     * The device id and the item's data id go to the service as two separate arguments.
      */
-    public void getCommonDataDetails(String deviceId, String categoryId) {
+    public void getCommonDataDetails(String deviceId, String dataId) {
 
-        Utlities.getServices().getCommonDataDetail(deviceId, categoryId).enqueue(new Callback<CommonDetailResponse>() {
+        Utlities.getServices().getCommonDataDetail(deviceId, dataId).enqueue(new Callback<CommonDetailResponse>() {
             @Override
             public void onResponse(Call<CommonDetailResponse> call, Response<CommonDetailResponse> response) {
 

@@ -60,8 +60,8 @@ public class CommonDataPresenter implements CommonDataListener.CommonDataInterac
         mInteractor.getSubCategoryList(deviceId, categoryId, lastUpdatedAt);
     }
 
-    public void getCommonDataDetails(String deviceID, String categoryId) {
+    public void getCommonDataDetails(String deviceID, String dataId) {
 
-        mInteractor.getCommonDataDetails(deviceID, categoryId);
+        mInteractor.getCommonDataDetails(deviceID, dataId);
     }
 }
