@@ -23,11 +23,11 @@ public class InstitutionInteractor {
         mListiner = iInstitutionInteractorListener;
     }
 
-    public void getInstitutionList(JsonObject jsonRwasList)
+    public void getInstitutionList(JsonObject requestBody)
     {
         // Retrofit calls onResponse for every HTTP reply, error statuses included, and body() is
         // null for those, which are reported as failures.
-        Utlities.getServices().getInstitutionList(jsonRwasList).enqueue(new Callback<InstitutionListResponse>() {
+        Utlities.getServices().getInstitutionList(requestBody).enqueue(new Callback<InstitutionListResponse>() {
             @Override
             public void onResponse(Call<InstitutionListResponse> call, Response<InstitutionListResponse> response) {
                 if (response.body() != null) {

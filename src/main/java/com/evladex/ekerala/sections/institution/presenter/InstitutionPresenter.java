@@ -25,8 +25,8 @@ public class InstitutionPresenter implements InstitutionListener.InstitutionInte
     /**
      * The request body is passed through as is, and the list result comes back through onSuccess.
      */
-    public void getInstitutionList(JsonObject jsonRwasList) {
-        mInteractor.getInstitutionList(jsonRwasList);
+    public void getInstitutionList(JsonObject requestBody) {
+        mInteractor.getInstitutionList(requestBody);
     }
 
     @Override
