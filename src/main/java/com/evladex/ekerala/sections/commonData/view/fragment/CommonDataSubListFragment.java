@@ -26,6 +26,7 @@ import com.evladex.ekerala.models.response.commonData.commonDataSubList.CommonDa
 import com.evladex.ekerala.sections.commonData.CommonDataListener;
 import com.evladex.ekerala.sections.commonData.presenter.CommonDataPresenter;
 import com.evladex.ekerala.sections.commonData.view.adapter.CommonDataSubListAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -134,7 +135,7 @@ public class CommonDataSubListFragment extends BaseFragment implements CommonDat
                     // visible rows from position 6 with 10 items give 10 >= 10, so the next page
                     // loads. Lists with fewer than 10 items never page, and pastVisibleItems is -1
                     // when nothing is laid out.
-                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 10) {
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         isLoading = true;
                         // The updatedAt of the last loaded item is the cursor for the following
                         // page.

@@ -24,6 +24,7 @@ import com.evladex.ekerala.models.response.employment.EmploymentResponse;
 import com.evladex.ekerala.sections.employement.EmployListInterface;
 import com.evladex.ekerala.sections.employement.presenter.EmploymentPresenter;
 import com.evladex.ekerala.sections.employement.view.adapter.EmploymentAdapter;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -134,7 +135,7 @@ public class EmploymentFragment extends BaseFragment implements EmployListInterf
                     // first position is -1 otherwise), and at least 10 items are present. For
                     // example, with 10 items, first visible 6 and 4 visible, 6 + 4 >= 10 triggers
                     // a load.
-                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= 10) {
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount && pastVisibleItems >= 0 && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         isLoading = true;
                         // The updatedAt of the last loaded item is the cursor for the next page.
                         mPresenter.getEmploymentList(BaseActivity.getDeviceId(Objects.requireNonNull(getActivity())), mEmploymentList.get(mEmploymentList.size() - 1).getUpdatedAt());

@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.institution.presenter.InstitutionPresenter;
 import com.evladex.ekerala.sections.institution.view.InstitutionListener;
 import com.evladex.ekerala.sections.institution.view.adapter.InstitutionListAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -117,8 +118,8 @@ public class InstitutionListFragment extends BaseFragment implements Institution
         // onFailure, refresh and the offline branch below clear it.
         isLoading = true;
         JsonObject mLinkJson = new JsonObject();
-        // Block size 10 matches the totalItemCount >= 10 check in the scroll listener; change both
-        // together.
+        // Block size 10 matches the totalItemCount >= BLOCKSIZE check in the scroll listener;
+        // change both together.
         mLinkJson.addProperty("blockCount", "10");
         // An empty string asks for the first block; later calls pass the updatedAt of the last
         // item held.
@@ -157,7 +158,7 @@ public class InstitutionListFragment extends BaseFragment implements Institution
                     // items never pages.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         /*passing updated date of last item*/
                         getInstitutionList(mInstitutionList.get((mInstitutionList.size()) - 1).getUpdatedAt());
                     }

@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.online.onlineListInterface;
 import com.evladex.ekerala.sections.online.presenter.OnlinePresenter;
 import com.evladex.ekerala.sections.online.view.adapter.OnlineAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -142,7 +143,7 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
                     // was already short, so no further page is asked for.
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount)
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The next block continues after the updatedAt of the last loaded row.
                         getOnlineList(mDataList.get(mDataList.size()-1).getUpdatedAt());
                     }

@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.staff.presenter.StaffPresenter;
 import com.evladex.ekerala.sections.staff.view.StaffListener;
 import com.evladex.ekerala.sections.staff.view.adapter.StaffListAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -133,7 +134,7 @@ public class StaffListFragment extends BaseFragment implements StaffListener.ISt
                     // returns -1 when nothing is shown, which the >= 0 check excludes.
                     if ((visibleItemCount + firstVisibleItemPos >= totalItemCount
                             && firstVisibleItemPos >= 0
-                            && totalItemCount >= 10)) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE)) {
                         // The updatedAt of the last loaded item is the cursor for the next block.
                         getStaffList(mStaffList.get((mStaffList.size() - 1)).getUpdatedAt());
                     }
