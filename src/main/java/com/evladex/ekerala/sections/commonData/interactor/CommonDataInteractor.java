@@ -26,12 +26,6 @@ public class CommonDataInteractor {
 
     public void getCommonDataList(String deviceId) {
 
-        JsonObject object = new JsonObject();
-
-        object.addProperty("deviceId", deviceId);
-
-
-
         // Retrofit delivers these callbacks on the Android main thread, so listeners can update
         // views directly.
         Utlities.getServices().getCommonCategoryList(deviceId).enqueue(new Callback<CommonDataResponse>() {
@@ -104,16 +98,11 @@ public class CommonDataInteractor {
     }
 
     /**
-     * Device and category ids go to the service as two separate arguments.
+     * The device id and the item's data id go to the service as two separate arguments.
      */
-    public void getCommonDataDetails(String deviceId, String categoryId) {
+    public void getCommonDataDetails(String deviceId, String dataId) {
 
-        JsonObject object = new JsonObject();
-        object.addProperty("deviceId", deviceId);
-        object.addProperty("categoryId", categoryId);
-
-
-        Utlities.getServices().getCommonDataDetail(deviceId, categoryId).enqueue(new Callback<CommonDetailResponse>() {
+        Utlities.getServices().getCommonDataDetail(deviceId, dataId).enqueue(new Callback<CommonDetailResponse>() {
             @Override
             public void onResponse(Call<CommonDetailResponse> call, Response<CommonDetailResponse> response) {
 

@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.online.onlineListInterface;
 import com.evladex.ekerala.sections.online.presenter.OnlinePresenter;
 import com.evladex.ekerala.sections.online.view.adapter.OnlineAdapter;
 import com.evladex.ekerala.sections.ward.view.WardListeners;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.Utlities;
 
@@ -142,7 +143,7 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
                     // was already short, so no further page is asked for.
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount)
                             && firstVisibleItemPosition >= 0
-                            && totalItemCount >= 10) {
+                            && totalItemCount >= ConstantValues.PAGINATION.BLOCKSIZE) {
                         // The next block continues after the updatedAt of the last loaded row.
                         getOnlineList(mDataList.get(mDataList.size()-1).getUpdatedAt());
                     }
@@ -209,7 +210,7 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
 
 
     @Override
-    public void onFailure(String string) {
+    public void onFailure(String message) {
         // The callback can arrive after the fragment is detached, so nothing touches the UI then.
         if (isAdded()) {
           DisplayHelper.dismissProgressDialog((Activity) mContext);
@@ -228,12 +229,11 @@ public class OnlineListFragment extends BaseFragment implements onlineListInterf
     public void onRecyclerViewClick(int position) {
         if(Utlities.getInstance().haveNetworkConnection(mContext)) {
             // The row id reaches the detail fragment under the argument key "onlineId".
-            String idUpdated = mDataList.get(position).getId();
-            OnlineDetailsFragment objectA = new OnlineDetailsFragment();
+            OnlineDetailsFragment detailsFragment = new OnlineDetailsFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("onlineId", idUpdated);
-            objectA.setArguments(bundle);
-            mFragmentListener.onFragmentChangeListener(objectA, true);
+            bundle.putString("onlineId", mDataList.get(position).getId());
+            detailsFragment.setArguments(bundle);
+            mFragmentListener.onFragmentChangeListener(detailsFragment, true);
         }else {
             DisplayHelper.showMessage(getString(R.string.no_network));
         }
