@@ -58,16 +58,16 @@ public class SyncInteractor {
         call.enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
-                NewsResponse response1 = response.body();
+                NewsResponse body = response.body();
                 // A missing body, an empty outer list or a missing or empty first inner list all
                 // count as failure. Zero items is reported as failure, never as success.
-                if (response1 == null || response1.getData() == null || response1.getData().isEmpty() || response1.getData().get(0) ==null || response1.getData().get(0).getData() == null || response1.getData().get(0).getData().isEmpty()) {
+                if (body == null || body.getData() == null || body.getData().isEmpty() || body.getData().get(0) ==null || body.getData().get(0).getData() == null || body.getData().get(0).getData().isEmpty()) {
                     mListener.onSyncInteractorFailure(position);
                     return;
                 }
                 // Only the first element of the outer data list is stored. Any further elements
                 // are ignored.
-                ArrayList<NewsList> list = response1.getData().get(0).getData();
+                ArrayList<NewsList> list = body.getData().get(0).getData();
                 insertNewsDb(list, position);
             }
 
@@ -86,17 +86,17 @@ public class SyncInteractor {
         call.enqueue(new Callback<DecisionResponse>() {
             @Override
             public void onResponse(Call<DecisionResponse> call, Response<DecisionResponse> response) {
-                DecisionResponse response1 = response.body();
+                DecisionResponse body = response.body();
                 // Same rule as news, and the inner list is also checked for null before it is
                 // read.
-                if (response1 == null || response1.getData() == null || response1.getData().isEmpty() ||
-                        response1.getData().get(0) == null || response1.getData().get(0).getData() == null
-                        || response1.getData().get(0).getData().isEmpty()){
+                if (body == null || body.getData() == null || body.getData().isEmpty() ||
+                        body.getData().get(0) == null || body.getData().get(0).getData() == null
+                        || body.getData().get(0).getData().isEmpty()){
                     mListener.onSyncInteractorFailure(position);
                     return;
                 }
                 // Only the first outer element is stored.
-                ArrayList<DecisionDataDetails> list = response1.getData().get(0).getData();
+                ArrayList<DecisionDataDetails> list = body.getData().get(0).getData();
                 insertDecisionDb(list, position);
             }
 
@@ -116,13 +116,13 @@ public class SyncInteractor {
         call.enqueue(new Callback<EmploymentResponse>() {
             @Override
             public void onResponse(Call<EmploymentResponse> call, Response<EmploymentResponse> response) {
-                EmploymentResponse response1 = response.body();
-                if (response1 == null || response1.getData() == null || response1.getData().isEmpty() || response1.getData().get(0) == null
-                        || response1.getData().get(0).getData() == null || response1.getData().get(0).getData().isEmpty()){
+                EmploymentResponse body = response.body();
+                if (body == null || body.getData() == null || body.getData().isEmpty() || body.getData().get(0) == null
+                        || body.getData().get(0).getData() == null || body.getData().get(0).getData().isEmpty()){
                     mListener.onSyncInteractorFailure(position);
                     return;
                 }
-                ArrayList<EmploymentList> list = response1.getData().get(0).getData();
+                ArrayList<EmploymentList> list = body.getData().get(0).getData();
                 insertEmploymentDb(list, position);
             }
 
@@ -143,15 +143,15 @@ public class SyncInteractor {
         call.enqueue(new Callback<PhoneListResponse>() {
             @Override
             public void onResponse(Call<PhoneListResponse> call, Response<PhoneListResponse> response) {
-                PhoneListResponse response1 = response.body();
+                PhoneListResponse body = response.body();
                 // Reaching the insert requires a body plus a non-null, non-empty list. Every other
                 // path reports failure exactly once.
-                if (response1 != null && response1.getData() != null) {
-                    if (response1.getData() == null || response1.getData().isEmpty()){
+                if (body != null && body.getData() != null) {
+                    if (body.getData() == null || body.getData().isEmpty()){
                         mListener.onSyncInteractorFailure(position);
                         return;
                     }
-                    ArrayList<PhoneCategoryList> list = response1.getData();
+                    ArrayList<PhoneCategoryList> list = body.getData();
                     insertPhoneDb(list, position);
 
                 } else {
@@ -177,13 +177,13 @@ public class SyncInteractor {
         call.enqueue(new Callback<MedicalListResponse>() {
             @Override
             public void onResponse(Call<MedicalListResponse> call, Response<MedicalListResponse> response) {
-                MedicalListResponse response1 = response.body();
-                if (response1 != null && response1.getData() != null) {
-                    if (response1.getData() == null || response1.getData().isEmpty()){
+                MedicalListResponse body = response.body();
+                if (body != null && body.getData() != null) {
+                    if (body.getData() == null || body.getData().isEmpty()){
                         mListener.onSyncInteractorFailure(position);
                         return;
                     }
-                    ArrayList<MedicalCategoryList> list = response1.getData();
+                    ArrayList<MedicalCategoryList> list = body.getData();
                     insertMedicalDb(list, position);
                 } else {
                     mListener.onSyncInteractorFailure(position);
@@ -206,13 +206,13 @@ public class SyncInteractor {
         call.enqueue(new Callback<VehicleCategoryListResponse>() {
             @Override
             public void onResponse(Call<VehicleCategoryListResponse> call, Response<VehicleCategoryListResponse> response) {
-                VehicleCategoryListResponse response1 = response.body();
-                if (response1 != null && response1.getData() != null) {
-                    if (response1.getData() == null || response1.getData().isEmpty()){
+                VehicleCategoryListResponse body = response.body();
+                if (body != null && body.getData() != null) {
+                    if (body.getData() == null || body.getData().isEmpty()){
                         mListener.onSyncInteractorFailure(position);
                         return;
                     }
-                    ArrayList<VehicleCategoryData> list = response1.getData();
+                    ArrayList<VehicleCategoryData> list = body.getData();
                     insertVehicleDb(list, position);
 
                 } else {
@@ -236,13 +236,13 @@ public class SyncInteractor {
         call.enqueue(new Callback<EmployeesCategoryResponse>() {
             @Override
             public void onResponse(Call<EmployeesCategoryResponse> call, Response<EmployeesCategoryResponse> response) {
-                EmployeesCategoryResponse response1 = response.body();
-                if (response1 != null && response1.getData() != null) {
-                    if (response1.getData() == null || response1.getData().isEmpty()){
+                EmployeesCategoryResponse body = response.body();
+                if (body != null && body.getData() != null) {
+                    if (body.getData() == null || body.getData().isEmpty()){
                         mListener.onSyncInteractorFailure(position);
                         return;
                     }
-                    ArrayList<EmployeesCategoryList> list = response1.getData();
+                    ArrayList<EmployeesCategoryList> list = body.getData();
                     insertEmployeeDb(list, position);
 
                 } else {
@@ -268,13 +268,13 @@ public class SyncInteractor {
         call.enqueue(new Callback<EducationListResponse>() {
             @Override
             public void onResponse(Call<EducationListResponse> call, Response<EducationListResponse> response) {
-                EducationListResponse response1 = response.body();
-                if (response1 != null && response1.getData() != null) {
-                    if (response1.getData() == null || response1.getData().isEmpty()){
+                EducationListResponse body = response.body();
+                if (body != null && body.getData() != null) {
+                    if (body.getData() == null || body.getData().isEmpty()){
                         mListener.onSyncInteractorFailure(position);
                         return;
                     }
-                    ArrayList<EducationListData> list = response1.getData();
+                    ArrayList<EducationListData> list = body.getData();
                     insertEducationDb(list, position);
 
                 } else {
