@@ -135,11 +135,11 @@ public class SyncInteractor {
     }
 
     /**
-     * Category endpoints take an access token instead of a body. Their data is the flat list
+     * Category endpoints take the device id instead of a body. Their data is the flat list
      * itself, with no outer wrapper.
      */
-    public void getPhoneList(String accessToken, int position) {
-        Call<PhoneListResponse> call = Utlities.getServices().getPhoneList(accessToken);
+    public void getPhoneList(String deviceId, int position) {
+        Call<PhoneListResponse> call = Utlities.getServices().getPhoneList(deviceId);
         call.enqueue(new Callback<PhoneListResponse>() {
             @Override
             public void onResponse(Call<PhoneListResponse> call, Response<PhoneListResponse> response) {
@@ -168,12 +168,12 @@ public class SyncInteractor {
     }
 
     /**
-     * Same flow as the phone list: token request, flat list, and an empty or missing list is a
+     * Same flow as the phone list: device id request, flat list, and an empty or missing list is a
      * failure.
      */
-    public void getMedicalList(String accessToken, int position) {
+    public void getMedicalList(String deviceId, int position) {
 
-        Call<MedicalListResponse> call = Utlities.getServices().getMedicalList(accessToken);
+        Call<MedicalListResponse> call = Utlities.getServices().getMedicalList(deviceId);
         call.enqueue(new Callback<MedicalListResponse>() {
             @Override
             public void onResponse(Call<MedicalListResponse> call, Response<MedicalListResponse> response) {
@@ -201,8 +201,8 @@ public class SyncInteractor {
     /**
      * Same flow as the phone list, using the vehicle category endpoint.
      */
-    public void getVehicleList(String accessToken, int position) {
-        Call<VehicleCategoryListResponse> call = Utlities.getServices().getVechileCategory(accessToken);
+    public void getVehicleList(String deviceId, int position) {
+        Call<VehicleCategoryListResponse> call = Utlities.getServices().getVechileCategory(deviceId);
         call.enqueue(new Callback<VehicleCategoryListResponse>() {
             @Override
             public void onResponse(Call<VehicleCategoryListResponse> call, Response<VehicleCategoryListResponse> response) {
@@ -231,8 +231,8 @@ public class SyncInteractor {
     /**
      * Same flow as the phone list, using the employee category endpoint.
      */
-    public void getEmployeeList(String accessToken, int position) {
-        Call<EmployeesCategoryResponse> call = Utlities.getServices().getEmployeesCategory(accessToken);
+    public void getEmployeeList(String deviceId, int position) {
+        Call<EmployeesCategoryResponse> call = Utlities.getServices().getEmployeesCategory(deviceId);
         call.enqueue(new Callback<EmployeesCategoryResponse>() {
             @Override
             public void onResponse(Call<EmployeesCategoryResponse> call, Response<EmployeesCategoryResponse> response) {
@@ -262,9 +262,9 @@ public class SyncInteractor {
     /**
      * Same flow as the phone list, using the education category endpoint.
      */
-    public void getEducationList(String accessToken, int position) {
+    public void getEducationList(String deviceId, int position) {
 
-        Call<EducationListResponse> call = Utlities.getServices().getEducationCategory(accessToken);
+        Call<EducationListResponse> call = Utlities.getServices().getEducationCategory(deviceId);
         call.enqueue(new Callback<EducationListResponse>() {
             @Override
             public void onResponse(Call<EducationListResponse> call, Response<EducationListResponse> response) {

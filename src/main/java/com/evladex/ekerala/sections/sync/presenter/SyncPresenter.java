@@ -33,24 +33,24 @@ public class SyncPresenter implements SyncInterface.SyncInteractorListener {
         mInteractor.getEmploymentList(object, position);
     }
 
-    public void getPhoneList(String accessToken, int position) {
-        mInteractor.getPhoneList(accessToken, position);
+    public void getPhoneList(String deviceId, int position) {
+        mInteractor.getPhoneList(deviceId, position);
     }
 
-    public void getMedicalList(String accessToken, int position) {
-        mInteractor.getMedicalList(accessToken, position);
+    public void getMedicalList(String deviceId, int position) {
+        mInteractor.getMedicalList(deviceId, position);
     }
 
-    public void getVehicleList(String accessToken, int position) {
-        mInteractor.getVehicleList(accessToken, position);
+    public void getVehicleList(String deviceId, int position) {
+        mInteractor.getVehicleList(deviceId, position);
     }
 
-    public void getEmployeeList(String accessToken, int position) {
-        mInteractor.getEmployeeList(accessToken, position);
+    public void getEmployeeList(String deviceId, int position) {
+        mInteractor.getEmployeeList(deviceId, position);
     }
 
-    public void getEducationList(String accessToken, int position) {
-        mInteractor.getEducationList(accessToken, position);
+    public void getEducationList(String deviceId, int position) {
+        mInteractor.getEducationList(deviceId, position);
     }
 
 
