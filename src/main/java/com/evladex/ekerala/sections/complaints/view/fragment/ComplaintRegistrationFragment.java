@@ -298,7 +298,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         ComplaintRegistrationFragment mActivity = this;
         // Runs on both gaining and losing focus, since the focus flag is ignored. It is only
         // attached to the five TextInputEditText fields, which the cast below relies on.
-        View.OnFocusChangeListener onFocusChangeListener = (view, b) -> {
+        View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
 
             View viewFocus = view;
             InputConnection ic;
@@ -345,11 +345,11 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         InputConnection ic = view.onCreateInputConnection(new EditorInfo());
         mKeyboardView.setInputConnection(ic);
         mKeyboardView.setPreviewEnabled(false);
-        Keyboard keyboard1 = new Keyboard(mContext, R.xml.keyboard_view_malayalam);
+        Keyboard keyboard = new Keyboard(mContext, R.xml.keyboard_view_malayalam);
 
         showKeyboardWithAnimation();
         mKeyboardView.setVisibility(View.VISIBLE);
-        mKeyboardView.setKeyboard(keyboard1);
+        mKeyboardView.setKeyboard(keyboard);
         ComplaintRegistrationFragment.BasicOnKeyboardActionListener keyboardActionListener = new BasicOnKeyboardActionListener(mContext, view, mKeyboardView);
         mKeyboardView.setOnKeyboardActionListener(keyboardActionListener);
 
@@ -615,23 +615,23 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
      */
     private void setKeyboardAfterBackSpace() {
         if (mKeyboardView != null) {
-            CharSequence inputText2 = mKeyboardView.getInputConnection().getTextBeforeCursor(1, 1);
-            String inputText1 = ((BaseInputConnection) mKeyboardView.getInputConnection())
+            CharSequence textBeforeCursor = mKeyboardView.getInputConnection().getTextBeforeCursor(1, 1);
+            String fieldText = ((BaseInputConnection) mKeyboardView.getInputConnection())
                     .getEditable().toString();
             // If the whole field holds only ASCII letters (or nothing) while the name field has
             // focus, the name is cleared. For example "abc" is cleared, but "ab1" is kept.
-            if (!(inputText1.matches(".*[^a-zA-Z].*")) &&
+            if (!(fieldText.matches(".*[^a-zA-Z].*")) &&
                     mUserName.hasFocus()) {
                 Objects.requireNonNull(mUserName.getText()).clear();
             }
-            if (!inputText2.toString().equals("") && !inputText2.toString().equals(" ")) {
+            if (!textBeforeCursor.toString().equals("") && !textBeforeCursor.toString().equals(" ")) {
                 int keyCode = 0;
                 boolean isValueContains = false;
                 if (keyBoardMap != null && keyBoardMap.size() > 0) {
                     for (Integer key : keyBoardMap.keySet()) {
                         char mapValue = keyBoardMap.get(key);
                         String mapValueString = String.valueOf(mapValue);
-                        if (mapValueString.equals(String.valueOf(inputText2))) {
+                        if (mapValueString.equals(String.valueOf(textBeforeCursor))) {
                             keyCode = key;
                             isValueContains = true;
                         }
@@ -683,8 +683,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                         ComplaintSubjectData subjectData = new ComplaintSubjectData("644d324444452656", "---Select---");
                         mDataList = response.getData();
                         mDataList.add(0, subjectData);
-                        ComplaintSubjectData situationModel1 = new ComplaintSubjectData("gdhgdyqdgdydgy322223", "Others");
-                        mDataList.add(mDataList.size(), situationModel1);
+                        ComplaintSubjectData complaintSubjectData = new ComplaintSubjectData("gdhgdyqdgdydgy322223", "Others");
+                        mDataList.add(mDataList.size(), complaintSubjectData);
                     }
                 }
             }
