@@ -127,7 +127,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         mDataList = new ArrayList<>();
         mCategory = "ADVICE";
         initUI();
-        ComplaintRegistrationFragment mActivity = this;
+        ComplaintRegistrationFragment fragment = this;
         createHashMap();
         setupListeners();
         // Starting GONE lets the first showKeyboardWithAnimation call play the slide-in.
@@ -135,8 +135,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         mSpinnerView.setOnClickListener(v -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 PopupMenu popupMenu = new PopupMenu(mContext, v);
-                for (int i = 0; i < mActivity.mDataList.size(); i++) {
-                    popupMenu.getMenu().add(mActivity.mDataList.get(i).getTitle());
+                for (int i = 0; i < fragment.mDataList.size(); i++) {
+                    popupMenu.getMenu().add(fragment.mDataList.get(i).getTitle());
                 }
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
@@ -144,17 +144,17 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                         // onSubjectListSuccess. "Others" reveals the free-text subject field, and
                         // "---Select---" does nothing.
                         if (item.getTitle().equals("Others")) {
-                            mActivity.mOtherLayout.setVisibility(View.VISIBLE);
-                            mActivity.mSubjectEt.setText("");
+                            fragment.mOtherLayout.setVisibility(View.VISIBLE);
+                            fragment.mSubjectEt.setText("");
                         } else if (item.getTitle().equals("---Select---")) {
 
                         } else {
-                            if (mActivity.mOtherLayout.getVisibility() == View.VISIBLE)
-                                mActivity.mOtherLayout.setVisibility(View.GONE);
+                            if (fragment.mOtherLayout.getVisibility() == View.VISIBLE)
+                                fragment.mOtherLayout.setVisibility(View.GONE);
                             // The chosen title becomes the subject sent on submit, unless the
                             // "Others" field is visible.
-                            mActivity.mSubject = item.getTitle().toString();
-                            mActivity.mSubjectEt.setText(mActivity.mSubject);
+                            fragment.mSubject = item.getTitle().toString();
+                            fragment.mSubjectEt.setText(fragment.mSubject);
                         }
                         return true;
                     }
@@ -167,8 +167,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
 
         mSubmitBtn.setOnClickListener(v -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
-                mActivity.hideCustomKeyboard();
-                mActivity.registerComplaintOrAdvice();
+                fragment.hideCustomKeyboard();
+                fragment.registerComplaintOrAdvice();
             } else {
                 DisplayHelper.showMessage(R.string.no_network);
             }
@@ -295,36 +295,36 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupListeners() {
-        ComplaintRegistrationFragment mActivity = this;
+        ComplaintRegistrationFragment fragment = this;
         // Runs on both gaining and losing focus, since the focus flag is ignored. It is only
         // attached to the five TextInputEditText fields, which the cast below relies on.
         View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
 
             View viewFocus = view;
             InputConnection ic;
-            mActivity.disableDefaultKeyboard(view);
+            fragment.disableDefaultKeyboard(view);
             switch (view.getId()) {
                 case R.id.complaintadvice_name_et:
-                    ic = mActivity.mUserName.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mUserName.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_other_et:
-                    ic = mActivity.mOtherDataEt.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mOtherDataEt.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_placeward_et:
-                    ic = mActivity.mPlaceWard.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mPlaceWard.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_title_et:
-                    ic = mActivity.mTitle.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mTitle.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_description_et:
-                    ic = mActivity.mDescription.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mDescription.onCreateInputConnection(new EditorInfo());
                     break;
                 default:
-                    ic = mActivity.mUserName.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mUserName.onCreateInputConnection(new EditorInfo());
                     break;
             }
-            mActivity.mKeyboardView.setInputConnection(ic);
-            mActivity.selectKeyboard((TextInputEditText) viewFocus);
+            fragment.mKeyboardView.setInputConnection(ic);
+            fragment.selectKeyboard((TextInputEditText) viewFocus);
 
         };
         mUserName.setOnFocusChangeListener(onFocusChangeListener);
