@@ -300,7 +300,6 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         // attached to the five TextInputEditText fields, which the cast below relies on.
         View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
 
-            View viewFocus = view;
             InputConnection ic;
             fragment.disableDefaultKeyboard(view);
             switch (view.getId()) {
@@ -324,7 +323,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                     break;
             }
             fragment.mKeyboardView.setInputConnection(ic);
-            fragment.selectKeyboard((TextInputEditText) viewFocus);
+            fragment.selectKeyboard((TextInputEditText) view);
 
         };
         mUserName.setOnFocusChangeListener(onFocusChangeListener);
