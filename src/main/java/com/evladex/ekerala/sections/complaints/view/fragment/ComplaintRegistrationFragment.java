@@ -477,7 +477,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                 case -105:
                     displayKeyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.keyboard_view_malayalam));
                     // falls through to forward the key event as well
-                case 67:
+                case KeyEvent.KEYCODE_DEL:
                     long eventTime = System.currentTimeMillis();
                     KeyEvent event = new KeyEvent(eventTime, eventTime,
                             KeyEvent.ACTION_DOWN, keyCode, 0, 0, 0, 0,
@@ -485,7 +485,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                     Objects.requireNonNull(getActivity()).dispatchKeyEvent(event);
                     setKeyboardAfterBackSpace();
                     break;
-                case -4:
+                case Keyboard.KEYCODE_DONE:
                     if (mKeyboardView != null && mKeyboardView.getVisibility() == View.VISIBLE)
                         hideCustomKeyboard();
                     break;
