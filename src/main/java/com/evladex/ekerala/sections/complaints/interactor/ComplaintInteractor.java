@@ -22,8 +22,8 @@ public class ComplaintInteractor {
         mListener = listener;
     }
 
-    public void getSubjectList(String url, JsonObject jsonObject) {
-        Call<ComplaintsSubjectResponse> call = Utlities.getServices().getSubjectList(url, jsonObject);
+    public void getSubjectList(String token, JsonObject jsonObject) {
+        Call<ComplaintsSubjectResponse> call = Utlities.getServices().getSubjectList(token, jsonObject);
         call.enqueue(new Callback<ComplaintsSubjectResponse>() {
             @Override
             public void onResponse(Call<ComplaintsSubjectResponse> call, Response<ComplaintsSubjectResponse> response) {
@@ -41,8 +41,8 @@ public class ComplaintInteractor {
         });
     }
 
-    public void registerDetails(String url, JsonObject jsonObject) {
-        Call<ComplaintRegisterResponse> call = Utlities.getServices().registerComplaint_Advice(url, jsonObject);
+    public void registerDetails(String token, JsonObject jsonObject) {
+        Call<ComplaintRegisterResponse> call = Utlities.getServices().registerComplaint_Advice(token, jsonObject);
         call.enqueue(new Callback<ComplaintRegisterResponse>() {
             @Override
             public void onResponse(Call<ComplaintRegisterResponse> call, Response<ComplaintRegisterResponse> response) {
