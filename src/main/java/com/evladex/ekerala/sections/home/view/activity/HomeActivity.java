@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     }
 
     @OnClick(2131362000)
-    public void loadItem4() {
+    public void loadHome() {
     }
 
     @OnClick(2131362010)

@@ -105,12 +105,12 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.loadLocal();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_item4, "method 'loadItem4'");
+    view = Utils.findRequiredView(source, R.id.ll_item4, "method 'loadHome'");
     view7f0900d0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.loadItem4();
+        target.loadHome();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_news_more, "method 'newsMore'");
