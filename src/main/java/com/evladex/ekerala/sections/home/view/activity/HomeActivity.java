@@ -360,10 +360,10 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             mVpBanner.setAdapter(adapter);
             mVpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Keeps the slider's counter in step with the page the user swiped to, so
                     // auto-scroll continues from there.
-                    page = i;
+                    page = position;
                     // A swipe after a touch paused the slider restarts it. The null check keeps a
                     // second timer from being scheduled while one is running.
                     if (timer == null) {
@@ -381,12 +381,12 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -516,11 +516,11 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Out-of-range positions return null. Each ad's banner comes from its first media
             // entry.
-            if (addsList != null && addsList.size() > i) {
-                return AddFragment.newInstance(addsList.get(i).getMedia().get(0).getMediaUri());
+            if (addsList != null && addsList.size() > position) {
+                return AddFragment.newInstance(addsList.get(position).getMedia().get(0).getMediaUri());
             }
             return null;
         }
