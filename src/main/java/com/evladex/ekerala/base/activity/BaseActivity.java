@@ -213,8 +213,8 @@ public abstract class BaseActivity extends AppCompatActivity
         BaseActivity mActivity = this;
 
         new AlertDialog.Builder(this).setMessage(R.string.alert_message_neededlogin)
-                .setPositiveButton(R.string.yes, (dialog, arg1) -> mActivity.startActivity(new Intent(mActivity, LoginActivity.class)))
-                .setNegativeButton(R.string.no, (dialog, arg1) -> dialog.dismiss()).show();
+                .setPositiveButton(R.string.yes, (dialog, which) -> mActivity.startActivity(new Intent(mActivity, LoginActivity.class)))
+                .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss()).show();
     }
 
     public abstract void initUI();

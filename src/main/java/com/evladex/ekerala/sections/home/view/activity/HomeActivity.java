@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 // Not cancelable, so one of the two buttons must be chosen. Only "yes" finishes
                 // the activity.
                 new AlertDialog.Builder(this).setMessage("\u0d24\u0d40\u0d7c\u0d1a\u0d4d\u0d1a\u0d2f\u0d3e\u0d2f\u0d41\u0d02 \u0d05\u0d2a\u0d4d\u0d32\u0d3f\u0d15\u0d4d\u0d15\u0d47\u0d37\u0d28\u0d3f\u0d7d \u0d28\u0d3f\u0d28\u0d4d\u0d28\u0d4d \u0d2a\u0d41\u0d31\u0d24\u0d4d\u0d24\u0d41\u0d15\u0d1f\u0d15\u0d4d\u0d15\u0d3e\u0d7b \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d7e \u0d06\u0d17\u0d4d\u0d30\u0d39\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41\u0d23\u0d4d\u0d1f\u0d4b?").setCancelable(false).setPositiveButton(
-                        R.string.yes, (di, i) -> activity.finish()).setNegativeButton(R.string.no, null).show();
+                        R.string.yes, (dialog, which) -> activity.finish()).setNegativeButton(R.string.no, null).show();
             }
         }
     }
