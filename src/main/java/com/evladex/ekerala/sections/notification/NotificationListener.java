@@ -21,7 +21,7 @@ public class NotificationListener {
     }
 
     public interface FragmentChangeListener {
-        void onFragmentChangeListener(Fragment fragment, boolean isReset);
+        void onFragmentChangeListener(Fragment fragment, boolean isAddToBackStack);
         void onShowBackButton(String title);
         void onShowHandBurgerMenu(String title);
 
