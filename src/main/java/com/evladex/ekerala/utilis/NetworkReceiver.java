@@ -18,20 +18,20 @@ public class NetworkReceiver extends BroadcastReceiver {
         final ConnectivityManager connMgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        boolean isWifiConn = false;
+        boolean isMobileConn = false;
 
-        // Only the mobile network type is queried. isWifiConn holds that result.
+        // Only the mobile network type is queried. isMobileConn holds that result.
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // A connection still being set up counts as connected.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            isWifiConn = true;
+            isMobileConn = true;
         }
-        if (isWifiConn) {
-            Log.i("NET", "Connected" + isWifiConn);
+        if (isMobileConn) {
+            Log.i("NET", "Connected" + isMobileConn);
 
         } else {
-            Log.i("NET", "Not Connected" + isWifiConn);
+            Log.i("NET", "Not Connected" + isMobileConn);
         }
 
     }
