@@ -63,8 +63,8 @@ public class CustomKeyboardView extends KeyboardView {
     /**
      * Stored for callers to read back; getInputConnection returns null until this is set.
      */
-    public void setInputConnection(InputConnection ccn) {
-        this.inputConnection = ccn;
+    public void setInputConnection(InputConnection inputConnection) {
+        this.inputConnection = inputConnection;
     }
 
     public InputConnection getInputConnection() {
