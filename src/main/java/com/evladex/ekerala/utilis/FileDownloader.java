@@ -17,15 +17,15 @@ public class FileDownloader {
 
     /**
      * Blocks on network I/O, so it must run off the main thread. The body is written to the path
-     * given as directory. fileName is only handed back to the listener.
+     * given as file. fileName is only handed back to the listener.
      */
-    public static void downloadFile(String fileUrl, File directory, DownloadFileListener.Listener listener, String fileName) {
+    public static void downloadFile(String fileUrl, File file, DownloadFileListener.Listener listener, String fileName) {
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
             urlConnection.getContentLength();
 
             // One read fills at most 1024 * 1024 = 1,048,576 bytes.
