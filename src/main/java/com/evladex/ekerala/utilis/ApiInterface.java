@@ -96,13 +96,13 @@ public interface ApiInterface
      * The JSON object goes out as the body as-is; nothing here checks which fields it holds.
      */
     @POST("news")
-    Call<NewsResponse> fetchNewsList(@Body JsonObject lastUpdatedAt);
+    Call<NewsResponse> fetchNewsList(@Body JsonObject listRequest);
 
     @POST("governing-body-decisions")
-    Call<DecisionResponse> getDecisionList(@Body JsonObject lastUpdatedAt);
+    Call<DecisionResponse> getDecisionList(@Body JsonObject listRequest);
 
     @POST("employement-guarantees")
-    Call<EmploymentResponse> fetchEmployment(@Body JsonObject lastUpdatedAt);
+    Call<EmploymentResponse> fetchEmployment(@Body JsonObject listRequest);
 
     /**
      * Takes id before deviceId, the reverse of getNoticeDetail and most other GET methods here.
@@ -121,7 +121,7 @@ public interface ApiInterface
                                     @Query(ConstantValues.Api.KEY_DEVICE_ID) String deviceId);
 
     @POST("notices")
-    Call<NoticeListResponse> getNoticeList(@Body JsonObject lastUpdatedAt);
+    Call<NoticeListResponse> getNoticeList(@Body JsonObject listRequest);
 
 
     @GET("wards")
@@ -129,7 +129,7 @@ public interface ApiInterface
 
 
     @POST("ward-items")
-    Call<WardNewsListResponse> getWardNewsList(@Body JsonObject lastUpdatedAt);
+    Call<WardNewsListResponse> getWardNewsList(@Body JsonObject listRequest);
 
 
     /**
@@ -142,7 +142,7 @@ public interface ApiInterface
             @Query("wardItemId") String id);
 
     @POST("tourisms")
-    Call<TourismListResponse> getTourismList(@Body JsonObject lastUpdatedAt);
+    Call<TourismListResponse> getTourismList(@Body JsonObject listRequest);
 
     @GET("tourisms")
     Call<TourismDetailResponse> getTourismDetail(@Query(ConstantValues.Api.KEY_DEVICE_ID) String deviceId,
@@ -160,7 +160,7 @@ public interface ApiInterface
                                                 @Query(ConstantValues.IntentData.KEY_ID) String id);
 
     @POST("services")
-    Call<OnlineResponse> getOnlineList(@Body JsonObject lastUpdatedAt);
+    Call<OnlineResponse> getOnlineList(@Body JsonObject listRequest);
 
     @GET("development-years")
     Call<DevelopmentListResponse> getDevelopmentYearsList(@Query(ConstantValues.Api.KEY_DEVICE_ID) String deviceId);
@@ -169,7 +169,7 @@ public interface ApiInterface
      * Path strings are sent exactly as written and must stay identical to the server routes.
      */
     @POST("development-programms")
-    Call<DevelopmentTitleListResponse> getDevelopmentTitleList(@Body JsonObject lastUpdatedAt);
+    Call<DevelopmentTitleListResponse> getDevelopmentTitleList(@Body JsonObject listRequest);
 
     @GET("development-programms/view")
     Call<DevelopmentDetailResponse> getDevelopmentDetails(@Query(ConstantValues.Api.KEY_DEVICE_ID) String deviceId,
@@ -180,10 +180,10 @@ public interface ApiInterface
                                                    @Query(ConstantValues.IntentData.KEY_ID) String id);
 
     @POST("advertisements")
-    Call<OffersClassifiedsResponse> getOffersClassifiedsList(@Body JsonObject lastUpdatedAt);
+    Call<OffersClassifiedsResponse> getOffersClassifiedsList(@Body JsonObject listRequest);
 
     @POST("applications")
-    Call<ApplicationListResponse> getApplicationList(@Body JsonObject lastUpdatedAt);
+    Call<ApplicationListResponse> getApplicationList(@Body JsonObject listRequest);
 
     @GET("applications")
     Call<ApplicationDetailResponse> getApplicationDetail(@Query(ConstantValues.Api.KEY_DEVICE_ID) String deviceId,@Query(ConstantValues.IntentData.KEY_ID) String id);
@@ -195,7 +195,7 @@ public interface ApiInterface
     Call<EducationDetailResponse> getEducationDetails(@Body JsonObject categoryRequest);
 
     @POST("institutes")
-    Call<InstitutionListResponse> getInstitutionList(@Body JsonObject lastUpdatedAt);
+    Call<InstitutionListResponse> getInstitutionList(@Body JsonObject listRequest);
 
     @GET("institutes")
     Call<InstitutionDetailResponse> getInstitutionDetails(@Query(ConstantValues.Api.KEY_DEVICE_ID) String deviceId,@Query(ConstantValues.IntentData.KEY_ID) String id);
@@ -230,7 +230,7 @@ public interface ApiInterface
                                               @Query(ConstantValues.IntentData.KEY_ID) String id);
 
     @POST("staffs")
-    Call<StaffListResponse> getStaffList(@Body JsonObject lastUpdatedAt);
+    Call<StaffListResponse> getStaffList(@Body JsonObject listRequest);
 
     @POST("phone-numbers")
     Call<PhoneSubListResponse> getPhoneSubList(@Body JsonObject categoryRequest);
@@ -258,7 +258,7 @@ public interface ApiInterface
      * caller supplies the full value.
      */
     @POST("advice-complaints/subjects")
-    Call<ComplaintsSubjectResponse> getSubjectList(@Header("Authorization") String token,@Body JsonObject subNameArray);
+    Call<ComplaintsSubjectResponse> getSubjectList(@Header("Authorization") String token,@Body JsonObject subjectRequest);
 
     @POST("advice-complaints")
     Call<ComplaintRegisterResponse> registerComplaint_Advice(@Header("Authorization") String token, @Body JsonObject body);
