@@ -20,7 +20,6 @@ import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -100,12 +99,7 @@ public class Utlities {
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-            Date date = null;
-            String str = null;
-            date = inputFormat.parse(time);
-            str = outputFormat.format(date);
-
-            return str;
+            return outputFormat.format(inputFormat.parse(time));
         }
         return "";
     }
@@ -119,12 +113,7 @@ public class Utlities {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
             // The trailing Z marks UTC, so the text is read in UTC rather than the device's zone.
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date = null;
-
-            date = inputFormat.parse(time);
-
-
-            return date.getTime();
+            return inputFormat.parse(time).getTime();
 
         }
         return 0;
@@ -215,9 +204,8 @@ public class Utlities {
 
     public static Typeface getTypeFace() {
         // Loads the font from assets again on every call.
-        Typeface face = Typeface.createFromAsset(MeppadiApplication.getContext().getAssets(),
+        return Typeface.createFromAsset(MeppadiApplication.getContext().getAssets(),
                 "fonts/rachana.ttf");
-        return face;
     }
 
     public static void setImage(Context mContext,ImageView view, int placeHolder, String url) {
