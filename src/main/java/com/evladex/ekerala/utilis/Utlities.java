@@ -159,7 +159,7 @@ public class Utlities {
                 mBundle.putSerializable("value", mediaData);
                 // Mode 2 and point 2 mark the list set with setImage_count_two; loadImage uses 1
                 // and 1 with setImage_count.
-                mBundle.putSerializable("mode", 2);
+                mBundle.putSerializable("mode", ConstantValues.GalleryMode.PDF);
                 mBundle.putString("title", title);
                 mBundle.putInt("point", 2);
 
@@ -187,7 +187,7 @@ public class Utlities {
                 Intent intent = new Intent(mContext, GalleryActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("value", mediaData);
-                mBundle.putSerializable("mode", 1);
+                mBundle.putSerializable("mode", ConstantValues.GalleryMode.IMAGE);
                 mBundle.putSerializable("point", 1);
                 intent.putExtras(mBundle);
                 mContext.startActivity(intent);
