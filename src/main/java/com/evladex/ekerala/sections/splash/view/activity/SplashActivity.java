@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.home.view.activity.HomeActivity;
 import com.evladex.ekerala.sections.splash.SplashInterface;
 import com.evladex.ekerala.sections.splash.presenter.SplashPresenter;
 import com.evladex.ekerala.sections.sync.view.activity.SyncActivity;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
 import com.evladex.ekerala.utilis.Utlities;
@@ -83,7 +84,7 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
                 navigateToSync();
             else
                 navigateToHome();
-        },1000);
+        },ConstantValues.StringValues.SPLASH_DISPLAY_LENGTH);
     }
 
     private void navigateToSync(){
