@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     private void navigateToSync(){
         // On API 23 and up, navigation happens here only if the permission is already held.
         // Otherwise onRequestPermissionsResult navigates.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isWriteStoragePermissionGranted()) {
                 Intent intent = new Intent(SplashActivity.this, SyncActivity.class);
                 startActivity(intent);
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     }
 
     public void navigateToHome(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isWriteStoragePermissionGranted()) {
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                 startActivity(intent);
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     };
 
     public  boolean isWriteStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
