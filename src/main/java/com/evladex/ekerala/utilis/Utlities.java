@@ -151,14 +151,14 @@ public class Utlities {
     public static void loadPdf(Context mContext, List<MediaItem> files, String title) {
         if (getInstance().haveNetworkConnection(mContext)) {
             MediaData mediaData = new MediaData();
-            mediaData.setImage_count_two(files);
+            mediaData.setPdfList(files);
             if (files.size() > 0) {
 
                 Intent intent = new Intent(mContext, GalleryActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("value", mediaData);
-                // Mode 2 and point 2 mark the list set with setImage_count_two; loadImage uses 1
-                // and 1 with setImage_count.
+                // Mode 2 and point 2 mark the list set with setPdfList; loadImage uses 1
+                // and 1 with setMediaList.
                 mBundle.putSerializable("mode", ConstantValues.GalleryMode.PDF);
                 mBundle.putString("title", title);
                 mBundle.putInt("point", 2);
@@ -180,7 +180,7 @@ public class Utlities {
     public static void loadImage(Context mContext, List<MediaItem> files) {
         if (getInstance().haveNetworkConnection(mContext)) {
             MediaData mediaData = new MediaData();
-            mediaData.setImage_count(files);
+            mediaData.setMediaList(files);
             if (files.size() > 0) {
 
 

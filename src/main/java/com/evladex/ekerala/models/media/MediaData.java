@@ -6,27 +6,27 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The media handed to the gallery under "value": image_count for images and videos (point 1),
- * image_count_two for PDFs (point 2).
+ * The media handed to the gallery under "value": mediaList for images and videos (point 1),
+ * pdfList for PDFs (point 2).
  */
 public class MediaData implements Serializable {
 
-    private List<MediaItem> image_count;
-    private List<MediaItem> image_count_two;
+    private List<MediaItem> mediaList;
+    private List<MediaItem> pdfList;
 
-    public List<MediaItem> getImage_count() {
-        return image_count;
+    public List<MediaItem> getMediaList() {
+        return mediaList;
     }
 
-    public void setImage_count(List<MediaItem> image_count) {
-        this.image_count = image_count;
+    public void setMediaList(List<MediaItem> mediaList) {
+        this.mediaList = mediaList;
     }
 
-    public List<MediaItem> getImage_count_two() {
-        return image_count_two;
+    public List<MediaItem> getPdfList() {
+        return pdfList;
     }
 
-    public void setImage_count_two(List<MediaItem> image_count_two) {
-        this.image_count_two = image_count_two;
+    public void setPdfList(List<MediaItem> pdfList) {
+        this.pdfList = pdfList;
     }
 }

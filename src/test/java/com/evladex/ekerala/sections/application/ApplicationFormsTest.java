@@ -72,7 +72,7 @@ public class ApplicationFormsTest {
         assertEquals(GalleryActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(2, pdf.getIntExtra("mode", 0));
         MediaData media = (MediaData) pdf.getSerializableExtra("value");
-        assertEquals("/uploads/document.pdf", media.getImage_count_two().get(0).getMediaUri());
+        assertEquals("/uploads/document.pdf", media.getPdfList().get(0).getMediaUri());
 
         detail.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -69,7 +69,7 @@ public class BudgetTest {
             gallery = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("budget-pdf-b1", ((MediaData) gallery.getSerializableExtra("value")).getImage_count_two().get(0).getId());
+        assertEquals("budget-pdf-b1", ((MediaData) gallery.getSerializableExtra("value")).getPdfList().get(0).getId());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class CommonDataTest {
         root.findViewById(R.id.iv_image).performClick();
         Intent gallery = started(activity);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("about-img-2", ((MediaData) gallery.getSerializableExtra("value")).getImage_count().get(1).getId());
+        assertEquals("about-img-2", ((MediaData) gallery.getSerializableExtra("value")).getMediaList().get(1).getId());
 
         root.findViewById(R.id.iv_share).performClick();
         Intent shared = started(activity).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -95,7 +95,7 @@ public class CommonDataTest {
         grantAsked(activity);
         Intent gallery = started(activity);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals("pop1-pdf", ((MediaData) gallery.getSerializableExtra("value")).getImage_count_two().get(0).getId());
+        assertEquals("pop1-pdf", ((MediaData) gallery.getSerializableExtra("value")).getPdfList().get(0).getId());
         assertEquals("Population figures, part 1", gallery.getStringExtra("title"));
 
         detail.findViewById(R.id.iv_share).performClick();

@@ -66,7 +66,7 @@ public class DecisionTest {
         Intent pdf = started(decisions);
         assertEquals(GalleryActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(2, pdf.getIntExtra("mode", 0));
-        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getImage_count_two().get(0).getMediaUri());
+        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getPdfList().get(0).getMediaUri());
 
         tap(detail, R.id.ivShare);
         Intent share = started(decisions).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -79,13 +79,13 @@ public class DevelopmentTest {
         detail.findViewById(R.id.ivjpg).performClick();
         Intent images = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), images.getComponent().getClassName());
-        assertEquals("/uploads/image2.png", ((MediaData) images.getSerializableExtra("value")).getImage_count().get(0).getMediaUri());
-        assertEquals(1, ((MediaData) images.getSerializableExtra("value")).getImage_count().size());
+        assertEquals("/uploads/image2.png", ((MediaData) images.getSerializableExtra("value")).getMediaList().get(0).getMediaUri());
+        assertEquals(1, ((MediaData) images.getSerializableExtra("value")).getMediaList().size());
 
         detail.findViewById(R.id.ivpdf).performClick();
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertEquals(2, pdf.getIntExtra("mode", 0));
-        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getImage_count_two().get(0).getMediaUri());
+        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getPdfList().get(0).getMediaUri());
 
         detail.findViewById(R.id.ivShare).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

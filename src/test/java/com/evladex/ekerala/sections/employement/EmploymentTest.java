@@ -80,7 +80,7 @@ public class EmploymentTest {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         MediaData media = (MediaData) gallery.getSerializableExtra("value");
-        assertEquals("/uploads/document.pdf", media.getImage_count_two().get(0).getMediaUri());
+        assertEquals("/uploads/document.pdf", media.getPdfList().get(0).getMediaUri());
     }
 
     @Test

@@ -234,7 +234,7 @@ public class GalleryTest {
     public void videoCoverPlaysTheFirstVideoAtOnce() {
         // As the news detail's video cover starts it.
         MediaData data = new MediaData();
-        data.setImage_count(media("video", "/uploads/video.mp4", "/uploads/missing.mp4"));
+        data.setMediaList(media("video", "/uploads/video.mp4", "/uploads/missing.mp4"));
         Bundle bundle = new Bundle();
         bundle.putSerializable("value", data);
         bundle.putSerializable("mode", 3);

@@ -73,12 +73,12 @@ public class NewsTest {
         Intent gallery = started(news);
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(1, gallery.getIntExtra("mode", 0));
-        assertEquals(2, ((MediaData) gallery.getSerializableExtra("value")).getImage_count().size());
+        assertEquals(2, ((MediaData) gallery.getSerializableExtra("value")).getMediaList().size());
 
         tap(detail, R.id.videoCover);
         Intent video = started(news);
         assertEquals(3, video.getIntExtra("mode", 0));
-        assertEquals("/uploads/video.mp4", ((MediaData) video.getSerializableExtra("value")).getImage_count().get(0).getMediaUri());
+        assertEquals("/uploads/video.mp4", ((MediaData) video.getSerializableExtra("value")).getMediaList().get(0).getMediaUri());
 
         tap(detail, R.id.ivShare);
         Intent share = started(news).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -70,13 +70,13 @@ public class NoticeTest {
         Intent image = started(notices);
         assertEquals(GalleryActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(1, image.getIntExtra("mode", 0));
-        assertEquals("/uploads/image2.png", ((MediaData) image.getSerializableExtra("value")).getImage_count().get(0).getMediaUri());
+        assertEquals("/uploads/image2.png", ((MediaData) image.getSerializableExtra("value")).getMediaList().get(0).getMediaUri());
 
         tap(detail, R.id.ivpdf);
         grantAsked(notices);
         Intent pdf = started(notices);
         assertEquals(2, pdf.getIntExtra("mode", 0));
-        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getImage_count_two().get(0).getMediaUri());
+        assertEquals("/uploads/document.pdf", ((MediaData) pdf.getSerializableExtra("value")).getPdfList().get(0).getMediaUri());
 
         tap(detail, R.id.ivShare);
         Intent share = started(notices).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -192,17 +192,17 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
     }
 
     public void getData(Intent intent, ViewPager pager, CircleIndicator mCircleIndicator) {
-        // point picks the list. With 1, getImage_count is used as is. Any other value copies id,
-        // thumbnail, type and URI from getImage_count_two into new items.
+        // point picks the list. With 1, getMediaList is used as is. Any other value copies id,
+        // thumbnail, type and URI from getPdfList into new items.
         MediaData mMediaData = (MediaData) intent.getExtras().getSerializable("value");
         int type = intent.getIntExtra("point", 0);
 
         List<MediaItem> list = new ArrayList<>();
 
         if (type == 1) {
-            list = Objects.requireNonNull(mMediaData).getImage_count();
+            list = Objects.requireNonNull(mMediaData).getMediaList();
         } else {
-            List<MediaItem> mMediaItemList = mMediaData.getImage_count_two();
+            List<MediaItem> mMediaItemList = mMediaData.getPdfList();
 
             for (int i = 0; i < mMediaItemList.size(); i++) {
                 MediaItem item = new MediaItem();
@@ -221,14 +221,14 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
     }
 
     /**
-     * Downloads the first item of getImage_count_two. The file name is "ekerala" plus the current
+     * Downloads the first item of getPdfList. The file name is "ekerala" plus the current
      * millis plus ".pdf", for example ekerala1500000000000.pdf, so each download gets its own
      * name.
      */
     public void getpdfData(Intent intent, DownloadFileListener.Listener listener) {
 
         MediaData mMediaData = (MediaData) Objects.requireNonNull(intent.getExtras()).getSerializable("value");
-        List<MediaItem> list = mMediaData.getImage_count_two();
+        List<MediaItem> list = mMediaData.getPdfList();
 
         if (Utlities.getInstance().haveNetworkConnection(this)) {
             new DownloadFile().execute("http://media-server.example" + list.get(0).getMediaUri(),
@@ -242,8 +242,8 @@ public class GalleryActivity extends BaseActivity implements DownloadFileListene
     public void getVideoData(Intent mIntent, FullscreenVideoView videoView) {
         MediaData mMediaData = (MediaData) Objects.requireNonNull(mIntent.getExtras()).getSerializable("value");
 
-        // Only the first item of getImage_count is played, and it starts automatically.
-        List<MediaItem> list = Objects.requireNonNull(mMediaData).getImage_count();
+        // Only the first item of getMediaList is played, and it starts automatically.
+        List<MediaItem> list = Objects.requireNonNull(mMediaData).getMediaList();
 
         videoView.videoUrl("http://media-server.example" + list.get(0).getMediaUri()).enableAutoStart();
     }

@@ -286,7 +286,7 @@ public class NewsDetailFragment extends BaseFragment implements NewsListInterfac
     public void loadVideo() {
         if (Utlities.getInstance().haveNetworkConnection(mContext)) {
             MediaData data = new MediaData();
-            data.setImage_count(mVideoData);
+            data.setMediaList(mVideoData);
             if (mVideoData.size() > 0) {
                 Intent intent = new Intent(getActivity(), GalleryActivity.class);
                 Bundle bundle = new Bundle();
