@@ -43,13 +43,13 @@ public class ComplaintActivity extends BaseActivity implements WardListeners.Fra
         // The registration form is placed in fl_container before the toolbar and drawer are set
         // up, unless a recreated activity got it back from the saved state.
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
-            loadListFragment();
+            loadRegistrationFragment();
         }
         setupToolbar(getResources().getString(R.string.suggestion_Title),true,0);
         setUpNavigation(mDrawer_Layout,mNav_View);
     }
 
-    private void loadListFragment() {
+    private void loadRegistrationFragment() {
         ComplaintRegistrationFragment mfragment = new ComplaintRegistrationFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mfragment).commit();
     }
