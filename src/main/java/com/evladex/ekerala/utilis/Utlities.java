@@ -20,7 +20,6 @@ import com.evladex.ekerala.sections.gallery.view.activity.GalleryActivity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -100,12 +99,7 @@ public class Utlities {
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-            Date date = null;
-            String str = null;
-            date = inputFormat.parse(time);
-            str = outputFormat.format(date);
-
-            return str;
+            return outputFormat.format(inputFormat.parse(time));
         }
         return "";
     }
@@ -119,12 +113,7 @@ public class Utlities {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
             // The trailing Z marks UTC, so the text is read in UTC rather than the device's zone.
             inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date = null;
-
-            date = inputFormat.parse(time);
-
-
-            return date.getTime();
+            return inputFormat.parse(time).getTime();
 
         }
         return 0;
@@ -162,15 +151,15 @@ public class Utlities {
     public static void loadPdf(Context mContext, List<MediaItem> files, String title) {
         if (getInstance().haveNetworkConnection(mContext)) {
             MediaData mediaData = new MediaData();
-            mediaData.setImage_count_two(files);
+            mediaData.setPdfList(files);
             if (files.size() > 0) {
 
                 Intent intent = new Intent(mContext, GalleryActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("value", mediaData);
-                // Mode 2 and point 2 mark the list set with setImage_count_two; loadImage uses 1
-                // and 1 with setImage_count.
-                mBundle.putSerializable("mode", 2);
+                // Mode 2 and point 2 mark the list set with setPdfList; loadImage uses 1
+                // and 1 with setMediaList.
+                mBundle.putSerializable("mode", ConstantValues.GalleryMode.PDF);
                 mBundle.putString("title", title);
                 mBundle.putInt("point", 2);
 
@@ -191,14 +180,14 @@ public class Utlities {
     public static void loadImage(Context mContext, List<MediaItem> files) {
         if (getInstance().haveNetworkConnection(mContext)) {
             MediaData mediaData = new MediaData();
-            mediaData.setImage_count(files);
+            mediaData.setMediaList(files);
             if (files.size() > 0) {
 
 
                 Intent intent = new Intent(mContext, GalleryActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("value", mediaData);
-                mBundle.putSerializable("mode", 1);
+                mBundle.putSerializable("mode", ConstantValues.GalleryMode.IMAGE);
                 mBundle.putSerializable("point", 1);
                 intent.putExtras(mBundle);
                 mContext.startActivity(intent);
@@ -215,9 +204,8 @@ public class Utlities {
 
     public static Typeface getTypeFace() {
         // Loads the font from assets again on every call.
-        Typeface face = Typeface.createFromAsset(MeppadiApplication.getContext().getAssets(),
+        return Typeface.createFromAsset(MeppadiApplication.getContext().getAssets(),
                 "fonts/rachana.ttf");
-        return face;
     }
 
     public static void setImage(Context mContext,ImageView view, int placeHolder, String url) {

@@ -127,7 +127,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         mDataList = new ArrayList<>();
         mCategory = "ADVICE";
         initUI();
-        ComplaintRegistrationFragment mActivity = this;
+        ComplaintRegistrationFragment fragment = this;
         createHashMap();
         setupListeners();
         // Starting GONE lets the first showKeyboardWithAnimation call play the slide-in.
@@ -135,8 +135,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         mSpinnerView.setOnClickListener(v -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 PopupMenu popupMenu = new PopupMenu(mContext, v);
-                for (int i = 0; i < mActivity.mDataList.size(); i++) {
-                    popupMenu.getMenu().add(mActivity.mDataList.get(i).getTitle());
+                for (int i = 0; i < fragment.mDataList.size(); i++) {
+                    popupMenu.getMenu().add(fragment.mDataList.get(i).getTitle());
                 }
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
@@ -144,17 +144,17 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                         // onSubjectListSuccess. "Others" reveals the free-text subject field, and
                         // "---Select---" does nothing.
                         if (item.getTitle().equals("Others")) {
-                            mActivity.mOtherLayout.setVisibility(View.VISIBLE);
-                            mActivity.mSubjectEt.setText("");
+                            fragment.mOtherLayout.setVisibility(View.VISIBLE);
+                            fragment.mSubjectEt.setText("");
                         } else if (item.getTitle().equals("---Select---")) {
 
                         } else {
-                            if (mActivity.mOtherLayout.getVisibility() == View.VISIBLE)
-                                mActivity.mOtherLayout.setVisibility(View.GONE);
+                            if (fragment.mOtherLayout.getVisibility() == View.VISIBLE)
+                                fragment.mOtherLayout.setVisibility(View.GONE);
                             // The chosen title becomes the subject sent on submit, unless the
                             // "Others" field is visible.
-                            mActivity.mSubject = item.getTitle().toString();
-                            mActivity.mSubjectEt.setText(mActivity.mSubject);
+                            fragment.mSubject = item.getTitle().toString();
+                            fragment.mSubjectEt.setText(fragment.mSubject);
                         }
                         return true;
                     }
@@ -167,8 +167,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
 
         mSubmitBtn.setOnClickListener(v -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
-                mActivity.hideCustomKeyboard();
-                mActivity.registerComplaintOrAdvice();
+                fragment.hideCustomKeyboard();
+                fragment.registerComplaintOrAdvice();
             } else {
                 DisplayHelper.showMessage(R.string.no_network);
             }
@@ -295,36 +295,35 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupListeners() {
-        ComplaintRegistrationFragment mActivity = this;
+        ComplaintRegistrationFragment fragment = this;
         // Runs on both gaining and losing focus, since the focus flag is ignored. It is only
         // attached to the five TextInputEditText fields, which the cast below relies on.
-        View.OnFocusChangeListener onFocusChangeListener = (view, b) -> {
+        View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
 
-            View viewFocus = view;
             InputConnection ic;
-            mActivity.disableDefaultKeyboard(view);
+            fragment.disableDefaultKeyboard(view);
             switch (view.getId()) {
                 case R.id.complaintadvice_name_et:
-                    ic = mActivity.mUserName.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mUserName.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_other_et:
-                    ic = mActivity.mOtherDataEt.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mOtherDataEt.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_placeward_et:
-                    ic = mActivity.mPlaceWard.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mPlaceWard.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_title_et:
-                    ic = mActivity.mTitle.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mTitle.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_description_et:
-                    ic = mActivity.mDescription.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mDescription.onCreateInputConnection(new EditorInfo());
                     break;
                 default:
-                    ic = mActivity.mUserName.onCreateInputConnection(new EditorInfo());
+                    ic = fragment.mUserName.onCreateInputConnection(new EditorInfo());
                     break;
             }
-            mActivity.mKeyboardView.setInputConnection(ic);
-            mActivity.selectKeyboard((TextInputEditText) viewFocus);
+            fragment.mKeyboardView.setInputConnection(ic);
+            fragment.selectKeyboard((TextInputEditText) view);
 
         };
         mUserName.setOnFocusChangeListener(onFocusChangeListener);
@@ -345,11 +344,11 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         InputConnection ic = view.onCreateInputConnection(new EditorInfo());
         mKeyboardView.setInputConnection(ic);
         mKeyboardView.setPreviewEnabled(false);
-        Keyboard keyboard1 = new Keyboard(mContext, R.xml.keyboard_view_malayalam);
+        Keyboard keyboard = new Keyboard(mContext, R.xml.keyboard_view_malayalam);
 
         showKeyboardWithAnimation();
         mKeyboardView.setVisibility(View.VISIBLE);
-        mKeyboardView.setKeyboard(keyboard1);
+        mKeyboardView.setKeyboard(keyboard);
         ComplaintRegistrationFragment.BasicOnKeyboardActionListener keyboardActionListener = new BasicOnKeyboardActionListener(mContext, view, mKeyboardView);
         mKeyboardView.setOnKeyboardActionListener(keyboardActionListener);
 
@@ -478,7 +477,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                 case -105:
                     displayKeyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.keyboard_view_malayalam));
                     // falls through to forward the key event as well
-                case 67:
+                case KeyEvent.KEYCODE_DEL:
                     long eventTime = System.currentTimeMillis();
                     KeyEvent event = new KeyEvent(eventTime, eventTime,
                             KeyEvent.ACTION_DOWN, keyCode, 0, 0, 0, 0,
@@ -486,7 +485,7 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                     Objects.requireNonNull(getActivity()).dispatchKeyEvent(event);
                     setKeyboardAfterBackSpace();
                     break;
-                case -4:
+                case Keyboard.KEYCODE_DONE:
                     if (mKeyboardView != null && mKeyboardView.getVisibility() == View.VISIBLE)
                         hideCustomKeyboard();
                     break;
@@ -615,23 +614,23 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
      */
     private void setKeyboardAfterBackSpace() {
         if (mKeyboardView != null) {
-            CharSequence inputText2 = mKeyboardView.getInputConnection().getTextBeforeCursor(1, 1);
-            String inputText1 = ((BaseInputConnection) mKeyboardView.getInputConnection())
+            CharSequence textBeforeCursor = mKeyboardView.getInputConnection().getTextBeforeCursor(1, 1);
+            String fieldText = ((BaseInputConnection) mKeyboardView.getInputConnection())
                     .getEditable().toString();
             // If the whole field holds only ASCII letters (or nothing) while the name field has
             // focus, the name is cleared. For example "abc" is cleared, but "ab1" is kept.
-            if (!(inputText1.matches(".*[^a-zA-Z].*")) &&
+            if (!(fieldText.matches(".*[^a-zA-Z].*")) &&
                     mUserName.hasFocus()) {
                 Objects.requireNonNull(mUserName.getText()).clear();
             }
-            if (!inputText2.toString().equals("") && !inputText2.toString().equals(" ")) {
+            if (!textBeforeCursor.toString().equals("") && !textBeforeCursor.toString().equals(" ")) {
                 int keyCode = 0;
                 boolean isValueContains = false;
                 if (keyBoardMap != null && keyBoardMap.size() > 0) {
                     for (Integer key : keyBoardMap.keySet()) {
                         char mapValue = keyBoardMap.get(key);
                         String mapValueString = String.valueOf(mapValue);
-                        if (mapValueString.equals(String.valueOf(inputText2))) {
+                        if (mapValueString.equals(String.valueOf(textBeforeCursor))) {
                             keyCode = key;
                             isValueContains = true;
                         }
@@ -683,8 +682,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                         ComplaintSubjectData subjectData = new ComplaintSubjectData("644d324444452656", "---Select---");
                         mDataList = response.getData();
                         mDataList.add(0, subjectData);
-                        ComplaintSubjectData situationModel1 = new ComplaintSubjectData("gdhgdyqdgdydgy322223", "Others");
-                        mDataList.add(mDataList.size(), situationModel1);
+                        ComplaintSubjectData complaintSubjectData = new ComplaintSubjectData("gdhgdyqdgdydgy322223", "Others");
+                        mDataList.add(mDataList.size(), complaintSubjectData);
                     }
                 }
             }

@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 // Not cancelable, so one of the two buttons must be chosen. Only "yes" finishes
                 // the activity.
                 new AlertDialog.Builder(this).setMessage("\u0d24\u0d40\u0d7c\u0d1a\u0d4d\u0d1a\u0d2f\u0d3e\u0d2f\u0d41\u0d02 \u0d05\u0d2a\u0d4d\u0d32\u0d3f\u0d15\u0d4d\u0d15\u0d47\u0d37\u0d28\u0d3f\u0d7d \u0d28\u0d3f\u0d28\u0d4d\u0d28\u0d4d \u0d2a\u0d41\u0d31\u0d24\u0d4d\u0d24\u0d41\u0d15\u0d1f\u0d15\u0d4d\u0d15\u0d3e\u0d7b \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d7e \u0d06\u0d17\u0d4d\u0d30\u0d39\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41\u0d23\u0d4d\u0d1f\u0d4b?").setCancelable(false).setPositiveButton(
-                        R.string.yes, (di, i) -> activity.finish()).setNegativeButton(R.string.no, null).show();
+                        R.string.yes, (dialog, which) -> activity.finish()).setNegativeButton(R.string.no, null).show();
             }
         }
     }
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
     }
 
     @OnClick(2131362000)
-    public void loadItem4() {
+    public void loadHome() {
     }
 
     @OnClick(2131362010)
@@ -360,10 +360,10 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             mVpBanner.setAdapter(adapter);
             mVpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Keeps the slider's counter in step with the page the user swiped to, so
                     // auto-scroll continues from there.
-                    page = i;
+                    page = position;
                     // A swipe after a touch paused the slider restarts it. The null check keeps a
                     // second timer from being scheduled while one is running.
                     if (timer == null) {
@@ -381,12 +381,12 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -516,11 +516,11 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Out-of-range positions return null. Each ad's banner comes from its first media
             // entry.
-            if (addsList != null && addsList.size() > i) {
-                return AddFragment.newInstance(addsList.get(i).getMedia().get(0).getMediaUri());
+            if (addsList != null && addsList.size() > position) {
+                return AddFragment.newInstance(addsList.get(position).getMedia().get(0).getMediaUri());
             }
             return null;
         }

@@ -26,6 +26,7 @@ import com.evladex.ekerala.sections.home.view.activity.HomeActivity;
 import com.evladex.ekerala.sections.splash.SplashInterface;
 import com.evladex.ekerala.sections.splash.presenter.SplashPresenter;
 import com.evladex.ekerala.sections.sync.view.activity.SyncActivity;
+import com.evladex.ekerala.utilis.ConstantValues;
 import com.evladex.ekerala.utilis.DisplayHelper;
 import com.evladex.ekerala.utilis.SharedPreferenceHelper;
 import com.evladex.ekerala.utilis.Utlities;
@@ -83,13 +84,13 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
                 navigateToSync();
             else
                 navigateToHome();
-        },1000);
+        },ConstantValues.StringValues.SPLASH_DISPLAY_LENGTH);
     }
 
     private void navigateToSync(){
         // On API 23 and up, navigation happens here only if the permission is already held.
         // Otherwise onRequestPermissionsResult navigates.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isWriteStoragePermissionGranted()) {
                 Intent intent = new Intent(SplashActivity.this, SyncActivity.class);
                 startActivity(intent);
@@ -157,7 +158,7 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     }
 
     public void navigateToHome(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isWriteStoragePermissionGranted()) {
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                 startActivity(intent);
@@ -181,7 +182,7 @@ public class SplashActivity extends BaseActivity implements SplashInterface.ISpl
     };
 
     public  boolean isWriteStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;
