@@ -210,10 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     private void showAlert() {
-        BaseActivity mActivity = this;
 
         new AlertDialog.Builder(this).setMessage(R.string.alert_message_neededlogin)
-                .setPositiveButton(R.string.yes, (dialog, which) -> mActivity.startActivity(new Intent(mActivity, LoginActivity.class)))
+                .setPositiveButton(R.string.yes, (dialog, which) -> startActivity(new Intent(this, LoginActivity.class)))
                 .setNegativeButton(R.string.no, (dialog, which) -> dialog.dismiss()).show();
     }
 

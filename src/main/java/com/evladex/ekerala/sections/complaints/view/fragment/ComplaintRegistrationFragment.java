@@ -127,7 +127,6 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         mDataList = new ArrayList<>();
         mCategory = "ADVICE";
         initUI();
-        ComplaintRegistrationFragment fragment = this;
         createHashMap();
         setupListeners();
         // Starting GONE lets the first showKeyboardWithAnimation call play the slide-in.
@@ -135,8 +134,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
         mSpinnerView.setOnClickListener(v -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
                 PopupMenu popupMenu = new PopupMenu(mContext, v);
-                for (int i = 0; i < fragment.mDataList.size(); i++) {
-                    popupMenu.getMenu().add(fragment.mDataList.get(i).getTitle());
+                for (int i = 0; i < mDataList.size(); i++) {
+                    popupMenu.getMenu().add(mDataList.get(i).getTitle());
                 }
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
@@ -144,17 +143,17 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
                         // onSubjectListSuccess. "Others" reveals the free-text subject field, and
                         // "---Select---" does nothing.
                         if (item.getTitle().equals("Others")) {
-                            fragment.mOtherLayout.setVisibility(View.VISIBLE);
-                            fragment.mSubjectEt.setText("");
+                            mOtherLayout.setVisibility(View.VISIBLE);
+                            mSubjectEt.setText("");
                         } else if (item.getTitle().equals("---Select---")) {
 
                         } else {
-                            if (fragment.mOtherLayout.getVisibility() == View.VISIBLE)
-                                fragment.mOtherLayout.setVisibility(View.GONE);
+                            if (mOtherLayout.getVisibility() == View.VISIBLE)
+                                mOtherLayout.setVisibility(View.GONE);
                             // The chosen title becomes the subject sent on submit, unless the
                             // "Others" field is visible.
-                            fragment.mSubject = item.getTitle().toString();
-                            fragment.mSubjectEt.setText(fragment.mSubject);
+                            mSubject = item.getTitle().toString();
+                            mSubjectEt.setText(mSubject);
                         }
                         return true;
                     }
@@ -167,8 +166,8 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
 
         mSubmitBtn.setOnClickListener(v -> {
             if (Utlities.getInstance().haveNetworkConnection(mContext)) {
-                fragment.hideCustomKeyboard();
-                fragment.registerComplaintOrAdvice();
+                hideCustomKeyboard();
+                registerComplaintOrAdvice();
             } else {
                 DisplayHelper.showMessage(R.string.no_network);
             }
@@ -295,35 +294,34 @@ public class ComplaintRegistrationFragment extends BaseFragment implements Compl
 
     @SuppressLint("ClickableViewAccessibility")
     private void setupListeners() {
-        ComplaintRegistrationFragment fragment = this;
         // Runs on both gaining and losing focus, since the focus flag is ignored. It is only
         // attached to the five TextInputEditText fields, which the cast below relies on.
         View.OnFocusChangeListener onFocusChangeListener = (view, hasFocus) -> {
 
             InputConnection ic;
-            fragment.disableDefaultKeyboard(view);
+            disableDefaultKeyboard(view);
             switch (view.getId()) {
                 case R.id.complaintadvice_name_et:
-                    ic = fragment.mUserName.onCreateInputConnection(new EditorInfo());
+                    ic = mUserName.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_other_et:
-                    ic = fragment.mOtherDataEt.onCreateInputConnection(new EditorInfo());
+                    ic = mOtherDataEt.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_placeward_et:
-                    ic = fragment.mPlaceWard.onCreateInputConnection(new EditorInfo());
+                    ic = mPlaceWard.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_title_et:
-                    ic = fragment.mTitle.onCreateInputConnection(new EditorInfo());
+                    ic = mTitle.onCreateInputConnection(new EditorInfo());
                     break;
                 case R.id.complaintadvice_description_et:
-                    ic = fragment.mDescription.onCreateInputConnection(new EditorInfo());
+                    ic = mDescription.onCreateInputConnection(new EditorInfo());
                     break;
                 default:
-                    ic = fragment.mUserName.onCreateInputConnection(new EditorInfo());
+                    ic = mUserName.onCreateInputConnection(new EditorInfo());
                     break;
             }
-            fragment.mKeyboardView.setInputConnection(ic);
-            fragment.selectKeyboard((TextInputEditText) view);
+            mKeyboardView.setInputConnection(ic);
+            selectKeyboard((TextInputEditText) view);
 
         };
         mUserName.setOnFocusChangeListener(onFocusChangeListener);

@@ -210,11 +210,10 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
                 mDrawerLayout.closeDrawer(GravityCompat.START);
             } else {
-                HomeActivity activity = this;
                 // Not cancelable, so one of the two buttons must be chosen. Only "yes" finishes
                 // the activity.
                 new AlertDialog.Builder(this).setMessage("\u0d24\u0d40\u0d7c\u0d1a\u0d4d\u0d1a\u0d2f\u0d3e\u0d2f\u0d41\u0d02 \u0d05\u0d2a\u0d4d\u0d32\u0d3f\u0d15\u0d4d\u0d15\u0d47\u0d37\u0d28\u0d3f\u0d7d \u0d28\u0d3f\u0d28\u0d4d\u0d28\u0d4d \u0d2a\u0d41\u0d31\u0d24\u0d4d\u0d24\u0d41\u0d15\u0d1f\u0d15\u0d4d\u0d15\u0d3e\u0d7b \u0d28\u0d3f\u0d19\u0d4d\u0d19\u0d7e \u0d06\u0d17\u0d4d\u0d30\u0d39\u0d3f\u0d15\u0d4d\u0d15\u0d41\u0d28\u0d4d\u0d28\u0d41\u0d23\u0d4d\u0d1f\u0d4b?").setCancelable(false).setPositiveButton(
-                        R.string.yes, (dialog, which) -> activity.finish()).setNegativeButton(R.string.no, null).show();
+                        R.string.yes, (dialog, which) -> finish()).setNegativeButton(R.string.no, null).show();
             }
         }
     }
@@ -400,38 +399,37 @@ public class HomeActivity extends BaseActivity implements AppBarLayout.OnOffsetC
             sliderTask = new SliderTask();
             // First advance after 3000 ms, then one every 3000 ms.
             timer.scheduleAtFixedRate(sliderTask, ADD_SCROLL_DELAY, ADD_SCROLL_DELAY);
-            HomeActivity activity = this;
             // Pressing or dragging stops the timer and sets isInterrupting. Lifting the finger
             // restarts it only if none is running.
             mVpBanner.setOnTouchListener((v, event) -> {
                 if ((event.getAction() == MotionEvent.ACTION_UP)) {
-                    if (activity.timer == null) {
-                        activity.timer = new Timer();
-                        if (activity.sliderTask != null) {
-                            activity.sliderTask.cancel();// canceling timer task
-                            activity.sliderTask = null;
+                    if (timer == null) {
+                        timer = new Timer();
+                        if (sliderTask != null) {
+                            sliderTask.cancel();// canceling timer task
+                            sliderTask = null;
                         }
-                        activity.sliderTask = activity.new SliderTask();
-                        activity.timer.scheduleAtFixedRate(activity.sliderTask, ADD_SCROLL_DELAY,
+                        sliderTask = new SliderTask();
+                        timer.scheduleAtFixedRate(sliderTask, ADD_SCROLL_DELAY,
                                 ADD_SCROLL_DELAY);
                     }
-                    activity.isInterrupting = false;
+                    isInterrupting = false;
                 } else if ((event.getAction() == MotionEvent.ACTION_DOWN)) {
-                    if (activity.timer != null) {
-                        activity.timer.cancel();
-                        activity.timer.purge();
-                        activity.timer = null;
+                    if (timer != null) {
+                        timer.cancel();
+                        timer.purge();
+                        timer = null;
                     }
-                    activity.isInterrupting = true;
+                    isInterrupting = true;
                 } else {// If we have dragged the finger while touching the adds
                     // horizontal scroller then also pause the adds automatic
                     // scrolling.
-                    if (activity.timer != null) {
-                        activity.timer.cancel();
-                        activity.timer.purge();
-                        activity.timer = null;
+                    if (timer != null) {
+                        timer.cancel();
+                        timer.purge();
+                        timer = null;
                     }
-                    activity.isInterrupting = true;
+                    isInterrupting = true;
                 }
                 // Returning false leaves the event to the ViewPager, so swiping still works.
                 return false;

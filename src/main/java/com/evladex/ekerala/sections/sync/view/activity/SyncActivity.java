@@ -175,11 +175,10 @@ public class SyncActivity extends BaseActivity implements SyncInterface.ISyncDat
 
     @Override
     public void registerListeners() {
-        SyncActivity ref = this;
         mSkipText.setOnClickListener(view -> {
-            ref.startActivity(new Intent(ref, HomeActivity.class));
-            ref.overridePendingTransition(R.anim.side_in, R.anim.slide_out);
-            ref.finish();
+            startActivity(new Intent(this, HomeActivity.class));
+            overridePendingTransition(R.anim.side_in, R.anim.slide_out);
+            finish();
         });
     }
 
